@@ -124,22 +124,22 @@ public class ImageOptions {
             return new ImageOptions(this);
         }
 
-        public Builder placeholderRes(int placeholderRes) {
+        public Builder setPlaceholderRes(int placeholderRes) {
             this.placeholderRes = placeholderRes;
             return this;
         }
 
-        public Builder placeholderFallbackRes(int placeholderFallbackRes) {
+        public Builder setPlaceholderFallbackRes(int placeholderFallbackRes) {
             this.placeholderFallbackRes = placeholderFallbackRes;
             return this;
         }
 
-        public Builder errorFallbackRes(int errorFallbackRes) {
+        public Builder setErrorFallbackRes(int errorFallbackRes) {
             this.errorFallbackRes = errorFallbackRes;
             return this;
         }
 
-        public Builder errorRes(int errorRes) {
+        public Builder setErrorRes(int errorRes) {
             this.errorRes = errorRes;
             return this;
         }

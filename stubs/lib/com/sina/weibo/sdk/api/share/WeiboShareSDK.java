@@ -1,0 +1,19 @@
+/*
+ * Plain stand-in for the Weibo share SDK (com.sina.weibo.sdk), a sign-in and sharing service that is
+ * not rebuilt: it accepts what the app hands it and reports it sent.
+ */
+package com.sina.weibo.sdk.api.share;
+
+import android.content.Context;
+
+public class WeiboShareSDK {
+
+    public static IWeiboShareAPI createWeiboAPI(Context context, final String appKey) {
+        return new IWeiboShareAPI() {
+            @Override
+            public boolean registerApp() {
+                return true;
+            }
+        };
+    }
+}
