@@ -5,18 +5,18 @@
 package com.yanzhenjie.permission;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 
-public class b_2 {
+import java.util.List;
+
+public class b_2 extends AndPermission {
 
     /** hasPermissions: true when every permission is granted. */
     public static boolean b(Context context, String... permissions) {
-        for (String permission : permissions) {
-            if (context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid())
-                    != PackageManager.PERMISSION_GRANTED) {
-                return false;
-            }
-        }
-        return true;
+        return hasPermissions(context, permissions);
+    }
+
+    /** hasAlwaysDeniedPermission: true when one of them was denied for good. */
+    public static boolean a(Context context, List<String> deniedPermissions) {
+        return hasAlwaysDeniedPermission(context, deniedPermissions);
     }
 }

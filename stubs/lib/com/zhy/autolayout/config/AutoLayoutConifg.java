@@ -33,12 +33,13 @@ public class AutoLayoutConifg {
         screenHeight = metrics.heightPixels;
     }
 
+    /** The screen size; before init(Context) it is read from the system's display metrics. */
     public int getScreenWidth() {
-        return screenWidth;
+        return screenWidth > 0 ? screenWidth : android.content.res.Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     public int getScreenHeight() {
-        return screenHeight;
+        return screenHeight > 0 ? screenHeight : android.content.res.Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
     public int getDesignWidth() {

@@ -1,6 +1,6 @@
 package com.ixtalor.qingkcloud.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class CivilizedActDetailBean {
     //活动相关
@@ -11,7 +11,7 @@ public class CivilizedActDetailBean {
      * Reads from the JSON key "actInfo", not "actContent"; renaming the Java field leaves the
      * mapping intact, but changing the annotation value breaks it.
      */
-    @c(a = "actInfo")
+    @SerializedName(value = "actInfo")
     private String actContent;//活动内容
     private String actBeginTime;//开始时间
     private String actEndTime;//结束时间
@@ -33,7 +33,7 @@ public class CivilizedActDetailBean {
     /**
      * Reads from the JSON key "actLifecycle"; the getter is still named after actStatus.
      */
-    @c(a = "actLifecycle")
+    @SerializedName(value = "actLifecycle")
     private String actStatus;//状态
 
     private String joinOrgStatus;//是否已经加入

@@ -36,4 +36,10 @@ public class ProgramTypeBean {
     public void setItemsName(String itemsName) {
         this.itemsName = itemsName;
     }
+
+    /** 选择器中显示的文字 */
+    @Override
+    public String toString() {
+        return itemsName;
+    }
 }

@@ -1,6 +1,6 @@
 package com.ixtalor.qingkcloud.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Organisation ranking entry; all counts are kept as strings, so sorting or summing them needs an
@@ -11,7 +11,7 @@ public class RankActBean {
      * Gson reads and writes this field under the JSON key "orgImg", so renaming the Java field
      * does not change the wire name.
      */
-    @c( a = "orgImg")
+    @SerializedName(value = "orgImg")
     private String logoUrl;
     private String orgName;
     private String orgActivityNum;

@@ -1,6 +1,6 @@
 package com.ixtalor.qingkcloud.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recommended civilization activity; counts and times are strings, only actType is numeric.
@@ -13,7 +13,7 @@ public class RecommendCivilizationBean {
     /**
      * The JSON key is "actLifecycle"; the field name actStatus exists only on the Java side.
      */
-    @c( a = "actLifecycle")
+    @SerializedName(value = "actLifecycle")
     private String actStatus;
     /**
      * Primitive int, so a missing JSON value leaves it 0 rather than null; 0 cannot be told apart

@@ -1,6 +1,6 @@
 package com.ixtalor.qingkcloud.bean;
 
-import com.google.gson.a.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Service time for one activity; the duration arrives under the JSON key "serviceDuration".
@@ -13,7 +13,7 @@ public class ServiceDurationBean {
     /**
      * Gson maps "serviceDuration" to this field; the Java name does not appear on the wire.
      */
-    @c( a = "serviceDuration")
+    @SerializedName(value = "serviceDuration")
     private String actServiceDuration;
 
     private String actId;

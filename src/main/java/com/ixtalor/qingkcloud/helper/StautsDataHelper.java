@@ -1,6 +1,6 @@
 package com.ixtalor.qingkcloud.helper;
 
-import com.ixtalor.qingkcloud.bean.PTypeItemBean;
+import com.ixtalor.qingkcloud.bean.ProgramTypeBean;
 import com.ixtalor.qingkcloud.bean.StatusBean;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class StautsDataHelper {
      * Static and shared by every instance; it stays null, and the type list stays empty, until
      * setActTypeList is called.
      */
-    static List<PTypeItemBean> typeItemBeanList;
+    static List<ProgramTypeBean> typeItemBeanList;
 
     /**
      * Public and not final, so other code can change these values; getCiviLizatioinStatus compares
@@ -23,7 +23,7 @@ public class StautsDataHelper {
     public static int TYPE_CIVILIZATIOIN_TYPE = 11;
     public static int TYPE_CIVILIZATIOIN_STATU = 12;
 
-    public static List<PTypeItemBean> setActTypeList(List<PTypeItemBean> actTypeList) {
+    public static List<ProgramTypeBean> setActTypeList(List<ProgramTypeBean> actTypeList) {
         typeItemBeanList = actTypeList;
         return typeItemBeanList;
     }
@@ -38,7 +38,7 @@ public class StautsDataHelper {
         statusBeanList.clear();
         if (type == TYPE_CIVILIZATIOIN_TYPE && EmptyUtils.isNotEmpty(typeItemBeanList)) {
             for (int i = 0; i < typeItemBeanList.size(); i++) {
-                PTypeItemBean actType = typeItemBeanList.get(i);
+                ProgramTypeBean actType = typeItemBeanList.get(i);
                 StatusBean itemBean = new StatusBean();
                 itemBean.setName(actType.getItemsName());
                 itemBean.setType(actType.getProgramTypeId());
@@ -179,8 +179,7 @@ public class StautsDataHelper {
                 statusNumer = "进行中";
                 break;
             case "3":
-                // This text has a leading space, unlike the other values returned here.
-                statusNumer = " 已结束";
+                statusNumer = "已结束";
                 break;
         }
         return statusNumer;

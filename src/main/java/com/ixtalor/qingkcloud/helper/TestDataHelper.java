@@ -1,7 +1,7 @@
 package com.ixtalor.qingkcloud.helper;
 
 import com.ixtalor.qingkcloud.bean.CiviPersonBean;
-import com.ixtalor.qingkcloud.bean.CivilizationActBean;
+import com.ixtalor.qingkcloud.bean.RecommendCivilizationBean;
 import com.ixtalor.qingkcloud.bean.CivilizedActDetailBean;
 import com.ixtalor.qingkcloud.bean.MyActListBean;
 import com.ixtalor.qingkcloud.bean.RankActBean;
@@ -38,23 +38,23 @@ public class TestDataHelper {
     }
 
     /** 获取文明实践活动列表 */
-    public static List<CivilizationActBean> getCivizationActListData(int page, int pageSize, int actType, int SortParameter){
-        List<CivilizationActBean> civilizationActBeanList = new ArrayList<>();
+    public static List<RecommendCivilizationBean> getCivizationActListData(int page, int pageSize, int actType, int SortParameter){
+        List<RecommendCivilizationBean> civilizationActBeanList = new ArrayList<>();
         Random random = new Random();
         int size = random.nextInt(3);
         if (size == 0) return civilizationActBeanList;
         for (int i = 0; i < size + 4; i++) {
-            CivilizationActBean bean = new CivilizationActBean();
+            RecommendCivilizationBean bean = new RecommendCivilizationBean();
             bean.setActId("actId0" + i);
             bean.setActName("旅游产业联盟第三站：巴彦淖尔" + i);
             bean.setActImg("http://images.example/image/z/c5d6b1070a84431688e3b237ec27417c.jpg");
             bean.setActBeginTime("2019-10-01 09:00");
             bean.setActEndTime("11:00");
-            bean.setActJoinNum(5 + i);
-            bean.setActTargetNum(20 + i);
+            bean.setActJoinNum("" + (5 + i));
+            bean.setActTargetNum("" + (20 + i));
             // The status is the loop index, so it ranges from 0 to 5 rather than over the 1 to 3
             // codes used by the status helpers.
-            bean.setActStatus(i);
+            bean.setActStatus("" + i);
             civilizationActBeanList.add(bean);
         }
         return civilizationActBeanList;

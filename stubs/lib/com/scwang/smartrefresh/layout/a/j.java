@@ -4,7 +4,9 @@
  */
 package com.scwang.smartrefresh.layout.a;
 
-/** RefreshLayout: b(int...) sets the primary colours by resource id. */
-public interface j {
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** RefreshLayout under its shortened name: b(int...) sets the primary colours by resource id. */
+public interface j extends RefreshLayout {
     j b(int... primaryColorIds);
 }

@@ -228,9 +228,7 @@ public class AppContext extends BaseApplication {
 	}
 	
 	private void initShare(){
-		// Platform suffixes are appended to the stored value on every start without removing old
-		// ones, so the string grows by one "_name" per configured platform each launch.
-		String shares=SharedPreUtils.getPreStringInfo(AppContext.instance, "arbscbffdsfasoqaxcvudowoewvwecot6.0.1.1share_patform_names");
+		String shares="";
 		if(!CommonUtils.isEmpty("YOUR_WEIXIN_APP_ID")  && !CommonUtils.isEmpty("YOUR_WEIXIN_APP_SECRET")){
 			shares+="_weixin";
 		}

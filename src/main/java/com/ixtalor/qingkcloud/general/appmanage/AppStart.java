@@ -140,10 +140,10 @@ public class AppStart extends Activity implements View.OnClickListener {
                 if (b_2.b(this,e.a.i)) {
                     //读取内存卡权限
                     Intent i = new Intent(this, HomePageActivity.class);
-                    // The scheme link that opened the app is passed on to the home page only when
-                    // it is non-empty.
+                    // The scheme link that opened the app is passed on to the home page (as "path",
+                    // which HomePageActivity routes in onResume) only when it is non-empty.
                     if (null != webScameUri&&!CommonUtils.isEmpty(webScameUri.toString())) {
-                        i.putExtra("scameUrl", webScameUri.toString());
+                        i.putExtra("path", webScameUri.toString());
                     }
                     startActivity(i);
                     finish();

@@ -34,7 +34,7 @@ import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;
 import com.ixtalor.qingkcloud.general.commonview.CommentLayout;
 import com.ixtalor.qingkcloud.general.commonview.KeyboardListenRelativeLayout;
-import com.ixtalor.qingkcloud.general.request.RequestHelper;
+import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.DisplayUtils;
 import com.ixtalor.qingkcloud.helper.GsonUtils;
@@ -89,7 +89,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
     public boolean isShowEmoj = false;// 是否弹出表情
     public String programId;//节目ID
     public String programType;//视频类型（视频 音频等）
-    private final String TAG = "BaseDetailActivity";
+    protected final String TAG = "BaseDetailActivity";
     /**
      * 重写接口响应，添加评论成功后需要的操作
      */
@@ -218,7 +218,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
                 mapParams.put("liveVideoId", programId);
             }
         }
-        RequestHelper cd = new RequestHelper(mapParams, this);
+        ListDataSource cd = new ListDataSource(mapParams, this);
         cd.setRequestTag(this.getClass().getSimpleName());
 
         cd.requestData(new ResultCallback() {
@@ -270,7 +270,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             mapParams.put("audioId", programID);
         }
         
-        RequestHelper cd = new RequestHelper(mapParams, this);
+        ListDataSource cd = new ListDataSource(mapParams, this);
 
         cd.requestData(new ResultCallback() {
 
@@ -791,7 +791,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             mapParams.put("programType", programType);
             // 获取收藏ID
 
-            RequestHelper cd = new RequestHelper(mapParams, this);
+            ListDataSource cd = new ListDataSource(mapParams, this);
 
             cd.requestWithParams(mapParams, new ResultCallback() {
 
@@ -863,7 +863,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             mapParams.put("model", "collect");
             mapParams.put("method", "delete");
             mapParams.put("collectId", collectionID);
-            RequestHelper cd = new RequestHelper(mapParams, this);
+            ListDataSource cd = new ListDataSource(mapParams, this);
             cd.requestWithParams(mapParams, new ResultCallback() {
 
 

@@ -125,7 +125,7 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
             if (null != mBaseAdapter) {
                 // A page shorter than pageMaxNum marks the end; with pageMaxNum 10, 10 items means
                 // more may follow, and 7 means none. The flag stays unchanged without an adapter.
-                isNextPage = (result == null ? 0 : result.size()) >= pageMaxNum ? false : true;
+                isNextPage = (result == null ? 0 : result.size()) >= pageMaxNum;
             }
             // Only pages beyond the first append; page 1, or index 0 in step-pull mode, replaces
             // the list.

@@ -32,6 +32,12 @@ public abstract class BaseResultCallback<T> implements ResultCallback {
 	public void setRequestConfig(ListDataSource requestConfig) {
 		this.requestConfig = requestConfig;
 	}
+	public void setDataSource(ListDataSource dataSource) {
+		setRequestConfig(dataSource);
+	}
+	public void setTotalCount(int totalCount) {
+		setStatusCode(totalCount);
+	}
 	public void setStatusCode(int statusCode){
 		this.statusCode=statusCode;
 	}

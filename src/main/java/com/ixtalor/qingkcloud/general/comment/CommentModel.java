@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.bean.VideoBean;
-import com.ixtalor.qingkcloud.general.request.ListDataSource;
+import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.baseadpater.CommentListItemAdapter;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;

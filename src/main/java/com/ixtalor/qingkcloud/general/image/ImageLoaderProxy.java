@@ -16,6 +16,11 @@ public class ImageLoaderProxy implements ImageLoader {
     public static volatile ImageLoader instance;
 
     /**
+     * 代理对象：调用都转给 instance
+     */
+    public static final ImageLoaderProxy INSTANCE = new ImageLoaderProxy();
+
+    /**
      * Double-checked locking on the volatile field: only the first caller's loader and options are
      * kept, and later arguments are ignored.
      */

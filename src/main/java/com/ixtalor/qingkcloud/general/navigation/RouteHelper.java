@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.ixtalor.qingkcloud.bean.CompenInfo;
-import com.ixtalor.qingkcloud.general.request.ListDataSource;
+import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;
 import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -76,7 +76,7 @@ public class RouteHelper {
      * @param map       传参
      * @param isConnect 是否连接该地址进入该模块
      */
-    public static String buildRouteUrl(Context context, String host, Map<String, String> map, Boolean isConnect) {
+    public static String buildRouteUrl(Context context, String host, Map<String, ?> map, Boolean isConnect) {
         StringBuilder urlBuilder = new StringBuilder("qk" + AppConfig.getAppID(context) + "://" + host);
         if (map != null) {
             urlBuilder.append("?");
@@ -99,6 +99,20 @@ public class RouteHelper {
         }
 
         return routeUrl;
+    }
+
+    /**
+     * 打开模块：同 {@link #buildRouteUrl}
+     */
+    public static String openComponent(Context context, String host, Map<String, String> map, Boolean isConnect) {
+        return buildRouteUrl(context, host, map, isConnect);
+    }
+
+    /**
+     * 由参数表构造路由地址：同 {@link #buildRouteUrl}
+     */
+    public static String urlParamsMapBuildRoute(Context context, String host, Map<String, String> map, Boolean isConnect) {
+        return buildRouteUrl(context, host, map, isConnect);
     }
 
     /**

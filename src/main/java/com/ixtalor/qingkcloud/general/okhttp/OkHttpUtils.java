@@ -186,6 +186,10 @@ public class OkHttpUtils {
             utils.client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(final Call call, final IOException e) {
+                    // 按标签取消的请求不再回调
+                    if (call.isCanceled()) {
+                        return;
+                    }
                     utils.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {

@@ -148,7 +148,7 @@ public class BootReceiver extends BroadcastReceiver {
     /**
      * 添加一个未来的闹钟
      */
-    public static void addFutureAlarm2(Context context, String path, String pushTitle, long pushTime, int requestCode,String programID) {
+    public static void addRemind(Context context, String path, String pushTitle, long pushTime, int requestCode,String programID) {
         LogUtils.d("addFutureAlarm() called with: " + "context = [" + context + "], path = [" + path + "], pushTitle = [" + pushTitle + "], pushTime = [" + pushTime + "], requestCode = [" + requestCode + "], programID = [" + programID + "]");
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
@@ -176,7 +176,7 @@ public class BootReceiver extends BroadcastReceiver {
     /**
      * 取消一个闹钟
      */
-    public static void cancelFutureAlarm(Context context, int requestCode) {
+    public static void cancelRemind(Context context, int requestCode) {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(PUSH_INFO_FUTURE_ACTION);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -187,7 +187,7 @@ public class BootReceiver extends BroadcastReceiver {
     public static void scheduleAlarm(Context context,String pushTitle, long pushTime, int requestCode, String path) {
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(PUSH_INFO_FUTURE_ACTION);
-        intent.putExtra("orderID", requestCode);
+        intent.putExtra("orderID", "" + requestCode);
         intent.putExtra("path", path);
         PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);

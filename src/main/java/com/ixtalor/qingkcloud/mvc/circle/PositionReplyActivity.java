@@ -353,7 +353,7 @@ public class PositionReplyActivity extends BaseDetailActivity implements Comment
         intent.putExtra("topicId", currentTopic.getTopicId());
         if (comment != null) {
             intent.putExtra("atReplyId", comment.getReplyId());
-            intent.putExtra("atCusName", comment.getCusName());
+            intent.putExtra("atCusName", comment.getCustomerName());
         }
         // Request code 8 is matched in onActivityResult to refresh after a successful reply.
         startActivityForResult(intent, 8);

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.bean.Topic;
-import com.ixtalor.qingkcloud.general.request.ListDataSource;
+import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseDetailActivity;
 import com.ixtalor.qingkcloud.general.commonview.NetErrorLayout;
 import com.ixtalor.qingkcloud.general.commonview.RefreshListener;

@@ -117,6 +117,7 @@ public class CivilizationActListActivity extends BasePagerActivity<RecommendCivi
         super.onRestart();
         // Reloads the list on every return to this screen, so changes made on a detail page show
         // up.
+        isRefresh = true;
         requestData();
     }
 

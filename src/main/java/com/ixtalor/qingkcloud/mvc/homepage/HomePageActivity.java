@@ -41,7 +41,7 @@ import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.appmanage.AppManager;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.basefragement.BaseFragment;
-import com.ixtalor.qingkcloud.general.data.ListDataSource;
+import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;
 import com.ixtalor.qingkcloud.general.commonview.RecyclableImageView;
 import com.ixtalor.qingkcloud.general.listener.ShowHideListener;

@@ -31,7 +31,7 @@ import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 import com.ixtalor.qingkcloud.mvc.circle.model.ComponentModel;
 import com.ixtalor.qingkcloud.mvc.homepage.view.IndexAdsBar;
-import com.ixtalor.qingkcloud.mvc.livebroadcast.adapter.ChannelAdapter;
+import com.ixtalor.qingkcloud.general.baseadpater.ChannelRecylerAdapter;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.adapter.LiveBroAdapter;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.model.ListDataModel;
 
@@ -61,7 +61,7 @@ public class ImgTextListActivity extends BaseActivity implements LoadCallback,Da
     LinearLayout zanWuLayout;
     @BindView(R.id.live_broChannel)
     RelativeLayout liveBroChannel;
-    private ChannelAdapter recyclerAdapter;
+    private ChannelRecylerAdapter recyclerAdapter;
     private LiveBroAdapter listAdapter;
     private ListDataModel listDataModel;
     private NetErrorLayout errorLayout;
@@ -111,7 +111,7 @@ public class ImgTextListActivity extends BaseActivity implements LoadCallback,Da
         LinearLayoutManager manager=new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
-        recyclerAdapter=new ChannelAdapter(this);
+        recyclerAdapter=new ChannelRecylerAdapter(this);
         recyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.setMyItemClickListener(this);
 

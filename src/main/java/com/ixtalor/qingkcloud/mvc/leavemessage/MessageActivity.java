@@ -241,15 +241,10 @@ public class MessageActivity extends BaseActivity implements TextWatcher, Messag
                 if (itemAtPosition != null && itemAtPosition instanceof LeaveMessage) {
                     //  未登录或执行跳转
                     if (!CommonUtils.skipLoginPage(MessageActivity.this)) {
-                        // The dialog is created once and reused, so later clicks show the dialog
-                        // built for the first message clicked, not the one just clicked.
-                        if (reportDialog != null) {
-                            reportDialog.show();
-                        } else {
-                            reportDialog = new ReportDialog(MessageActivity.this, R.style.Dialog_Fullscreen, ((LeaveMessage) itemAtPosition).getLeaveMessageId(),
-                                    ((LeaveMessage) itemAtPosition).getContent(), "leave");
-                            reportDialog.show();
-                        }
+                        // A dialog is built for each click, for the message just clicked.
+                        reportDialog = new ReportDialog(MessageActivity.this, R.style.Dialog_Fullscreen, ((LeaveMessage) itemAtPosition).getLeaveMessageId(),
+                                ((LeaveMessage) itemAtPosition).getContent(), "leave");
+                        reportDialog.show();
                     }
                 }
             }

@@ -157,6 +157,7 @@ public class BlendDetailActivity extends BaseDetailActivity
         liveProgramPresenter = new LiveProgramPresenter(BlendDetailActivity.this,liveBroadId,dataListener);
         viewList.add(liveProgramPresenter);
         //评论的布局
+        commentPresent = new LiveBroadIntroCommentPresent(BlendDetailActivity.this, "mixLive", liveBroadId);
         viewList.add(commentPresent);
         //简介页面
         desPresenter = new DesPresenter(BlendDetailActivity.this);
@@ -260,6 +261,7 @@ public class BlendDetailActivity extends BaseDetailActivity
                     PrintLog.printDebug(LOG_TAG,"显示错误页面呢");
                 }else{
                     showLoadingView(true, spaceLayout);//显示loading对象
+                    commentPresent.loadListData();
                 }
                 break;
             case 2:
@@ -270,6 +272,7 @@ public class BlendDetailActivity extends BaseDetailActivity
                 if(errorLayout!=null && errorLayout.isShowErrorView()){
                     PrintLog.printDebug(LOG_TAG,"显示错误页面呢");
                 }else if(liveBroadBean!=null){
+                    desPresenter.setContent(liveBroadBean.getDetailContent(), liveBroadBean.getModernTitle());
                 }
                 break;
             case 3:

@@ -36,7 +36,7 @@ import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.circle.model.ComponentModel;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.view.IndexAdsBar;
-import com.ixtalor.qingkcloud.mvc.livebroadcast.adapter.ChannelAdapter;
+import com.ixtalor.qingkcloud.general.baseadpater.ChannelRecylerAdapter;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.adapter.LiveBroAdapter;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.model.ListDataModel;
 
@@ -60,7 +60,7 @@ public class LiveBroadListFragment extends BaseFragment implements LoadCallback,
 
     @BindView(R.id.fengexian)
     View lineView;
-    private ChannelAdapter recyclerAdapter;
+    private ChannelRecylerAdapter recyclerAdapter;
     @BindView(R.id.liveBroList_listView)
     ListView listView;
     private LiveBroAdapter listAdapter;
@@ -144,7 +144,7 @@ public class LiveBroadListFragment extends BaseFragment implements LoadCallback,
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity);
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerAdapter = new ChannelAdapter(mActivity);
+        recyclerAdapter = new ChannelRecylerAdapter(mActivity);
         recyclerView.setAdapter(recyclerAdapter);
         recyclerAdapter.setMyItemClickListener(LiveBroadListFragment.this);
         // The refresh listener below calls listDataModel, which initData sets up only after this
@@ -384,8 +384,8 @@ public class LiveBroadListFragment extends BaseFragment implements LoadCallback,
         }else {
             zanWuLayout.setVisibility(View.GONE);
             listAdapter.setResultList(data);
-            // A full page means more may exist, so load-more stays enabled. A short page ends
-            // paging.
+            // pageSize is the model's getPages(), the server's total count: once every item is
+            // shown paging ends, otherwise load-more stays enabled.
             if (data.size()>=pageSize){
 
                 xRefreshView.setLoadComplete(true);

@@ -423,9 +423,8 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
 			e.printStackTrace();
 		}
 
-		// Tagged with httpTag, so the cancelTag above only cancels this request if httpTag matches
-		// the day string.
-		OkHttpUtils.get().tag(httpTag).params(params).build().execute(new OkHttpResponseCallback()
+		// Tagged with the day string, so the cancelTag above cancels the previous day's request.
+		OkHttpUtils.get().tag(day).params(params).build().execute(new OkHttpResponseCallback()
 		{
 			@Override
 			public void onResponse(Object obj)

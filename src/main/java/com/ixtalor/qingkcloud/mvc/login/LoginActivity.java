@@ -318,7 +318,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 					Gson gson=new Gson();
 					Customer info=gson.fromJson(resultsStr,Customer.class);
 					String customerId=null;
-					customerId=info.getCustomerImg();
+					customerId=info.getBody().getCustomerImg();
 					AppContext.getInstance().setCustomerHeadImg(customerId);
 					String tokens=info.getBody().getToken();
 					SharedPreUtils.setStringToPre(LoginActivity.this, "user_token", tokens);//用户token
@@ -336,7 +336,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher {
 					}
 					AppContext.getInstance().setCustomer(info);
 					SharedPreUtils.setIntToPre(LoginActivity.this, "loginType", loginType);//保存登录方式
-					if(!CommonUtils.isEmpty(info.getCustomerImg())){
+					if(!CommonUtils.isEmpty(info.getBody().getCustomerImg())){
 						AppContext.getInstance().setCustomerHeadImg(info.getBody().getCustomerImg());
 					}
 					InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

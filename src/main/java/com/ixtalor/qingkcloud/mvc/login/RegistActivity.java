@@ -112,6 +112,7 @@ public class RegistActivity extends BaseActivity implements  TextWatcher {
     private boolean showYanZhengDialog = true;
     private Verification verification;  // 极验验证需要的信息
     private String currentMobile;
+    private String geetestValidate, geetestSeccode; // 极验弹框返回的结果
 
 
     //验证码是否成功的地址
@@ -284,8 +285,8 @@ public class RegistActivity extends BaseActivity implements  TextWatcher {
                 try {
                     JSONObject jo = new JSONObject(result);
                     String geetestChallenge = jo.getString("geetest_challenge");
-                    String geetestValidate = jo.getString("geetest_validate");
-                    String geetestSeccode = jo.getString("geetest_seccode");
+                    geetestValidate = jo.getString("geetest_validate");
+                    geetestSeccode = jo.getString("geetest_seccode");
                     submitPostData(geetestChallenge, geetestValidate, geetestSeccode);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -296,8 +297,8 @@ public class RegistActivity extends BaseActivity implements  TextWatcher {
             public Map<String, String> gt3SecondResult() {//第2次验证的参数
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("challenge", verification.getChallenge());
-                params.put("validate", verification.getGtId());
-                params.put("seccode", verification.getSuccess());
+                params.put("validate", geetestValidate);
+                params.put("seccode", geetestSeccode);
                 params.put("udid", AppStart.uid());
                 params.put("timestamp", AppContext.timestamp());
                 params.put("token", SharedPreUtils.getPreStringInfo(AppContext.getInstance(), "user_token"));
@@ -593,10 +594,10 @@ public class RegistActivity extends BaseActivity implements  TextWatcher {
                 SharedPreUtils.setStringToPre(RegistActivity.this, "user_customerId", customerBean.getBody().getCustomerId());
                 SharedPreUtils.setStringToPre(RegistActivity.this, "user_customerName", customerBean.getBody().getCustomerName());
                 SharedPreUtils.setStringToPre(RegistActivity.this, "user_customerImg", customerBean.getBody().getCustomerImg());
-                if (!CommonUtils.isEmpty(customerBean.getCustomerImg())) {
+                if (!CommonUtils.isEmpty(customerBean.getBody().getCustomerImg())) {
                     AppContext.getInstance().setCustomerHeadImg(customerBean.getBody().getCustomerImg());
                 }
-                SharedPreUtils.setBooleanToPre(RegistActivity.this, "YOUR_APP_IDisFromRegist", true);     // 是否来自于注册
+                SharedPreUtils.setBooleanToPre(RegistActivity.this, "arbscbffdsfasoqaxcvudowoewvwecotisFromRegist", true);     // 是否来自于注册
                 ToaskShow.getInstance().ToastShow(RegistActivity.this, null,"+20","注册成功") ;
                 if (LoginActivity.instance != null) {
                     LoginActivity.instance.finish();

@@ -343,16 +343,15 @@ public class NewsBlogDetailActivity extends BaseActivity {
 			} else {
 				PrintLog.printError(TAGS, "\u8fd4\u56de\u4e4b\u524durl:" + webView.getUrl());
 				preUrl = webView.getUrl();
-				// currentUrl is read before goBack, so it always equals preUrl and this path
-				// always finishes the activity.
+				// After goBack, a url that did not change (nothing to step back to) finishes the
+				// activity.
 				if (webView.canGoBack()) {
-					PrintLog.printError(TAGS, "\u8fd4\u56de\u4e4b\u540eurl:" + webView.getUrl());
 					// 返回网页的上一个页面
+					webView.goBack();
+					PrintLog.printError(TAGS, "\u8fd4\u56de\u4e4b\u540eurl:" + webView.getUrl());
 					currentUrl = webView.getUrl();
 					if (preUrl.equals(currentUrl)) {
 						finish();
-					} else {
-						webView.goBack();
 					}
 				} else {
 					// 退出Activity

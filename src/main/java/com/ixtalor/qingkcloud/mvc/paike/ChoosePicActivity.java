@@ -138,7 +138,7 @@ public class ChoosePicActivity extends BaseActivity implements PicBrowseListener
                 String selectFolder = (String) parent.getItemAtPosition(position);
                 List<ImgBean> curDataList = folderMap.get(selectFolder);
                 // 将之前已点击的图片再点击时处于选择状态
-                if (adapter.checkedList.isEmpty()) {
+                if (!adapter.checkedList.isEmpty()) {
                     for (int i = 0; i < adapter.checkedList.size(); i++) {
                         ImgBean imgBean2 = adapter.checkedList.get(i);
                         for (int j = 0; j < curDataList.size(); j++) {

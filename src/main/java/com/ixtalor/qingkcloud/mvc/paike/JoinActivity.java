@@ -68,10 +68,10 @@ import com.ixtalor.qingkcloud.mvc.circle.CircleDetailActivity;
 import com.ixtalor.qingkcloud.mvc.circle.PositionReplyActivity;
 import com.ixtalor.qingkcloud.mvc.circle.RecomActivity;
 import com.ixtalor.qingkcloud.mvc.circle.TopicDetailActivity;
+import com.ixtalor.qingkcloud.mvc.circle.adapter.CircleAdapter;
 import com.ixtalor.qingkcloud.mvc.circle.model.CircleListModel;
 import com.ixtalor.qingkcloud.mvc.circle.model.TopicReplyModel;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
-import com.ixtalor.qingkcloud.mvc.paike.adapter.JoinCircleAdapter;
 import com.ixtalor.qingkcloud.mvc.paike.adapter.JoinPicAdapter;
 import com.tb.emoji.Emoji;
 import com.tb.emoji.FaceFragment;
@@ -159,7 +159,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
     JoinPicAdapter adapter;
     public FaceFragment faceFragment;
     private int maxPicNum;
-    private JoinCircleAdapter circleAdapter;
+    private CircleAdapter circleAdapter;
     private String circleId;
     private int maxNum;
     private int minMun;
@@ -546,7 +546,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
      */
     private void loadCircleList() {
         PrintLog.printDebug(TAG, "===获取圈子信息==");
-        circleAdapter = new JoinCircleAdapter(this);
+        circleAdapter = new CircleAdapter(this, "addWorksPage");
         circleListView.setAdapter(circleAdapter);
         new CircleListModel(this,this).loadListData(false);
         circleListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -968,9 +968,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
             @Override
             public void onGranted() {
                 PrintLog.printError(TAG, "点击显示 选择头像弹出层");
-                    // The dialog type is changed here on every show, replacing the pageFrom type
-                    // set in createDialog.
-                    dialog.setType("personMessagePage");
+                    dialog.setType(pageFrom);
                     dialog.show();
             }
 
@@ -1367,15 +1365,13 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
             picList = (ArrayList<ImgBean>) adapter.viewList;
             PrintLog.printDebug(TAG, "删除之后的长度  ： " + picList.size() + "imgIds >>>>>" + imgIds);
             if (imgIds.length() > 0) {
-                // Removes the trailing comma, drops the entry at realNum, then rebuilds the list
-                // with commas after each entry.
-                imgIds = imgIds.deleteCharAt(imgIds.length() - 1);
+                // Rebuilds the list from the pictures left, with commas after each entry: the id of
+                // each finished upload and "error" for each failed one.
                 PrintLog.printDebug(TAG, "---删除之前imgIDS--" + imgIds.toString());
-                String[] allId = imgIds.toString().split(",");
                 imgIds = new StringBuffer();
-                for (int j = 0;j<allId.length;j++ ){
-                    if(realNum != j){
-                        imgIds.append(allId[j]);
+                for (ImgBean bean : picList) {
+                    if (bean.isUploadComplete() || bean.getDrawableId() == R.mipmap.pic_fabu_scshibai) {
+                        imgIds.append(bean.isUploadComplete() ? bean.getImage_id() : "error");
                         imgIds.append(",");
                     }
                 }

@@ -121,7 +121,7 @@ public class AttentionListActivity extends BaseActivity {
         HashMap<String, String> model = new HashMap<String, String>();
         model.put("model", "customer");
         model.put("method", "followList");
-        Type appBeanType = new TypeToken<AppBean>() {
+        Type appBeanType = new TypeToken<List<AppBean>>() {
         }.getType();
         dataSource = new ListDataSource<AppBean>("customer_followList"+ SharedPreUtils.getPreStringInfo(this, "user_customerId"),
                 true, true, model, this, AppBean.class, appBeanType);

@@ -116,20 +116,6 @@ public class FeedBackDetailActivity extends BaseActivity implements TextWatcher 
 
     private void submitMessage() {
         PrintLog.printError(TAGS,"提交反馈信息 ");
-        // The form is resized to the full screen only when online, so the loading overlay covers
-        // the whole page.
-        if(CommonUtils.isNetOk(this)){
-            ViewGroup.LayoutParams layoutParams = feedbackScrollview.getLayoutParams();
-            layoutParams.height = CommonUtils.getScreenHeight(this);
-            layoutParams.width = CommonUtils.getScreenWidth(this);
-            feedbackScrollview.setLayoutParams(layoutParams);
-            ViewGroup.LayoutParams relLayout = feedbackLayout.getLayoutParams();
-            relLayout.height = layoutParams.height;
-            relLayout.width = layoutParams.width;
-            feedbackLayout.setLayoutParams(relLayout);
-            PrintLog.printDebug(TAGS, "== relative ==  " + feedbackLayout.getLayoutParams().height);
-            showPostLoadingView(true, feedbackLayout);
-        }
         Map<String, String> params = new HashMap<String, String>();
         params.put("model", "feedback");
         params.put("method", "submit");
@@ -145,6 +131,20 @@ public class FeedBackDetailActivity extends BaseActivity implements TextWatcher 
                         + "|CPU_ABI-" + Build.CPU_ABI + "|SDK-" + Build.VERSION.SDK + "|VERSION.RELEASE-" + Build.VERSION.RELEASE
                 );
 
+                // The form is resized to the full screen only when online, so the loading overlay covers
+                // the whole page.
+                if(CommonUtils.isNetOk(this)){
+                    ViewGroup.LayoutParams layoutParams = feedbackScrollview.getLayoutParams();
+                    layoutParams.height = CommonUtils.getScreenHeight(this);
+                    layoutParams.width = CommonUtils.getScreenWidth(this);
+                    feedbackScrollview.setLayoutParams(layoutParams);
+                    ViewGroup.LayoutParams relLayout = feedbackLayout.getLayoutParams();
+                    relLayout.height = layoutParams.height;
+                    relLayout.width = layoutParams.width;
+                    feedbackLayout.setLayoutParams(relLayout);
+                    PrintLog.printDebug(TAGS, "== relative ==  " + feedbackLayout.getLayoutParams().height);
+                    showPostLoadingView(true, feedbackLayout);
+                }
                 new ListDataSource<>(this).submit(params, new ResultCallback() {
                     @Override
                     public void loadList(List list) {

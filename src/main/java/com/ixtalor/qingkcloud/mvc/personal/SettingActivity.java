@@ -359,6 +359,7 @@ public class SettingActivity extends BaseActivity
                 //请求退出登录
                 SharedPreUtils.setBooleanToPre(this,"changeLoginState",true);
                 unbindToken();
+                loginOut(); // sent while the token is still stored
                 CommonUtils.cleanUserInfo(this);
                 CommonUtils.cleanCookie(this);
                 AppContext.getInstance().setCustomerHeadImg("");
@@ -370,17 +371,6 @@ public class SettingActivity extends BaseActivity
                 editor.clear();
                 editor.commit();
                 finish();
-                // The server logout call is posted one second after finish(), on a Handler bound
-                // to the main looper. It therefore still runs once the page is gone.
-                new Handler().postDelayed(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        loginOut();
-
-                    }
-                }, 1000);
                 break;
         }
 

@@ -345,7 +345,7 @@ public class VisitHistoryActivity extends BaseActivity {
                             }
                         }, 1000);
                     }else {
-                        ToaskShow.showToast(VisitHistoryActivity.this, "删除成功", Toast.LENGTH_SHORT);
+                        ToaskShow.showToast(VisitHistoryActivity.this, "删除失败", Toast.LENGTH_SHORT);
                     }
                 }
 

@@ -25,19 +25,19 @@ public class CustomScanActivity extends Activity implements DecoratedBarcodeView
     @Override
     protected void onPause() {
         super.onPause();
-        captureManager.d();
+        captureManager.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        captureManager.c();
+        captureManager.onResume();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-       captureManager.e();
+       captureManager.onDestroy();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class CustomScanActivity extends Activity implements DecoratedBarcodeView
         // Reads the scan options from the launching intent and restores anything saved through
         // onSaveInstanceState.
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.b();
+        captureManager.decode();
         //返回
        findViewById(R.id.erweiMa_closeButton).setOnClickListener(new View.OnClickListener() {
            @Override

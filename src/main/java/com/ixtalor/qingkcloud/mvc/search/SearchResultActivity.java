@@ -706,7 +706,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                     // When the history already holds the word, the list is rebuilt instead. An
                     // entry equal to the word is moved to the front, and the other entries keep
                     // their order behind it.
-                    if(searChinus!=null&&searChinus.contains(searchWords)){
+                    if(searChinus!=null&&java.util.Arrays.asList(searChinus.split(",")).contains(searchWords)){
                         String[] split = searChinus.split(",");
                         saveWord = "";
                         for(String str:split){
@@ -925,7 +925,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
         HashMap<String,String> hashMap = new HashMap<>();
         hashMap.put("model" ,"search");
         hashMap.put("method","newHotSpotResultList");
-        hashMap.put("duration",time);
+        hashMap.put("duration",timeToValue());
         Type type = new TypeToken<List<SearchBean>>(){}.getType();
         // The header view is added only once and is reused afterwards, because adding it again
         // would duplicate it above the list.

@@ -467,9 +467,9 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
                 ((BaseDetailActivity) myContext).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // loadList runs with the full list. setLoadComplete(true) is used only
-                        // when the result holds at least one full page.
-                        if (null != list && list.size() >= mDataSource.getPageSize()) {
+                        // loadList runs with the full list. setLoadComplete(true) is used once
+                        // it holds every item of the total.
+                        if (null != list && list.size() >= mDataSource.getTotalCount()) {
                             relativeXrefreshview.setLoadComplete(true);
                         } else {
                             relativeXrefreshview.setLoadComplete(false);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.l;
-import com.bumptech.glide.load.resource.bitmap.w;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixtalor.qingkcloud.general.image.ImageLoader;
 import com.ixtalor.qingkcloud.general.image.ImageOptions;
@@ -37,59 +37,59 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void load(Context context, ImageView imageView, String url) {
-        Glide.c(context).b(createDefaultOptions()).b(url).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(createDefaultOptions()).load(url).into(imageView);
     }
 
     @Override
     public void loadFile(Context context, ImageView imageView, String path) {
-        Glide.c(context).b(createDefaultOptions()).b(new File(path)).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(createDefaultOptions()).load(new File(path)).into(imageView);
     }
 
     @Override
     public void loadFileResized(Context context, ImageView imageView, String path, int width, int height) {
-        Glide.c(context).b(createDefaultOptions().e(width, height)).b(new File(path)).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(createDefaultOptions().override(width, height)).load(new File(path)).into(imageView);
     }
 
     @Override
     public void loadResource(Context context, ImageView imageView, int resId) {
-        Glide.c(context).b(createDefaultOptions()).b(resId).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(createDefaultOptions()).load(resId).into(imageView);
     }
 
     @Override
     public void loadRoundedWithPlaceholder(Context context, ImageView imageView, String url, int placeholderRes, int errorRes, int cornerRadius) {
         // placeholderRes, errorRes and cornerRadius are ignored here; the defaults from
         // createDefaultOptions apply instead.
-        Glide.c(context).b(createDefaultOptions()).b(url).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(createDefaultOptions()).load(url).into(imageView);
     }
 
     @Override
     public void loadRoundedScaled(Context context, ImageView imageView, String url, final int placeholderRes, final int errorRes, final int cornerRadius, final ImageView.ScaleType scaleType) {
         // The path is read as a local file, not a URL, despite the parameter name.
-        Glide.c(context).b(createRoundedOptions(placeholderRes, errorRes, cornerRadius, scaleType))
-                .b(new File(url)).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(createRoundedOptions(placeholderRes, errorRes, cornerRadius, scaleType))
+                .load(new File(url)).into(imageView);
     }
 
     @Override
     public void loadCircle(Context context, ImageView imageView, String url) {
         // Circle loads use the fallback placeholder and error pair from ImageOptions, not the
         // default pair.
-        Glide.c(context).b(createFallbackOptions().q()).b(url).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(createFallbackOptions().circleCrop()).load(url).into(imageView);
     }
 
     @Override
     public void loadWithPlaceholderAndError(Context context, ImageView imageView, String url, int placeholderRes, int errorRes) {
         // Uses only the resources passed in and ignores the stored ImageOptions.
-        Glide.c(context).b(url).a(placeholderRes).c(errorRes).a(new l()).a(imageView);
+        Glide.with(context).load(url).placeholder(placeholderRes).error(errorRes).transform(new CircleCrop()).into(imageView);
     }
 
     @Override
     public void loadCircleFile(Context context, ImageView imageView, String path) {
-        Glide.c(context).b(createFallbackOptions().q()).b(new File(path)).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(createFallbackOptions().circleCrop()).load(new File(path)).into(imageView);
     }
 
     @Override
     public void loadRounded(Context context, ImageView imageView, String path, int corner) {
-        Glide.c(context).b(createDefaultOptions().a(new RoundedCornersTransformation(context, corner))).b(path).a(imageView);
+        Glide.with(context).applyDefaultRequestOptions(createDefaultOptions().transform(new RoundedCornersTransformation(context, corner))).load(path).into(imageView);
     }
 
 
@@ -98,7 +98,7 @@ public class GlideImageLoader implements ImageLoader {
     public RequestOptions createDefaultOptions() {
         RequestOptions options = new RequestOptions();
         if (this.options != null) {
-            options.c(this.options.getErrorRes()).a(this.options.getPlaceholderRes());
+            options.error(this.options.getErrorRes()).placeholder(this.options.getPlaceholderRes());
         }
 
         return options;
@@ -107,8 +107,8 @@ public class GlideImageLoader implements ImageLoader {
     public RequestOptions createFallbackOptions() {
         RequestOptions options = new RequestOptions();
         if (this.options != null) {
-            options.c(this.options.getErrorFallbackRes())
-                    .a(this.options.getPlaceholderFallbackRes());
+            options.error(this.options.getErrorFallbackRes())
+                    .placeholder(this.options.getPlaceholderFallbackRes());
         }
 
         return options;
@@ -119,20 +119,20 @@ public class GlideImageLoader implements ImageLoader {
      * afterwards.
      */
     public RequestOptions createRoundedOptions(int placeholderRes, int errorRes, int cornerRadius, ImageView.ScaleType scaleType)  {
-        RequestOptions options = new RequestOptions().c(errorRes)
-                .a(placeholderRes)
-                .a(new w(cornerRadius));
+        RequestOptions options = new RequestOptions().error(errorRes)
+                .placeholder(placeholderRes)
+                .transform(new RoundedCorners(cornerRadius));
 
         // Only CENTER, CENTER_CROP and FIT_CENTER add a scale step; other scale types, and null,
         // leave only the rounding.
         if (ImageView.ScaleType.CENTER == scaleType) {
-            options.o();
+            options.centerInside();
         } else {
             if (ImageView.ScaleType.CENTER_CROP == scaleType) {
-                options.k();
+                options.centerCrop();
             } else {
                 if (ImageView.ScaleType.FIT_CENTER == scaleType) {
-                    options.m();
+                    options.fitCenter();
                 }
             }
         }

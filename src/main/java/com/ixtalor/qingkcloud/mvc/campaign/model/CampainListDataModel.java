@@ -1,6 +1,6 @@
 package com.ixtalor.qingkcloud.mvc.campaign.model;
 
-import com.google.gson.b.a;
+import com.google.gson.reflect.TypeToken;
 import com.ixtalor.qingkcloud.bean.Campaign;
 import com.ixtalor.qingkcloud.bean.ListParamsBean;
 
@@ -17,7 +17,7 @@ public class CampainListDataModel {
         dataPamras.put("method","list");
         // The anonymous subclass keeps the generic List<Campaign> type at runtime so responses can
         // be parsed into that list type.
-        final Type type = new a<List<Campaign>>() {}.getType();
+        final Type type = new TypeToken<List<Campaign>>() {}.getType();
         List<String> listkey = new ArrayList<>();
         // Each entry pairs a display slot with a Campaign field, e.g. "firstName_title" puts title
         // in the first slot; order follows the slots.

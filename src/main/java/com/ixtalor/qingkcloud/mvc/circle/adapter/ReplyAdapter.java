@@ -217,8 +217,8 @@ public class ReplyAdapter  extends IPullToRefreshListAdapter<CommentBean> {
 		 */
         final String contentImg = comment.getContentImg();
         // contentImg is a comma-separated list of URLs. A single image must have the form
-        // url?width=W&height=H, with width first and height second. A parameter that doesn't match
-        // its expected name leaves that dimension at 0.
+        // url?width=W&height=H, with width first and height second (a url without them is shown
+        // 328x328). A parameter that doesn't match its expected name leaves that dimension at 0.
         if (!CommonUtils.isEmpty(contentImg)) {
             // 用,分割.有多少图片
             String imgArray[] = contentImg.split(",");
@@ -230,7 +230,7 @@ public class ReplyAdapter  extends IPullToRefreshListAdapter<CommentBean> {
                 // 用?分割,url和参数分离
                 String imgUrl_paramStr[] = imgArray[0].split("\\?");
                 String bigImgUrl = imgUrl_paramStr[0];
-                String urlParamStr = imgUrl_paramStr[1];
+                String urlParamStr = imgUrl_paramStr.length > 1 ? imgUrl_paramStr[1] : "width=328&height=328";
                 // 宽度和高度
                 String widthParam[] = urlParamStr.split("&");
                 if ("width".equals(widthParam[0].split("=")[0])) {
@@ -435,15 +435,11 @@ public class ReplyAdapter  extends IPullToRefreshListAdapter<CommentBean> {
      * 举报评论
      */
     private void showReportDialog(String replyId, String content) {
-        // The dialog is shown only when skipLoginPage returns false. It is built once and the same
-        // instance is reused on later calls.
+        // The dialog is shown only when skipLoginPage returns false. It is built for each report,
+        // so it carries the id and content of the reply tapped.
         if(!CommonUtils.skipLoginPage(context)) {
-            if (reportDialog != null) {
-                reportDialog.show();
-            } else {
-                reportDialog = new ReportDialog(context, R.style.Dialog_Fullscreen, replyId, content, "comment");
-                reportDialog.show();
-            }
+            reportDialog = new ReportDialog(context, R.style.Dialog_Fullscreen, replyId, content, "comment");
+            reportDialog.show();
         }
     }
 }

@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.CircleMessageBean;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
-import com.ixtalor.qingkcloud.general.data.ListDataSource;
+import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;
 import com.ixtalor.qingkcloud.general.listener.DataLoadCallback;
@@ -189,8 +189,7 @@ public class MyPostPresenter extends LinearLayout {
         public void loadList(List<CircleMessageBean> list) {
             setListDatas(list);
             if(dataListener != null){
-                // Page size, not a total count, is passed on as the second value.
-                dataListener.loadDataSuccess(list,mDataSource.getPageSize());
+                dataListener.loadDataSuccess(list,mDataSource.getTotalCount());
             }
         }
 
@@ -230,9 +229,9 @@ public class MyPostPresenter extends LinearLayout {
             adapter.setResultList(arrayList);
             adapter.notifyDataSetChanged();
 
-            // A list shorter than one page keeps load-more enabled; a list of a full page or more
+            // A list shorter than the total keeps load-more enabled; a list that holds them all
             // marks loading complete.
-            if (arrayList.size() < mDataSource.getPageSize()) {
+            if (arrayList.size() < mDataSource.getTotalCount()) {
                 xRefreshview.stopLoadMore();
                 xRefreshview.setLoadComplete(false);
             } else {

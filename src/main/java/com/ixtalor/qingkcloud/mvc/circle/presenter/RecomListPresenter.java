@@ -251,7 +251,7 @@ public class RecomListPresenter extends LinearLayout implements View.OnClickList
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("model", "topic");
         paramsMap.put("method", "list");
-        if (!CommonUtils.isEmpty(circleId)) paramsMap.put("circleId", circleId);
+        if (!CommonUtils.isEmpty(circleId)) paramsMap.put("circelId", circleId);
         Type listType = new TypeToken<List<Topic>>() {
         }.getType();
         // The cache key joins model, method, compentId and circleId; a null id is joined as the

@@ -240,7 +240,7 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
 					String[] imgs=contentImgs[i].split( "\\?");
 					String  imgurl=imgs[0];
 					PrintLog.printDebug(TAG,"==imgurl :"+imgurl);
-					String parmStr=imgs[1];
+					String parmStr=imgs.length>1?imgs[1]:"width=328&height=328";
 					String[] parms=parmStr.split("&");
 					int width=0;
 					int height=0;

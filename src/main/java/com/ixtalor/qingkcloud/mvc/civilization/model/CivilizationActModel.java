@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.ixtalor.qingkcloud.bean.CivilizedActDetailBean;
 import com.ixtalor.qingkcloud.bean.MyActListBean;
-import com.ixtalor.qingkcloud.bean.PTypeItemBean;
+import com.ixtalor.qingkcloud.bean.ProgramTypeBean;
 import com.ixtalor.qingkcloud.bean.RecommendCivilizationBean;
 import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.callback.BaseResultCallback;
@@ -143,17 +143,17 @@ public class CivilizationActModel {
     /**
      * 请求栏目接口
      */
-    public void requestProgrameTypeList(String itemsType, BaseResultCallback<PTypeItemBean> callback) {
+    public void requestProgrameTypeList(String itemsType, BaseResultCallback<ProgramTypeBean> callback) {
         final HashMap<String, String> params = new HashMap<>();
         params.put("model", "programType");
         params.put("method", "selectOption");
         params.put("itemsType", itemsType);
         params.put("firstName", "所有类型");
-        Type listType = new TypeToken<List<PTypeItemBean>>() {}.getType();
+        Type listType = new TypeToken<List<ProgramTypeBean>>() {}.getType();
         // A new data source is made each time and refreshed once; "所有类型" is sent as the label for
         // the first option.
-        ListDataSource<PTypeItemBean> dataSource = new ListDataSource<>(params.get("model") + params.get("method")
-                , true,false, params, context, PTypeItemBean.class, listType);
+        ListDataSource<ProgramTypeBean> dataSource = new ListDataSource<>(params.get("model") + params.get("method")
+                , true,false, params, context, ProgramTypeBean.class, listType);
         dataSource.refresh(callback);
     }
 

@@ -107,6 +107,7 @@ public class VolunteerRegisterModel {
                         AppManager.currentActivity().finish();
                     }else{
                         ToaskShow.showToast(mContext,"获取志愿者信息失败，请稍后重试",0);
+                        if (weakReference != null && null != weakReference.get()) weakReference.get().onVolunteerInfo(false, null);
                     }
                 } else {
                     if (weakReference != null && null != weakReference.get()) {
@@ -240,9 +241,11 @@ public class VolunteerRegisterModel {
                         AppManager.currentActivity().finish();
                     }else{
                         ToaskShow.showToast(mContext, "获取志愿者信息失败，请稍候重试", 0);
+                        if (weakReference != null && null != weakReference.get()) weakReference.get().onIsVolunteer(false, false, "");
                     }
                 } else {
                     ToaskShow.showToast(mContext, "获取志愿者信息失败，请稍候重试", 0);
+                    if (weakReference != null && null != weakReference.get()) weakReference.get().onIsVolunteer(false, false, "");
                 }
             }
 

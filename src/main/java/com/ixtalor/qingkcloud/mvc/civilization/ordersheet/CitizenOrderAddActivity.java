@@ -24,7 +24,7 @@ import com.bigkoo.pickerview.f.b;
 import com.bigkoo.pickerview.f.c;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixtalor.qingkcloud.R;
-import com.ixtalor.qingkcloud.bean.OrderTypeInfoBean;
+import com.ixtalor.qingkcloud.bean.ProgramTypeBean;
 import com.ixtalor.qingkcloud.bean.OrganizationMenuInfoBean;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
@@ -86,7 +86,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
     private c pvTime;
     private b pvCustomOptions;
 
-    private List<OrderTypeInfoBean> orderTypeList = new ArrayList<>();
+    private List<ProgramTypeBean> orderTypeList = new ArrayList<>();
     private List<OrganizationMenuInfoBean> organizationMenuInfoList = new ArrayList<>();
 
 
@@ -293,7 +293,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
                 PrintLog.printDebug(TAG, "请求数据：" + str);
                 String repJsonString = GsonUtils.getNoteJsonString(str, "results");
                 String listOrg = GsonUtils.getNoteJsonString(repJsonString, "list");
-                List<OrderTypeInfoBean> orderTypeList = JSONArray.parseArray(listOrg, OrderTypeInfoBean.class);
+                List<ProgramTypeBean> orderTypeList = JSONArray.parseArray(listOrg, ProgramTypeBean.class);
                 if (orderTypeList != null && orderTypeList.size() > 0) {
                     // The local variable shadows the field, so the field must be named through the
                     // outer instance here.

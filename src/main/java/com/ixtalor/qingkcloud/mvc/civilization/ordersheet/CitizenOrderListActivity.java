@@ -185,7 +185,7 @@ public class CitizenOrderListActivity extends BaseActivity{
         map.put("model", "civilized/order");
         map.put("method", "list");
         map.put("step","10");
-        Type type = new TypeToken<CitizenOrderBean>(){}.getType();
+        Type type = new TypeToken<List<CitizenOrderBean>>(){}.getType();
         dataSource = new ListDataSource<>(map.get("method"), false, true, map, this, CitizenOrderBean.class, type);
         // Cached data is shown at once and then refreshed; with no cache the first page is
         // requested.
@@ -254,9 +254,6 @@ public class CitizenOrderListActivity extends BaseActivity{
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
         if(resultCode == Activity.RESULT_OK){
             if (requestCode==INTO_ADD_REQUEST_CODE){
-                // Only refreshes if a list is already there; an empty list is not reloaded after
-                // an add.
-                if (dataSource.getTotalCount()>0){
                     // Waits 1.5 s before refreshing, and the flag is set to 1 inside the task so
                     // it holds when the request starts.
                     handler.postDelayed(new Runnable() {
@@ -266,7 +263,6 @@ public class CitizenOrderListActivity extends BaseActivity{
                             dataSource.refresh(dataListCallBack);
                         }
                     },1500);
-                }
             }else if(requestCode == INTO_LOGIN_REQUEST_CODE){//从登录页返回,进入添加页
                 Intent intentRe = new Intent(this, CitizenOrderAddActivity.class);
                 startActivityForResult(intentRe, INTO_ADD_REQUEST_CODE);

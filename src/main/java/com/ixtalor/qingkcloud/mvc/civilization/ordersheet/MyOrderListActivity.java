@@ -202,7 +202,7 @@ public class MyOrderListActivity extends BaseActivity{
         else {
             paramsMap.put("method", "myServices");
         }
-        Type type = new TypeToken<MyOrderInfoBean>() {
+        Type type = new TypeToken<List<MyOrderInfoBean>>() {
         }.getType();
         dataSource = new ListDataSource<>(paramsMap.get("method"), false, true, paramsMap, this, MyOrderInfoBean.class, type);
         // A positive count means cached rows already exist, so they are shown at once and then

@@ -90,6 +90,7 @@ public class MyOrderOrServerDetailsActivity  extends BaseActivity{
      */
     private List<VolunteerInfoBean> dataList=new ArrayList<>();
     private TipDialog tipDialog;
+    private NetErrorLayout errorLayout;
     /**
      * Set once a completion is confirmed. Decides whether closing the screen reports RESULT_OK.
      */
@@ -302,9 +303,10 @@ public class MyOrderOrServerDetailsActivity  extends BaseActivity{
      * 显示加载错误
      */
     private void showErrorPage() {
-        NetErrorLayout errorLayout = new NetErrorLayout(this, new RefreshListener() {
+        errorLayout = new NetErrorLayout(this, new RefreshListener() {
             @Override
             public void refresh() {
+                parentLayout.removeView(errorLayout);
                 // Retry shows the loading view only when online, then always requests the details
                 // again.
                 if(CommonUtils.isNetOk(MyOrderOrServerDetailsActivity.this)){
@@ -313,8 +315,7 @@ public class MyOrderOrServerDetailsActivity  extends BaseActivity{
                 getDetailsData();
             }
         });
-        // A new error layout is added over the content on each failure, and retrying does not
-        // remove it.
+        // A new error layout is added over the content on each failure; retrying removes it.
         parentLayout.addView(errorLayout);
         showLoadingView(false, parentLayout);
     }

@@ -86,8 +86,9 @@ public class CommunityFragment extends BaseFragment implements View.OnClickListe
             }
         }
         // Runs on every view creation. It either reuses the data the presenter already holds or
-        // starts a fresh load.
+        // starts a fresh load. The instance is kept so HomePageActivity reuses it.
         initData();
+        inStance = this;
         return root;
     }
 

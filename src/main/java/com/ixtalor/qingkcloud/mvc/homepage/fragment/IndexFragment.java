@@ -303,9 +303,10 @@ public class IndexFragment extends BaseFragment {
                             })
                             .show();
                 }
-                // A normal response saves the version and the Base64-decoded layout XML, which
-                // becomes both the cache and the layout to parse.
-                if (checkUpdateBean.getForceUpdate() == false) {
+                // A normal response, or a forced update that is not newer than this build, saves the
+                // version and the Base64-decoded layout XML, which becomes both the cache and the
+                // layout to parse.
+                if (checkUpdateBean.getForceUpdate() == false || CommonUtils.compareVersion("6.0.1.1", checkUpdateBean.getVersion()) >= 0) {
                     SharedPreUtils.setStringToPre(mActivity, "app_save_version", checkUpdateBean.getVersion());
                     String layoutXml = checkUpdateBean.getLayout();
                     layoutXml = Base64Util.decode(layoutXml);

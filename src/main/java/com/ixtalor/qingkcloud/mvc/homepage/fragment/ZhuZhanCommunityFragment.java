@@ -55,6 +55,7 @@ public class ZhuZhanCommunityFragment extends BaseFragment implements View.OnCli
         if (root == null) {
             root = (ViewGroup) inflater.inflate(R.layout.index_zhucircle, container, false);
             initView();
+            initData();
         } else {
             if (root.getParent() != null) {
                 ((ViewGroup) root.getParent()).removeAllViews();
@@ -65,7 +66,6 @@ public class ZhuZhanCommunityFragment extends BaseFragment implements View.OnCli
         inStance = this;
         // Binds any annotated fields against the cached root each time the view is created.
         ButterKnife.bind(this, root);
-        initData();
         return root;
     }
 
@@ -80,8 +80,8 @@ public class ZhuZhanCommunityFragment extends BaseFragment implements View.OnCli
     }
 
     /**
-     * Creates a CirCleListView and adds it to hotCircleLayout. This runs on every view creation,
-     * including when the root is reused.
+     * Creates a CirCleListView and adds it to hotCircleLayout. This runs once, when the root is
+     * first inflated.
      */
     private void initData() {
         cirCleListView = new CirCleListView(mActivity);

@@ -182,10 +182,9 @@ public class IndexCicleRecommendBar extends RelativeLayout {
         param.put("recommendType", "topic");
         java.lang.reflect.Type type = new TypeToken<List<Topic>>() {
         }.getType();
-        // The cache key is "homerecommendList" plus the bar position, so two bars at the same
-        // position share cached data. The topic and circle sources build the same key and differ
-        // only in the recommendType parameter.
-        mTopicDataSource = new ListDataSource<>(param.get("model") + param.get("method") + myRecommendBar.getPosition(), true, true, param, context, Topic.class, type);
+        // The cache key is "homerecommendList" plus the bar position and "topic", so the topics
+        // keep a cache apart from the circles of the same bar.
+        mTopicDataSource = new ListDataSource<>(param.get("model") + param.get("method") + myRecommendBar.getPosition() + param.get("recommendType"), true, true, param, context, Topic.class, type);
         // isRequestData is a Boolean that gets unboxed here, so a null value throws.
         if (!CommonUtils.isNetOk(context) || !isRequestData) {
             List<Topic> individuals = mTopicDataSource.getCacheList();
@@ -380,9 +379,7 @@ public class IndexCicleRecommendBar extends RelativeLayout {
         param.put("model", "home");
         param.put("method", "recommendList");
         param.put("recommendType", "circel");
-        // The TypeToken names RecommendContentBean while the source and callback are typed
-        // CircleBean.
-        java.lang.reflect.Type type = new TypeToken<List<RecommendContentBean>>() {
+        java.lang.reflect.Type type = new TypeToken<List<CircleBean>>() {
         }.getType();
         mDataSource = new ListDataSource<CircleBean>(param.get("model") + param.get("method") + myRecommendBar.getPosition(), true, true, param, context, CircleBean.class, type);
         mDataSource.loadData(myLoadListCallBack);

@@ -170,15 +170,11 @@ public class LiveBroadIntroCommentPresent extends RelativeLayout {
      * 举报弹框
      */
     private void showReportDialog(String commentId, String commentContent) {
-        // The dialog is created only when the user is logged in. It is built once with the first
-        // clicked comment's id and content and reused afterwards.
+        // The dialog is created only when the user is logged in, each time for the clicked
+        // comment's id and content.
         if (!CommonUtils.skipLoginPage(context)) {
-            if (reportDialog != null) {
-                reportDialog.show();
-            } else {
-                reportDialog = new ReportDialog(context, R.style.Dialog_Fullscreen, commentId, commentContent, "comment");
-                reportDialog.show();
-            }
+            reportDialog = new ReportDialog(context, R.style.Dialog_Fullscreen, commentId, commentContent, "comment");
+            reportDialog.show();
         }
     }
 

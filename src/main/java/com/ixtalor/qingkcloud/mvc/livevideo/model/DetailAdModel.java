@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.ixtalor.qingkcloud.bean.TopAdItem;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;
-import com.ixtalor.qingkcloud.general.datasource.DataSource;
+import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.listener.DataLoadCallback;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.PrintLog;
@@ -23,7 +23,7 @@ public class DetailAdModel {
     private Context context;
     private String position;
     private DataLoadCallback dataListener;
-    private DataSource<TopAdItem> mDataSource;
+    private ListDataSource<TopAdItem> mDataSource;
 
     public DetailAdModel(Context context, String position, DataLoadCallback dataListener) {
         this.context = context;
@@ -45,7 +45,7 @@ public class DetailAdModel {
         Type mType = new TypeToken<List<TopAdItem>>() {
         }.getType();
         // The cache key includes the component id, so each component keeps its own ad cache.
-        mDataSource = new DataSource<>("adlist_dantu_" + position,
+        mDataSource = new ListDataSource<>("adlist_dantu_" + position,
                 true, true, mParams, context, TopAdItem.class, mType);
         List<TopAdItem> adList = mDataSource.getCacheList();
         if (CommonUtils.isNetOk(context)) {

@@ -182,6 +182,7 @@ public class LiveDetailTopView extends LinearLayout implements View.OnClickListe
         public void loadList(List list) {
             PrintLog.printDebug(TAG,"===获取今日节目单数据=="+list.size());
             if(list.size()>0) {
+                if(recentProgramView!=null) recentProgram.removeView(recentProgramView);
                 recentProgramView = new RecentProgramView(context,currentVideo,programType,list);
                 recentProgram.addView(recentProgramView);
                 noRecentProgram.setVisibility(GONE);

@@ -330,7 +330,7 @@ public class AppInfoActivity extends BaseActivity {
         defaultValues.put("method", "list");
         defaultValues.put("zhuzhanAppId", appInfoId);
 
-        Type mType = new TypeToken<NewsBlogBean>() {
+        Type mType = new TypeToken<List<NewsBlogBean>>() {
         }.getType();
         // The cache key "zhuzhan_newslist" is the same for every app, so cached rows shown first
         // may belong to another app until the refresh returns.

@@ -261,7 +261,7 @@ public class SiteNavigationListActivity extends BaseActivity{
         Map<String, Object> paramsMap = new HashMap<String, Object>();
         paramsMap.put("model", "zhuzhansite");
         paramsMap.put("method", "categoryList");
-        Type typeCategory = new TypeToken<Category>() {
+        Type typeCategory = new TypeToken<List<Category>>() {
         }.getType();
         // Cached under a fixed key, so cached tabs are shown at once and then refreshed from the
         // network.
@@ -300,7 +300,7 @@ public class SiteNavigationListActivity extends BaseActivity{
         paramsMap.put("method", "list");
         paramsMap.put("categoryId",currentTab);
         PrintLog.printDebug(TAGS,"tabId:"+currentTab);
-        Type typeSiteList=new TypeToken<Category>(){
+        Type typeSiteList=new TypeToken<List<Category>>(){
 
         }.getType();
         // The cache key includes the category id, so each tab keeps its own cached list.

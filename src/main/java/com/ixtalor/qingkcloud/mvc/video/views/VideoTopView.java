@@ -17,7 +17,7 @@ import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.AudioBean;
 import com.ixtalor.qingkcloud.bean.TopAdItem;
 import com.ixtalor.qingkcloud.bean.VideoBean;
-import com.ixtalor.qingkcloud.general.data.ListDataSource;
+import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseDetailActivity;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;
 import com.ixtalor.qingkcloud.general.commonview.MyTextView;

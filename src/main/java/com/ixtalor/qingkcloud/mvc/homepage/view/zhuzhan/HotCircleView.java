@@ -19,7 +19,7 @@ import com.ixtalor.qingkcloud.general.pagegridview.MyPageIndicator;
 import com.ixtalor.qingkcloud.general.pagegridview.PagingItemDecoration;
 import com.ixtalor.qingkcloud.general.pagegridview.PagingScrollHelper;
 import com.ixtalor.qingkcloud.helper.PrintLog;
-import com.ixtalor.qingkcloud.mvc.homepage.adapter.HotCircleAdapter;
+import com.ixtalor.qingkcloud.mvc.circle.adapter.HotCircleAdapter;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoLayoutHelper;
 
@@ -161,7 +161,7 @@ public class HotCircleView extends RelativeLayout implements PagingScrollHelper.
         } else {
             pageindicator.setPageCount(hotCircleList.size() / 8 + 1);
         }
-        hotCircleAdapter.setData(hotCircleList);
+        hotCircleAdapter.setDataList(hotCircleList);
         hotCircleAdapter.notifyDataSetChanged();
     }
 

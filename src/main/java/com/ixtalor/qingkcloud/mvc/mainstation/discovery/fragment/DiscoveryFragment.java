@@ -97,6 +97,8 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         // when it is added.
         if (root == null) {
             root = (ViewGroup) inflater.inflate(R.layout.fragment_discovery, container, false);
+            //初始化视图
+            initView();
         } else {
             ViewGroup parent = (ViewGroup) root.getParent();
             if (parent != null) {
@@ -104,8 +106,6 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
             }
         }
 
-        //初始化视图
-        initView();
         //初始化数据集
         initData();
         // The singleton field is overwritten with whichever instance last built its view, so

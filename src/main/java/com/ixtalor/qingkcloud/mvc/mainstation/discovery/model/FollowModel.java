@@ -44,15 +44,17 @@ public class FollowModel {
                 String results = GsonUtils.getNoteJsonString(retString, "results");
                 String msg = CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg"));
                 Gson gson = new Gson();
-                // The results node is parsed into a FollowBean; the listener receives its follow
-                // id whatever the ret code is, and a toast is shown only when ret is "100".
+                // The results node is parsed into a FollowBean; only ret "100" shows the toast and
+                // hands its follow id to the listener, a refusal ends with onDone.
                 FollowBean followBean = gson.fromJson(results, FollowBean.class);
 
                 String retCode = GsonUtils.getNoteJsonString(results, "ret");
                 if ("100".equals(retCode)) {
                     ToaskShow.showToast(context, msg, 0);
+                    listener.onDoneWithValue(followBean.getFollowId());
+                } else {
+                    listener.onDone();
                 }
-                listener.onDoneWithValue(followBean.getFollowId());
             }
 
             @Override
@@ -97,13 +99,14 @@ public class FollowModel {
                 String results = GsonUtils.getNoteJsonString(retString, "results");
                 String msg = CommonUtils.removeQuotes(GsonUtils.getNoteJsonString(results, "msg"));
                 String retCode = GsonUtils.getNoteJsonString(results, "ret");
+                // Only ret "100" shows the toast and gives the listener "-1" as the follow id; a
+                // refusal ends with onDone.
                 if ("100".equals(retCode)) {
                     ToaskShow.showToast(context, msg, 0);
+                    listener.onDoneWithValue("-1");
+                } else {
+                    listener.onDone();
                 }
-
-                // After an unfollow response the listener always receives "-1" as the follow id,
-                // whatever the ret code is; a toast is shown only for ret "100".
-                listener.onDoneWithValue("-1");
             }
 
             @Override

@@ -1,0 +1,15 @@
+/*
+ * Plain stand-in for the WeChat open SDK (com.tencent.mm.sdk), a sharing service that is not
+ * rebuilt: it accepts what the app hands it, logs it under the tag "WXAPI" and reports it sent.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+
+public interface IWXAPI {
+    boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean sendReq(SendMessageToWX.Req req);
+}

@@ -1,0 +1,12 @@
+/*
+ * Plain stand-in for DanmakuFlameMaster (master.flame.danmaku), a bullet-comment renderer that no
+ * registry serves. No renderer: DanmakuView shows the latest comments as lines of text while it
+ * runs and drops them while it is paused or not started.
+ */
+package master.flame.danmaku.danmaku.model.android;
+
+import master.flame.danmaku.danmaku.model.IDanmakus;
+
+/** An empty set of comments (what PlayVideoView's parser hands over). */
+public class Danmakus implements IDanmakus {
+}
