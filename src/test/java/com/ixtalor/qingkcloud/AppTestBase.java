@@ -1,6 +1,11 @@
 package com.ixtalor.qingkcloud;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+
+import com.ixtalor.qingkcloud.general.navigation.RouteHelper;
 
 import com.ixtalor.qingkcloud.general.okhttp.OkHttpUtils;
 import com.squareup.picasso.Picasso;
@@ -9,13 +14,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +65,35 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Opens a route as the app does (RouteHelper.routeTo, e.g. "newsList?componentId=1" or a
+     * whole "qk<appId>://..." link) and starts the activity it asks for.
+     */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A openRoute(String route) {
+        Application app = RuntimeEnvironment.getApplication();
+        String link = route.contains("://") ? route : "qkarbscbffdsfasoqaxcvudowoewvwecot://" + route;
+        RouteHelper.routeTo(app, link, false);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen opened for " + route, intent);
+        return (A) startActivity(intent);
+    }
+
+    /** Starts the activity an intent names, through its whole creation. */
+    public static Activity startActivity(Intent intent) {
+        try {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper's clock on by the given time (delayed posts run), answers included. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The app sets Picasso's process-wide instance in every onCreate; a process runs one. */
