@@ -1,7 +1,8 @@
 /*
  * Part of the stand-in of the platform's backend (see StubServer): the methods the shared layer
  * calls (common/time: the server's clock, this machine's shifted by server.clockOffsetMillis;
- * components, comments, praise, collections, reports, logs and the picture upload host).
+ * components, comments, praise, collections, reports, logs, visit history, share points and the
+ * picture upload host).
  * Seeded from ../data/core.json.
  */
 package stubserver;
@@ -70,11 +71,14 @@ public class CoreApi {
             body.addProperty("score", "");
             return Answers.ok(body);
         });
-        // a deleted comment shows as deleted where others quoted it
+        // only the author deletes a comment; a deleted comment shows as deleted where others quoted it
         server.on("comment/delete", req -> {
             JsonObject comment = req.store().find("comments", "commentId", req.param("commentId"));
             if (comment == null) {
                 return Answers.fail(101, "评论不存在");
+            }
+            if (!same(comment, "customerId", customerId(req))) {
+                return Answers.fail(202, "只能删除自己的评论");
             }
             req.store().remove("comments", "commentId", req.param("commentId"));
             for (JsonObject quoting : req.store().where("comments", "atCommentId", req.param("commentId"))) {
@@ -134,6 +138,47 @@ public class CoreApi {
             log.addProperty("createTime", now());
             req.store().insert("logs", "logId", log);
             return Answers.ok();
+        });
+
+        // CommonUtils.addVisitHistory: the latest visit of a program replaces the earlier one
+        server.on("customerVisit/add", req -> {
+            String customerId = customerId(req);
+            if (customerId == null) {
+                return Answers.fail(201, "请先登录");
+            }
+            req.store().table("customerVisits").removeIf(r -> same(r, "customerId", customerId)
+                    && same(r, "programId", req.param("programId")) && same(r, "programType", req.param("programType")));
+            JsonObject app = req.store().find("apps", "appId", req.param("appid"));
+            JsonObject visit = new JsonObject();
+            visit.addProperty("customerId", customerId);
+            visit.addProperty("appId", req.param("appid"));
+            visit.addProperty("platformName", app == null ? "" : Store.text(app, "appName"));
+            for (String key : new String[]{"programId", "programType", "programName", "programImg"}) {
+                visit.addProperty(key, req.param(key));
+            }
+            visit.addProperty("visitiTime", now());
+            req.store().insert("customerVisits", "visitId", visit);
+            return Answers.ok();
+        });
+        // CommonUtils.shareAddScore: the first share of a day earns 2 points
+        server.on("customer/share", req -> {
+            String customerId = customerId(req);
+            if (customerId == null) {
+                return Answers.fail(201, "请先登录");
+            }
+            String day = now().substring(0, 10);
+            boolean first = req.store().filter("shares", r -> same(r, "customerId", customerId) && same(r, "date", day)).isEmpty();
+            JsonObject share = new JsonObject();
+            share.addProperty("customerId", customerId);
+            share.addProperty("date", day);
+            req.store().insert("shares", "shareId", share);
+            JsonObject score = req.store().find("scores", "customerId", customerId);
+            if (first && score != null) {
+                score.addProperty("totalScore", score.get("totalScore").getAsInt() + 2);
+            }
+            JsonObject body = new JsonObject();
+            body.addProperty("score", first ? "+2" : "");
+            return Answers.ok(body);
         });
 
         // the picture upload host: a multipart form (file, width, height); the picture is stored

@@ -48,12 +48,19 @@ public class SocialApi {
                 return Answers.fail(101, "用户名或密码错误");
             }
             user.addProperty("token", "tk-" + UUID.randomUUID().toString().replace("-", ""));
+            user.addProperty("udid", req.param("udid"));
             return Answers.ok(account(user));
         });
-        server.on("customer/addDeviceToken", req -> withUser(req, user -> {
+        // the app sends it right after the login answer, before it keeps the new token: the device
+        // then belongs to the customer who logged in last on it (udid)
+        server.on("customer/addDeviceToken", req -> {
+            JsonObject user = req.user() != null ? req.user() : req.store().find("customers", "udid", req.param("udid"));
+            if (user == null) {
+                return Answers.fail(201, "请先登录");
+            }
             user.addProperty("devicetoken", req.param("devicetoken"));
             return Answers.ok();
-        }));
+        });
         server.on("customer/removeDeviceToken", req -> withUser(req, user -> {
             user.remove("devicetoken");
             return Answers.ok();
@@ -369,7 +376,9 @@ public class SocialApi {
             if ("isReleased".equals(type)) {
                 for (JsonObject t : req.store().where("topics", "customerId", me)) {
                     JsonObject m = message(req, t, null);
-                    m.addProperty("content", Store.text(t, "contentText"));
+                    // a web topic's content is HTML: the list gets its text
+                    m.addProperty("content", "html".equals(Store.text(t, "topicType"))
+                            ? Store.text(t, "contentText").replaceAll("<[^>]*>", "") : Store.text(t, "contentText"));
                     m.addProperty("contentImg", Store.text(t, "contentImg"));
                     m.addProperty("createTime", Store.text(t, "createTime"));
                     list.add(m);

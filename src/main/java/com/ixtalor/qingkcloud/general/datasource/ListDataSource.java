@@ -8,7 +8,7 @@ import com.google.gson.JsonParser;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.callback.LoadCache;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;
-import com.ixtalor.qingkcloud.general.commonview.dialog.DialogControl;
+import com.ixtalor.qingkcloud.general.commonview.dialog.WaitDialog;
 import com.ixtalor.qingkcloud.general.okhttp.OkHttpUtils;
 import com.ixtalor.qingkcloud.general.okhttp.callback.OkHttpResponseCallback;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -388,7 +388,7 @@ public class ListDataSource<T> implements CacheSource {
         setTag(tag);
     }
 
-    /** 请求期间是否显示等待框（默认显示；页面实现 DialogControl 时由页面显示） */
+    /** 请求期间是否显示等待框（默认显示，见 WaitDialog.show(Context)） */
     public void setShowLoading(boolean showLoading) {
         this.showLoading = showLoading;
     }
@@ -447,15 +447,15 @@ public class ListDataSource<T> implements CacheSource {
     }
 
     private void execute(boolean post, Map<String, String> map, final OkHttpResponseCallback answer) {
-        final boolean loading = showLoading && context instanceof DialogControl;
+        final boolean loading = showLoading;
         if (loading) {
-            ((DialogControl) context).showWaitDialog(context);
+            WaitDialog.show(context);
         }
         (post ? OkHttpUtils.post() : OkHttpUtils.get()).tag(tag).params(map).build().execute(new OkHttpResponseCallback() {
             @Override
             public void onResponse(Object response) {
                 if (loading) {
-                    ((DialogControl) context).hideWaitDialog(context);
+                    WaitDialog.hide(context);
                 }
                 answer.onResponse(response);
             }
@@ -463,7 +463,7 @@ public class ListDataSource<T> implements CacheSource {
             @Override
             public void onError(Call call, Exception e) {
                 if (loading) {
-                    ((DialogControl) context).hideWaitDialog(context);
+                    WaitDialog.hide(context);
                 }
                 answer.onError(call, e);
             }

@@ -9,8 +9,12 @@ import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.helper.PrintLog;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -39,6 +43,8 @@ public class OkHttpUtils {
     private OkHttpClient client;
     private boolean debug;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** 已结束、结果尚在等主线程送出的请求（取消时一并取消） */
+    private final Set<Call> posted = Collections.synchronizedSet(new HashSet<Call>());
 
     private OkHttpUtils() {
         client = new OkHttpClient.Builder()
@@ -81,6 +87,11 @@ public class OkHttpUtils {
      */
     public void cancelTag(Object tag) {
         for (Call call : client.dispatcher().queuedCalls()) {
+            if (tag != null && tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+        for (Call call : new ArrayList<>(posted)) {
             if (tag != null && tag.equals(call.request().tag())) {
                 call.cancel();
             }
@@ -190,10 +201,12 @@ public class OkHttpUtils {
                     if (call.isCanceled()) {
                         return;
                     }
+                    utils.posted.add(call);
                     utils.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (callback != null) {
+                            utils.posted.remove(call);
+                            if (callback != null && !call.isCanceled()) {
                                 callback.onError(call, e);
                             }
                         }
@@ -215,10 +228,13 @@ public class OkHttpUtils {
                     } finally {
                         response.close();
                     }
+                    utils.posted.add(call);
                     utils.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (callback != null) {
+                            utils.posted.remove(call);
+                            // 按标签取消的请求不再回调（应答可能在取消前已送出）
+                            if (callback != null && !call.isCanceled()) {
                                 callback.onResponse(body);
                             }
                         }

@@ -106,17 +106,15 @@ public abstract class BaseMediaController extends FrameLayout implements IMediaC
     }
 
     /**
-     * 没点过播放时开始加载；加载中或加载失败时不动；其余在播放和暂停间切换
+     * 已加载的视频在播放和暂停间切换；还没点过播放时开始加载；加载中或加载失败时不动
      */
     private void doPauseResume() {
-        if (playVideoView != null && !playVideoView.getHasClickPlay()) {
-            playVideoView.broadCastPlay();
-        } else if (playVideoView != null && playVideoView.isShowError()) {
-            return;
-        } else if (player.isPlaying()) {
+        if (player.isPlaying()) {
             player.pause();
-        } else {
+        } else if (player.isPrepared()) {
             player.start();
+        } else if (playVideoView != null && !playVideoView.getHasClickPlay()) {
+            playVideoView.broadCastPlay();
         }
         show();
     }

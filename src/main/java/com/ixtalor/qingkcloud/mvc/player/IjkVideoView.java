@@ -150,7 +150,14 @@ public class IjkVideoView extends FrameLayout {
      */
     public void setVideoPath(String path) {
         if (CommonUtils.isEmpty(path)) {
-            getPlayUrl();
+            // 排到消息队列后面再取：调用方同一轮里随后交来的节目（PlayVideoView.initData 里 post 的 setVideoBean）先生效
+            final int requestNo = playUrlRequestNo;
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (requestNo == playUrlRequestNo) getPlayUrl();
+                }
+            });
         } else {
             mUri = Uri.parse(path);
             openVideo();
@@ -233,6 +240,13 @@ public class IjkVideoView extends FrameLayout {
 
     public boolean isPlaying() {
         return mMediaPlayer != null && isPrepared && mMediaPlayer.isPlaying();
+    }
+
+    /**
+     * 是否有准备好的视频（可播放、暂停、跳转）
+     */
+    public boolean isPrepared() {
+        return mMediaPlayer != null && isPrepared;
     }
 
     public long getCurrentPosition() {

@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.mvc.circle.adapter;
 
 import android.content.Context;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -119,6 +120,10 @@ public class RecomAdapter extends IPullToRefreshListAdapter<Topic> {
         holder.timeView.setText(topic.getCreateTime());
         holder.titleView.setText(topic.getTopicTitle());
         String contentText = topic.getContentText();
+        // 网页话题（topicType 不是 customer）的内容是 HTML，列表里只显示其中的文字
+        if (!CommonUtils.isEmpty(contentText) && !"customer".equals(topic.getTopicType())) {
+            contentText = Html.fromHtml(contentText).toString().replace("\uFFFC", "").trim();
+        }
         if (CommonUtils.isEmpty(contentText)) {
             holder.contentView.setVisibility(View.GONE);
         } else {

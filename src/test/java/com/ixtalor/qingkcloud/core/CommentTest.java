@@ -1,0 +1,143 @@
+package com.ixtalor.qingkcloud.core;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.bean.CommentBean;
+import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
+import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Comments of the video detail screen (CommentListItemAdapter, CommentModel, the comment composer of BaseDetailActivity). */
+public class CommentTest extends UiTestBase {
+
+    private LiveVideoDetailActivity screen;
+
+    /** Video 1, whose comments core.json seeds; its comments load a second after the screen opens. */
+    private void openVideo() {
+        screen = openRoute("videoDetail?videoID=1");
+        until(() -> row("节目很好看") != null);
+    }
+
+    /** The row the list draws for a comment, or null. */
+    private View row(String content) {
+        ListView list = screen.findViewById(R.id.videoComment_listView);
+        for (int i = list == null ? 0 : list.getHeaderViewsCount(); list != null && i < list.getCount() - list.getFooterViewsCount(); i++) {
+            if (content.equals(((CommentBean) list.getItemAtPosition(i)).getContent())) {
+                return list.getAdapter().getView(i, null, list);
+            }
+        }
+        return null;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void addedCommentShowsInTheList() {
+        login();
+        openVideo();
+        screen.findViewById(R.id.comment_content_textview).performClick();
+        ((EditText) screen.commentLayout.findViewById(R.id.comment_content_textview)).setText("画面很清晰");
+        screen.commentLayout.findViewById(R.id.comment_commit_button).performClick();
+        until(() -> row("画面很清晰") != null);
+        assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("张三", text(row("画面很清晰"), R.id.comment_user_name));
+        assertNotNull(server.store().find("comments", "content", "画面很清晰"));
+    }
+
+    @Test
+    public void likeRaisesTheCount() {
+        login();
+        openVideo();
+        View row = row("节目很好看");
+        assertEquals("3", text(row, R.id.priseNum));
+        row.findViewById(R.id.priseLayout).performClick();
+        until(() -> "4".equals(text(row, R.id.priseNum)));
+    }
+
+    @Test
+    public void reportReachesTheBackend() {
+        login();
+        openVideo();
+        row("期待下一集").findViewById(R.id.comment_content).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.report_reseason_ad).performClick();
+        until(() -> !report.isShowing());
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        JsonObject stored = server.store().find("reports", "programId", "2");
+        assertEquals("comment", stored.get("reportType").getAsString());
+        assertEquals("广告信息", stored.get("reportContent").getAsString());
+    }
+
+    @Test
+    public void ownCommentIsDeleted() {
+        login();
+        JsonObject mine = new JsonObject();
+        for (String[] kv : new String[][]{{"programId", "1"}, {"programType", "video"}, {"customerId", "1"},
+                {"customerName", "张三"}, {"content", "我的评论"}, {"status", "2"}, {"praiseCount", "0"}}) {
+            mine.addProperty(kv[0], kv[1]);
+        }
+        server.store().insert("comments", "commentId", mine);
+        openVideo();
+        confirmDelete("我的评论");
+        until(() -> row("我的评论") == null && row("节目很好看") != null);
+        assertNull(server.store().find("comments", "content", "我的评论"));
+    }
+
+    // ---- rules the comment jobs rest on
+
+    @Test
+    public void anotherUsersCommentStaysWhenDeleted() {
+        login();
+        openVideo();
+        confirmDelete("期待下一集");
+        idle(1500); // the list reloads a second after a delete
+        until(() -> row("期待下一集") != null);
+        assertNotNull(server.store().find("comments", "content", "期待下一集"));
+    }
+
+    @Test
+    public void secondLikeIsRefusedAndCommentUnderReviewShowsItsState() {
+        login();
+        openVideo();
+        View row = row("节目很好看");
+        row.findViewById(R.id.priseLayout).performClick();
+        until(() -> "4".equals(text(row, R.id.priseNum)));
+        row("节目很好看").findViewById(R.id.priseLayout).performClick();
+        until(() -> "您已经赞过了呢".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("审核中", text(row("这条还在审核"), R.id.comment_status));
+    }
+
+    @Test
+    public void writingACommentWhenLoggedOutOpensTheLoginPage() {
+        openVideo();
+        screen.findViewById(R.id.comment_content_textview).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertNull(screen.commentLayout);
+    }
+
+    private void confirmDelete(String content) {
+        row(content).findViewById(R.id.comment_delete).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

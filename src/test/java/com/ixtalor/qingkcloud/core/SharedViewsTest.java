@@ -1,0 +1,136 @@
+package com.ixtalor.qingkcloud.core;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.general.commonview.BaseWebView;
+import com.ixtalor.qingkcloud.general.commonview.NavigaView;
+import com.ixtalor.qingkcloud.general.commonview.PhotoDialog;
+import com.ixtalor.qingkcloud.general.commonview.SharePopView;
+import com.ixtalor.qingkcloud.general.commonview.dialog.TipDialog;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
+import com.ixtalor.qingkcloud.mvc.homepage.MyInfoActivity;
+import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
+import com.ixtalor.qingkcloud.mvc.paike.ChoosePicActivity;
+import com.ixtalor.qingkcloud.mvc.personal.HotHeadActivity;
+import com.ixtalor.qingkcloud.mvc.search.CustomScanActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The shared dialogs and the web view, each run from a screen that hosts it. */
+public class SharedViewsTest extends UiTestBase {
+
+    /** An http link opens the web screen (RouteHelper). */
+    private static final String PAGE = "http://portal-one.example/news/1.html";
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static String next(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void navigationMenuOpensMyPage() {
+        HomePageActivity.isLiveCircle = false;
+        Activity screen = openRoute(PAGE);
+        screen.findViewById(R.id.toolbar_naviga).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof NavigaView && menu.isShowing());
+        menu.findViewById(R.id.to_mycenter).performClick();
+        assertFalse(menu.isShowing());
+        assertEquals(MyInfoActivity.class.getName(), next(screen));
+    }
+
+    @Test
+    public void photoDialogOpensTheHeadPickers() {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity screen = openRoute("personMessagePage");
+        until(() -> server.log().toString().contains("customer/detail"));
+        idle(100);
+        screen.findViewById(R.id.personMessage_headImg).performClick();
+        Dialog photo = ShadowDialog.getLatestDialog();
+        assertTrue(photo instanceof PhotoDialog && photo.isShowing());
+        photo.findViewById(R.id.join_hotHeadImg).performClick();
+        ShadowActivity.IntentForResult hot = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(HotHeadActivity.class.getName(), hot.intent.getComponent().getClassName());
+        assertEquals(PhotoDialog.HOT_HEAD_IMG, hot.requestCode);
+
+        screen.findViewById(R.id.personMessage_headImg).performClick();
+        photo.findViewById(R.id.join_xiangCe).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ChoosePicActivity.class.getName(), album.intent.getComponent().getClassName());
+        assertEquals("personMessagePage", album.intent.getStringExtra("pageType"));
+    }
+
+    @Test
+    public void tipDialogConfirmsJoiningAnOrganization() {
+        login();
+        Activity screen = openRoute("organizationInfo?orgId=5");
+        until(() -> screen.findViewById(R.id.btnJoin).isShown());
+        screen.findViewById(R.id.btnJoin).performClick();
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertTrue(tip instanceof TipDialog && tip.isShowing());
+        assertEquals("确认加入该组织吗？", text(tip, R.id.tv_content));
+        tip.findViewById(R.id.stv_confirm).performClick();
+        assertFalse(tip.isShowing());
+        until(() -> "申请成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("审核中", ((TextView) screen.findViewById(R.id.btnJoin)).getText().toString());
+    }
+
+    @Test
+    public void pageTalksToTheAppThroughAndroidObj() {
+        Activity screen = openRoute(PAGE);
+        BaseWebView web = screen.findViewById(R.id.commonWeb_content);
+        BaseWebView.AndroidObj page = (BaseWebView.AndroidObj) shadowOf(web).getJavascriptInterface("androidObj");
+        assertTrue(page.checkNet());
+
+        page.govWebShare("城市新貌", "记录城市建设", "", "http://portal-one.example/subject/1.html");
+        screen.findViewById(R.id.toolbar_share).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof SharePopView);
+        until(() -> server.log().toString().contains("subject%2F1.html"));
+
+        page.toScan();
+        assertEquals(CustomScanActivity.class.getName(), next(screen));
+    }
+
+    @Test
+    public void linkToAProgramPageOpensItsScreen() {
+        Activity screen = openRoute(PAGE);
+        BaseWebView web = screen.findViewById(R.id.commonWeb_content);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "http://portal-one.example/details/info/video-info/arbscbffdsfasoqaxcvudowoewvwecot/1/.do");
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(LiveVideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", opened.getStringExtra("videoID"));
+    }
+
+    @Test
+    public void portalLinksStayInThePageFlaggedAndPhoneLinksAskFirst() {
+        Activity screen = openRoute(PAGE);
+        BaseWebView web = screen.findViewById(R.id.commonWeb_content);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://portal-one.example/news/2.html");
+        assertEquals("http://portal-one.example/news/2.html?app_flag=true", shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(screen).getNextStartedActivity() == null);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:01062000001");
+        assertEquals("您确定要拨打该电话么？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+}
