@@ -78,7 +78,8 @@ public class MediaApi {
 
     static String newsList(Req req) {
         return Answers.page(req, sorted(Store.copies(req.store().filter("news", r -> matches(r, "componentId", req.param("componentId"))
-                && matches(r, "programTypeId", req.param("programTypeId")))), "createTime", true));
+                && matches(r, "programTypeId", req.param("programTypeId"))
+                && matches(r, "zhuzhanAppId", req.param("zhuzhanAppId")))), "createTime", true));
     }
 
     /** The news item; the first read of a logged-in user (addFlag=true) earns score "+2". */

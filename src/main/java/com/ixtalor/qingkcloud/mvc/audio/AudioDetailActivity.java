@@ -63,6 +63,7 @@ public class AudioDetailActivity extends BaseDetailActivity {
         // programType must be set here because initData passes it to the detail request and the
         // parsed bean copies it.
         programType = "audio";
+        programId = getIntent().getStringExtra("audioID");
     }
 
     @Override

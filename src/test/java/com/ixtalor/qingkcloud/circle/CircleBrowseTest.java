@@ -1,0 +1,201 @@
+package com.ixtalor.qingkcloud.circle;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ReplacementSpan;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.mvc.circle.BigImageActivity;
+import com.ixtalor.qingkcloud.mvc.circle.CircleDetailActivity;
+import com.ixtalor.qingkcloud.mvc.circle.TopicDetailActivity;
+import com.ixtalor.qingkcloud.mvc.circle.views.TouchImageView;
+import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
+import com.ixtalor.qingkcloud.helper.AppConfig;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.net.InetSocketAddress;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Browsing: recommended topics, circles, a circle, a topic, replies from a floor. */
+public class CircleBrowseTest extends CircleTestBase {
+
+    @Test
+    public void recommendedTopicsShowNewestFirstAndOpenTheTopic() {
+        Activity a = openRoute("liveCircle?componentId=901&targetName=生活圈");
+        ListView list = a.findViewById(R.id.page_listView);
+        waitForRows(list, 4); // the hot circles header and the three published topics
+        assertTrue(texts(row(list, 1)).startsWith("张三|2024-03-03 15:20:00|春天的西湖|春天的西湖|旅行圈|"));
+        assertTrue(texts(row(list, 3)).contains("周末的红烧肉|第一次做红烧肉[微笑]，味道还不错|美食圈|12|"));
+
+        clickRow(list, 3);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(TopicDetailActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("1", i.getStringExtra("topicId"));
+    }
+
+    @Test
+    public void circleListShowsEachCircleAndOpensIt() {
+        Activity a = openRoute("quanzi");
+        ListView list = a.findViewById(R.id.page_listView);
+        waitForRows(list, 3);
+        assertTrue(texts(row(list, 0)).startsWith("美食圈|话题 2|4|"));
+        clickRow(list, 1);
+        CircleDetailActivity detail = next(a);
+        assertEquals("2", detail.getIntent().getStringExtra("circleId"));
+    }
+
+    @Test
+    public void circleDetailShowsTheCircleAndItsTopics() {
+        Activity a = openRoute("circleDetailPage?circleId=1");
+        ListView list = a.findViewById(R.id.page_listView);
+        waitForRows(list, 3);
+        waitFor(() -> texts(row(list, 0)).contains("美食圈"));
+        assertTrue(texts(row(list, 0)), texts(row(list, 0)).contains("分享身边的美食"));
+        assertTrue(texts(row(list, 1)).contains("哪家的早餐好吃"));
+        assertTrue(texts(row(list, 2)).contains("周末的红烧肉"));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.pkDetail_xRefreshView).getVisibility());
+        assertEquals(View.VISIBLE, addButton(a).getVisibility());
+    }
+
+    @Test
+    public void textTopicShowsEmojiPicturesAndRepliesByFloor() {
+        Activity a = openRoute("topicDetailPage?topicId=1");
+        ListView list = a.findViewById(R.id.topicComment_listView);
+        waitForRows(list, 4);
+        TextView content = a.findViewById(R.id.works_contentView);
+        assertEquals("第一次做红烧肉[微笑]，味道还不错", content.getText().toString());
+        assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ReplacementSpan.class).length);
+        assertEquals("13", ((TextView) a.findViewById(R.id.topicTop_seeNum)).getText().toString());
+        assertTrue(texts(row(list, 1)).contains("看起来好好吃[色色]|"));
+        assertTrue(texts(row(list, 3)).contains("配方可以分享吗|"));
+
+        LinearLayout pictures = a.findViewById(R.id.works_imgViews);
+        assertEquals(2, pictures.getChildCount());
+        pictures.getChildAt(1).performClick();
+        BigImageActivity big = next(a);
+        assertEquals("2/2", ((TextView) big.findViewById(R.id.bigpic_pageNum)).getText().toString());
+    }
+
+    @Test
+    public void htmlTopicIsInsertedIntoThePage() {
+        Activity a = openRoute("topicDetailPage?topicId=3");
+        WebView web = a.findViewById(R.id.topicTop_webView);
+        waitFor(() -> web.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.works_contentView).getVisibility());
+        assertEquals("file:///android_asset/annDetail.html", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/annDetail.html");
+        idle(100);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:insertContent('', '', '\\u003cp\\u003e春天的西湖"));
+    }
+
+    @Test
+    public void positionRepliesStartAtTheFloorAndOfferTheTopic() {
+        login("2");
+        Activity a = openRoute("positionTopicDetail?topicId=1&beginNum=2");
+        ListView list = a.findViewById(R.id.topicComment_listView);
+        waitForRows(list, 3);
+        assertTrue(texts(row(list, 1)).contains("谢谢，下次教你做|"));
+        assertTrue(texts(row(list, 1)).contains("2楼"));
+        assertTrue(texts(row(list, 2)).contains("3楼"));
+        assertEquals("周末的红烧肉", ((TextView) a.findViewById(R.id.works_titleView)).getText().toString());
+
+        row(list, 1).findViewById(R.id.reply_img).performClick();
+        JoinActivity join = next(a);
+        assertEquals("positionTopicDetail", join.getIntent().getStringExtra("page_from"));
+        assertEquals("回复：张三", ((TextView) join.findViewById(R.id.join_contentView)).getHint().toString());
+
+        a.findViewById(R.id.position_topic).performClick();
+        TopicDetailActivity topic = next(a);
+        assertEquals("1", topic.getIntent().getStringExtra("topicId"));
+    }
+
+    /** A picture address without ?width=&height= used to crash the topic and the reply row. */
+    @Test
+    public void picturesWithoutSizeAreShownAtTheDefaultSize() {
+        server.store().find("topics", "topicId", "2").addProperty("contentImg", "http://upload.example/topic/2-1.jpg");
+        server.store().find("replies", "replyId", "4").addProperty("contentImg", "http://upload.example/reply/4-1.jpg");
+        Activity a = openRoute("topicDetailPage?topicId=2");
+        ListView list = a.findViewById(R.id.topicComment_listView);
+        waitForRows(list, 2);
+        assertEquals(1, ((LinearLayout) a.findViewById(R.id.works_imgViews)).getChildCount());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.reply_onlyOneImg).getVisibility());
+    }
+
+    @Test
+    public void bigPictureZoomsSavesOnLongPressAndClosesOnTap() throws Exception {
+        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        pictures.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, jpg.size());
+            ex.getResponseBody().write(jpg.toByteArray());
+            ex.close();
+        });
+        pictures.start();
+        try {
+            String url = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/topic/lake.jpg";
+            Activity big = startActivity(new Intent(RuntimeEnvironment.getApplication(), BigImageActivity.class)
+                    .putExtra("imgurl", url + "," + url + "?width=64&height=48").putExtra("currentNum", "0"));
+            assertEquals("1/2", ((TextView) big.findViewById(R.id.bigpic_pageNum)).getText().toString());
+            idle(100);
+            TouchImageView image = big.findViewById(R.id.bigpic_imgView);
+            assertFalse(image.canScrollHorizontallyFroyo(1));
+            tap(image);
+            tap(image);
+            assertTrue(image.canScrollHorizontallyFroyo(1)); // zoomed in past the screen
+
+            image.performLongClick();
+            assertEquals(View.VISIBLE, big.findViewById(R.id.bigPic_downLoadPrompt).getVisibility());
+            big.findViewById(R.id.bigPic_saveImg).performClick();
+            File saved = new File(AppConfig.DEFAULT_SAVE_FILE_PATH, "lake.jpg");
+            waitFor(() -> ("文件已保存到" + AppConfig.DEFAULT_SAVE_FILE_PATH + "文件夹中").equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(jpg.size(), saved.length());
+
+            tap(image);
+            idle(400);
+            assertTrue(big.isFinishing());
+        } finally {
+            pictures.stop(0);
+        }
+    }
+
+    private static void tap(View v) {
+        idle(100);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 50, 50, 0));
+    }
+
+    /** The circle's floating "+" (list rows carry a button with the same id). */
+    static View addButton(Activity a) {
+        ViewGroup root = (ViewGroup) a.findViewById(R.id.spaceLayout).getParent();
+        for (int i = root.getChildCount() - 1; ; i--) {
+            if (root.getChildAt(i).getId() == R.id.cirDetail_addTopic) {
+                return root.getChildAt(i);
+            }
+        }
+    }
+}

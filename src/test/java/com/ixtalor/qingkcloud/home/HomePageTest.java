@@ -1,0 +1,152 @@
+package com.ixtalor.qingkcloud.home;
+
+import android.app.Dialog;
+import android.app.Fragment;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonArray;
+import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.mvc.circle.CircleDetailActivity;
+import com.ixtalor.qingkcloud.mvc.circle.TopicDetailActivity;
+import com.ixtalor.qingkcloud.mvc.civilization.CivilizationActDetailActivity;
+import com.ixtalor.qingkcloud.mvc.convenience.ConvenServiceActivity;
+import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
+import com.ixtalor.qingkcloud.mvc.homepage.fragment.CommunityFragment;
+import com.ixtalor.qingkcloud.mvc.homepage.fragment.IndexFragment;
+import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoListActivity;
+import com.ixtalor.qingkcloud.mvc.mainstation.discovery.AppInfoActivity;
+import com.ixtalor.qingkcloud.mvc.mainstation.discovery.fragment.DiscoveryFragment;
+import com.ixtalor.qingkcloud.mvc.mainstation.goods.RecomGoodsFragment;
+import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogListFragment;
+import com.ixtalor.qingkcloud.mvc.search.SearchActivity;
+import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
+import com.ixtalor.qingkcloud.mvc.website.WebSiteActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class HomePageTest extends HomeTestBase {
+
+    static void touch(View view, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, 20, ys[i], 0));
+        }
+    }
+
+    int clicks(String table, String idField, String id, String counter) {
+        return server.store().find(table, idField, id).get(counter).getAsInt();
+    }
+
+    @Test
+    public void barItemsOpenWhatTheyLinkTo() {
+        HomePageActivity home = home();
+        assertEquals(Color.parseColor("#E0403A"), ((ColorDrawable) home.findViewById(R.id.index_tool_bar).getBackground()).getColor());
+        assertTrue(texts(home).contains("公告\n客户端6.0.1.1版本更新说明\n"));
+        tap(home, "请输入搜索关键词");
+        nextIntent(SearchActivity.class);
+        tap(home, "常用网站");
+        assertEquals("常用网站", nextIntent(WebSiteActivity.class).getStringExtra("targetName"));
+        tap(home, "直播");
+        assertEquals("cmp-live", nextIntent(LiveVideoListActivity.class).getStringExtra("componentId"));
+        tap(home, "政务之窗");
+        assertEquals("app-1", nextIntent(AppInfoActivity.class).getStringExtra("appInfoId"));
+        tap(home, "美食圈");
+        assertEquals("1", nextIntent(CircleDetailActivity.class).getStringExtra("circleId"));
+        tap(home, "春天的西湖");
+        assertEquals("3", nextIntent(TopicDetailActivity.class).getStringExtra("topicId"));
+        tap(home, "清河河道垃圾清理");
+        assertEquals("1", nextIntent(CivilizationActDetailActivity.class).getStringExtra("actId"));
+        // a cell whose link names a bottom tab's component switches to that tab
+        tap(home, "生活圈");
+        idle(100);
+        assertTrue(home.getFragmentManager().findFragmentByTag(CommunityFragment.class.getName()).isVisible());
+    }
+
+    @Test
+    public void adAndLinkageTapsAreCountedAndOpenTheirPages() {
+        HomePageActivity home = home();
+        touch(shown(home, R.id.adsViewPager), 20, 20);
+        assertEquals("http://portal-one.example/ad/home-1.html", nextIntent(CommonWebActivity.class).getStringExtra("url"));
+        shown(home, R.id.single_ad_imageView).performClick();
+        assertEquals("cmp-conven", nextIntent(ConvenServiceActivity.class).getStringExtra("componentId"));
+        shown(home, R.id.linkage_imageView).performClick();
+        assertEquals("lk-1", nextIntent(CommonWebActivity.class).getStringExtra("linkageId"));
+        waitFor(() -> clicks("ads", "advertisementId", "ad-h1", "clickCount") == 1 && clicks("ads", "advertisementId", "ad-h4", "clickCount") == 1
+                && clicks("linkages", "linkageId", "lk-1", "clickCount") == 1);
+        assertTrue(clicks("linkages", "linkageId", "lk-1", "exposureCount") > 0);
+    }
+
+    @Test
+    public void bottomTabsOpenTheirFragmentsAndTheCircleTabKeepsOneFragment() {
+        HomePageActivity home = home();
+        View tabs = home.findViewById(R.id.index_recomTabs);
+        Class<?>[] fragments = {NewsBlogListFragment.class, CommunityFragment.class, DiscoveryFragment.class, RecomGoodsFragment.class};
+        String[] names = {"资讯", "圈子", "发现", "轻快购"};
+        for (int i = 0; i < names.length; i++) {
+            tap(tabs, names[i]);
+            idle(100);
+            assertTrue(names[i], home.getFragmentManager().findFragmentByTag(fragments[i].getName()).isVisible());
+        }
+        Fragment circles = home.getFragmentManager().findFragmentByTag(CommunityFragment.class.getName());
+        tap(tabs, "圈子");
+        idle(100);
+        int count = 0;
+        for (Fragment fragment : home.getFragmentManager().getFragments()) {
+            count += fragment instanceof CommunityFragment ? 1 : 0;
+        }
+        assertEquals(1, count);
+        assertTrue(circles.isVisible());
+        tap(home, "首页");
+        idle(100);
+        assertTrue(IndexFragment.inStance.isVisible());
+        assertFalse(circles.isVisible());
+    }
+
+    @Test
+    public void pullingThePageDownLoadsTheLayoutAgain() {
+        HomePageActivity home = home();
+        JsonArray lines = appRecord().getAsJsonArray("layout");
+        for (int i = 0; i < lines.size(); i++) {
+            lines.set(i, new com.google.gson.JsonPrimitive(lines.get(i).getAsString().replace("新闻推荐", "今日要闻")));
+        }
+        touch(home.findViewById(R.id.indexPullToRefreshScrollView), 5, 100, 300, 300);
+        waitFor(() -> texts(home).contains("总访问量:1026"));
+        assertTrue(texts(home).contains("今日要闻"));
+        assertFalse(texts(home).contains("新闻推荐"));
+        assertEquals(1, Collections.frequency(StartTest.bars(home), "IndexSearchBar"));
+    }
+
+    @Test
+    public void forcedUpdateToANewerVersionAsksForIt() {
+        appRecord().addProperty("forceUpdate", true);
+        appRecord().addProperty("version", "6.0.2.0");
+        startApp(null);
+        HomePageActivity home = (HomePageActivity) next();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertTrue(texts(update.getWindow().getDecorView()).startsWith("发现新版本6.0.2.0\n修复已知问题，提升稳定性\n"));
+        assertTrue(StartTest.bars(home).isEmpty());
+        update.findViewById(R.id.updateDialog_exitButton).performClick();
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void forcedUpdateThatIsNotNewerShowsThePage() {
+        appRecord().addProperty("forceUpdate", true);
+        home();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+}

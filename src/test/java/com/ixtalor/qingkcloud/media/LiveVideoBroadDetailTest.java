@@ -1,0 +1,198 @@
+package com.ixtalor.qingkcloud.media;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.general.commonview.BaseWebView;
+import com.ixtalor.qingkcloud.general.navigation.RouteHelper;
+import com.ixtalor.qingkcloud.general.commonview.inputviews.VerificationCodeView;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.mvc.livebroadcast.LiveVideoBroadDetailActivity;
+import com.ixtalor.qingkcloud.mvc.livebroadcast.presenter.DesPresenter;
+import com.ixtalor.qingkcloud.mvc.livebroadcast.presenter.LiveBroadIntroCommentPresent;
+import com.ixtalor.qingkcloud.mvc.livebroadcast.presenter.MallPresenter;
+import com.ixtalor.qingkcloud.mvc.livebroadcast.presenter.PlayBackPresenter;
+import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
+import com.ixtalor.qingkcloud.mvc.player.IjkVideoView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** LiveVideoBroadDetailActivity for a video live (modern): detail, player, tabs, chat, watch gate, likes. */
+public class LiveVideoBroadDetailTest extends DetailTestBase {
+
+    /** The pager's page of that type (the pages around the shown one exist). */
+    static <T extends View> T page(Activity screen, Class<T> type) {
+        ViewPager pager = screen.findViewById(R.id.liveBro_viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (type.isInstance(pager.getChildAt(i))) {
+                return type.cast(pager.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void videoLiveShowsItsChatIntroAndGoodsAndPlaysItsStream() {
+        wifi();
+        playable("live/modern-1.m3u8");
+        LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=1");
+        until(() -> page(screen, LiveBroadIntroCommentPresent.class) != null
+                && texts(page(screen, LiveBroadIntroCommentPresent.class), R.id.chat_listView).contains("期待下午的圆桌讨论"));
+        assertEquals("互动\n简介\n回看\n商城\n", texts(screen, R.id.liveBro_tabs));
+        assertEquals("101", texts(screen, R.id.detail_likeNum).trim());
+
+        IjkVideoView video = screen.findViewById(R.id.livevideoview);
+        video.findViewById(R.id.mediacontroller_play_pause).performClick();
+        until(video::isPlaying);
+        assertEquals(MEDIA + "live/modern-1.m3u8", video.getmUri().toString());
+
+        screen.findViewById(R.id.tab_introduce).performClick();
+        until(() -> page(screen, DesPresenter.class) != null && texts(page(screen, DesPresenter.class), R.id.liveBro_titleView).contains("2024城市发展论坛"));
+        BaseWebView intro = page(screen, DesPresenter.class).findViewById(R.id.newsblog_content);
+        assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("<p>2024城市发展论坛：活动介绍与日程安排。</p>"));
+
+        screen.findViewById(R.id.tab_sell).performClick();
+        until(() -> page(screen, MallPresenter.class) != null && texts(page(screen, MallPresenter.class)).contains("论坛帆布包"));
+        ListView goods = page(screen, MallPresenter.class).findViewById(R.id.chat_listView);
+        goods.performItemClick(null, 0, 0);
+        Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(shop.getStringExtra("url").contains("shop.example%2Fgoods%2F3.html"));
+    }
+
+    static String chat(Activity screen) {
+        LiveBroadIntroCommentPresent chat = page(screen, LiveBroadIntroCommentPresent.class);
+        return chat == null ? "" : texts(chat, R.id.chat_listView);
+    }
+
+    @Test
+    public void aChatCommentIsPostedAndShownAndEachReportNamesItsComment() {
+        login();
+        LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=1");
+        until(() -> chat(screen).contains("期待下午的圆桌讨论"));
+        screen.findViewById(R.id.comment_content_textview).performClick();
+        ((EditText) screen.commentLayout.findViewById(R.id.comment_content_textview)).setText("圆桌讨论几点开始");
+        screen.commentLayout.findViewById(R.id.comment_commit_button).performClick();
+        until(() -> chat(screen).startsWith("张三") && chat(screen).contains("圆桌讨论几点开始"));
+        assertEquals("modern", server.store().find("comments", "content", "圆桌讨论几点开始").get("programType").getAsString());
+
+        ListView list = page(screen, LiveBroadIntroCommentPresent.class).findViewById(R.id.chat_listView);
+        for (int i = 1; i <= 2; i++) {
+            list.performItemClick(null, i, i);
+            ShadowDialog.getLatestDialog().findViewById(R.id.report_reseason_ad).performClick();
+        }
+        until(() -> server.store().table("reports").size() == 2);
+        assertEquals("102", server.store().table("reports").get(0).get("programId").getAsString());
+        assertEquals("101", server.store().table("reports").get(1).get("programId").getAsString());
+    }
+
+    static Dialog gate() {
+        Dialog gate = ShadowDialog.getLatestDialog();
+        return gate != null && gate.isShowing() ? gate : null;
+    }
+
+    @Test
+    public void aLoginOnlyLiveAsksForLoginAndOpensAfterItAndALockedOneClosesItself() {
+        LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=4");
+        until(() -> gate() != null);
+        Dialog gate = gate();
+        assertEquals("请登录后观看", texts(gate.findViewById(R.id.permission_name)).trim());
+        gate.findViewById(R.id.permission_login).performClick();
+        ShadowActivity.IntentForResult toLogin = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
+        login();
+        shadowOf(screen).receiveResult(toLogin.intent, Activity.RESULT_OK, new Intent());
+        assertFalse(gate.isShowing());
+
+        LiveVideoBroadDetailActivity locked = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=6");
+        until(() -> server.log().toString().contains("permissionCheck"));
+        idle(2_000);
+        assertFalse(locked.isFinishing());
+        idle(1_500);
+        assertTrue(locked.isFinishing());
+    }
+
+    @Test
+    public void aPasswordLiveOpensWithTheRightPasswordAndClosesAfterThreeWrongOnes() throws Exception {
+        login();
+        LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=5");
+        until(() -> gate() != null);
+        Dialog gate = gate();
+        assertEquals("请输入密码观看", texts(gate.findViewById(R.id.permission_name)).trim());
+        type(gate, "1111");
+        until(() -> texts(gate.findViewById(R.id.pass_tipsMsg)).contains("密码错误，请重新输入"));
+        type(gate, "1234");
+        until(() -> !gate.isShowing());
+        assertFalse(screen.isFinishing());
+
+        SharedPreUtils.setStringToPre(RuntimeEnvironment.getApplication(), "user_token", "tk-13800000002");
+        LiveVideoBroadDetailActivity other = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=5");
+        until(() -> gate() != null && gate() != gate);
+        for (int i = 0; i < 3; i++) {
+            type(gate(), "4321");
+        }
+        until(other::isFinishing);
+    }
+
+    /** Enters a 4-digit password (a completion within 500 ms of the last is dropped as a fast click). */
+    static void type(Dialog gate, String password) throws InterruptedException {
+        Thread.sleep(600);
+        VerificationCodeView code = gate.findViewById(R.id.input_codeView);
+        code.getEditText().setText("");
+        code.getEditText().setText(password);
+        idle(300);
+    }
+
+    @Test
+    public void likesAfterTheOpeningSixteenAreCountedAndSentWhenThePageCloses() {
+        RouteHelper.routeTo(RuntimeEnvironment.getApplication(), "qkarbscbffdsfasoqaxcvudowoewvwecot://liveVideoBroadDetailPage?liveVidoBroadId=1", false);
+        ActivityController<LiveVideoBroadDetailActivity> page = Robolectric.buildActivity(LiveVideoBroadDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        LiveVideoBroadDetailActivity screen = page.get();
+        until(() -> texts(screen, R.id.detail_likeNum).trim().equals("101"));
+        page.windowFocusChanged(true);
+        idle(16 * 300);
+        for (int i = 0; i < 3; i++) {
+            screen.findViewById(R.id.bt_like).performClick();
+        }
+        assertEquals("104", texts(screen, R.id.detail_likeNum).trim());
+        assertFalse(server.log().toString().contains("batchAdd"));
+
+        page.pause().stop().destroy();
+        until(() -> server.log().stream().anyMatch(l -> l.contains("praise/batchAdd") && l.contains("praiseCount=3") && l.contains("programId=1")));
+    }
+
+    @Test
+    public void aFinishedLivePlaysItsRecordingsOneAfterTheOther() {
+        wifi();
+        playable("vod/modernVideo-1.mp4");
+        playable("vod/modernVideo-2.mp4");
+        LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=3");
+        until(() -> texts(screen, R.id.liveBro_tabs).equals("互动\n简介\n回看\n"));
+        screen.findViewById(R.id.tab_playBack).performClick();
+        until(() -> page(screen, PlayBackPresenter.class) != null
+                && texts(page(screen, PlayBackPresenter.class)).contains("新春音乐会 上半场\n新春音乐会 下半场"));
+
+        IjkVideoView video = screen.findViewById(R.id.livevideoview);
+        video.findViewById(R.id.mediacontroller_play_pause).performClick();
+        until(video::isPlaying);
+        assertEquals(MEDIA + "vod/modernVideo-1.mp4", video.getmUri().toString());
+        idle(60_000);
+        until(() -> video.isPlaying() && video.getmUri().toString().endsWith("modernVideo-2.mp4"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.ixtalor.qingkcloud.personal;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.ixtalor.qingkcloud.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Leave messages of a component: list, add, delete one's own, report another's. */
+public class LeaveMessageTest extends PersonalTestBase {
+
+    private ListView open() {
+        logIn("13800000001", "123456");
+        Activity page = openRoute("leaveMessage?componentId=903");
+        return MyListsTest.rows(page, R.id.message_listView, 3);
+    }
+
+    @Test
+    public void ownMessagesAreAddedAndDeleted() {
+        ListView list = open();
+        Activity page = (Activity) list.getContext();
+        View own = list.getAdapter().getView(1, null, list);
+        assertEquals("审核中", MyListsTest.cell(list, 1, R.id.message_status));
+        assertFalse(list.getAdapter().getView(2, null, list).findViewById(R.id.message_delete).isShown());
+        list.getAdapter().getView(0, null, list).findViewById(R.id.message_inputTextview).performClick();
+        assertTrue(shown(page, R.id.message_editPart));
+        type(page, R.id.message_content_textview, "希望多播纪录片");
+        page.findViewById(R.id.message_commit_button).performClick();
+        waitFor(() -> server.store().where("leaveMessages", "content", "希望多播纪录片").size() == 1);
+        idle(1000);
+        waitFor(() -> list.getAdapter().getCount() == 4);
+        own.findViewById(R.id.message_delete).performClick();
+        confirm();
+        waitFor(() -> server.store().find("leaveMessages", "leaveMessageId", "2") == null);
+    }
+
+    @Test
+    public void eachReportIsAboutTheMessageTapped() {
+        ListView list = open();
+        for (int row : new int[]{2, 1}) {
+            list.performItemClick(null, row, row);
+            ShadowDialog.getLatestDialog().findViewById(R.id.report_reseason_ad).performClick();
+        }
+        waitFor(() -> server.store().table("reports").size() == 2);
+        assertEquals("1", stubserver.Store.text(server.store().table("reports").get(0), "programId"));
+        assertEquals("2", stubserver.Store.text(server.store().table("reports").get(1), "programId"));
+    }
+}
