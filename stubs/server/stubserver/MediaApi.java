@@ -4,7 +4,7 @@
  * groups in "list") and subjectContents, moderns (image-text / video lives), modernPlayBacks,
  * imageTextItems, liveVideos (liveVideo and liveAudio) with broadcasts (daily schedule, dayOffset
  * from the server's today), videos (video and categoryVideo), audios, goods, campaigns, lotteries,
- * websites; also components, ads and playUrls records read by the shared and player methods.
+ * websites; also components and ads records read by the shared methods (play URLs: player.json).
  */
 package stubserver;
 

@@ -94,7 +94,7 @@ public class HomePageTest extends HomeTestBase {
         HomePageActivity home = home();
         View tabs = home.findViewById(R.id.index_recomTabs);
         Class<?>[] fragments = {NewsBlogListFragment.class, CommunityFragment.class, DiscoveryFragment.class, RecomGoodsFragment.class};
-        String[] names = {"资讯", "圈子", "发现", "轻快购"};
+        String[] names = {"资讯", "圈子", "发现", "商城"};
         for (int i = 0; i < names.length; i++) {
             tap(tabs, names[i]);
             idle(100);

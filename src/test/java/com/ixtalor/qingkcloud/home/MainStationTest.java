@@ -104,7 +104,7 @@ public class MainStationTest extends HomeTestBase {
     @Test
     public void goodsTabShowsShopsAndGoodsThatOpenInTheWebPage() throws Exception {
         HomePageActivity home = home();
-        tap(home.findViewById(R.id.index_recomTabs), "轻快购");
+        tap(home.findViewById(R.id.index_recomTabs), "商城");
         until(() -> texts(home).contains("精选·手作陶杯"));
         tap(home, "城市礼物");
         assertEquals("http://shop.example/shop/2.html", url(nextIntent(CommonWebActivity.class)));

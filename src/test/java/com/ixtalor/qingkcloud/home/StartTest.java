@@ -53,7 +53,7 @@ public class StartTest extends HomeTestBase {
                 "IndexStatisticsLayout"), bars(home));
         String shown = texts(home);
         assertTrue(shown, shown.startsWith("示例频道\n请输入搜索关键词\n搜索\n城市马拉松开跑\n"));
-        assertTrue(shown, shown.endsWith("总访问量:1025\n⌂\n首页\n☰\n资讯\n◎\n圈子\n✧\n发现\n☐\n轻快购\n☺\n我的\n"));
+        assertTrue(shown, shown.endsWith("总访问量:1025\n⌂\n首页\n☰\n资讯\n◎\n圈子\n✧\n发现\n☐\n商城\n☺\n我的\n"));
         // the splash ad of the next start is stored; the stored user was logged in again
         assertEquals("ad-s1&_&http://img.media-one.example/home/splash-1.png&_&http://portal-one.example/ad/splash-1.html",
                 SharedPreUtils.getPreStringInfo(app, "app_splash_arbscbffdsfasoqaxcvudowoewvwecot"));
@@ -68,8 +68,7 @@ public class StartTest extends HomeTestBase {
         HomePageActivity home = (HomePageActivity) next();
         AppInfoActivity screen = (AppInfoActivity) next();
         assertEquals("app-1", screen.getIntent().getStringExtra("appInfoId"));
-        waitFor(() -> texts(screen).contains("不动产登记可全程网办"));
-        assertTrue(texts(screen).contains("政务之窗\n简介：政务公开与办事指南\n1\n120\n关注\n"));
+        waitFor(() -> texts(screen).contains("政务之窗\n简介：政务公开与办事指南\n1\n120\n关注\n不动产登记可全程网办\n"));
         assertFalse(texts(screen).contains("城区新增三处口袋公园"));
         assertNull(home.getIntent().getStringExtra("path"));
     }
