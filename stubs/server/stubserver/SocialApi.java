@@ -61,10 +61,14 @@ public class SocialApi {
             user.addProperty("devicetoken", req.param("devicetoken"));
             return Answers.ok();
         });
-        server.on("customer/removeDeviceToken", req -> withUser(req, user -> {
-            user.remove("devicetoken");
+        // the device's token is dropped whoever holds it (the app sends this and loginOut at once)
+        server.on("customer/removeDeviceToken", req -> {
+            JsonObject holder = req.store().find("customers", "devicetoken", req.param("devicetoken"));
+            if (holder != null) {
+                holder.remove("devicetoken");
+            }
             return Answers.ok();
-        }));
+        });
         // the token stops working
         server.on("customer/loginOut", req -> withUser(req, user -> {
             user.remove("token");

@@ -34,6 +34,7 @@ public class StubServer {
     private Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
+    private boolean held;
 
     private StubServer(int port) throws IOException {
         store = Store.seeded();
@@ -65,9 +66,31 @@ public class StubServer {
         return store;
     }
 
-    /** Seeds the store again from the data files, dropping every write. */
+    /** Answers wait from now until release() (as on a device, where a screen is laid out first). */
+    public synchronized void hold() {
+        held = true;
+    }
+
+    public synchronized void release() {
+        held = false;
+        notifyAll();
+    }
+
+    private synchronized void waitWhileHeld() {
+        while (held) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    /** Seeds the store again from the data files, dropping every write, and clears the log. */
     public void reset() {
         store = Store.seeded();
+        log.clear();
     }
 
     public void stop() {
@@ -92,6 +115,7 @@ public class StubServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        waitWhileHeld();
         byte[] body = readAll(exchange.getRequestBody());
         String path = exchange.getRequestURI().getPath();
         Map<String, String> params = new LinkedHashMap<>();

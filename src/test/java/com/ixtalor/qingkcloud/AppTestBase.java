@@ -22,6 +22,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertNotNull;
@@ -50,21 +51,32 @@ public abstract class AppTestBase {
         server.reset();
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on it), at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds (answers arrive on it), at most 10 s; then
+     * until no request is in flight, so the answers to what the condition saw have been handled.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out waiting");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            pause(end);
+        }
+        Dispatcher requests = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (requests.runningCallsCount() > 0) {
+            pause(end);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pause(long end) {
+        if (System.currentTimeMillis() > end) {
+            fail("timed out waiting");
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(10);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -81,13 +93,19 @@ public abstract class AppTestBase {
         return (A) startActivity(intent);
     }
 
-    /** Starts the activity an intent names, through its whole creation. */
+    /**
+     * Starts the activity an intent names, through its whole creation; the backend's answers wait
+     * until it is laid out, as on a device.
+     */
     public static Activity startActivity(Intent intent) {
+        server.hold();
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        } finally {
+            server.release();
         }
     }
 

@@ -43,11 +43,7 @@ public class OrganizationTest extends CivilTestBase {
 
     @Test
     public void organizationListPagesByTenPerCategoryAndOpensAnOrganization() {
-        Activity list;
-        // answers wait until the screen is laid out, as on a device (the pager builds its pages then)
-        synchronized (server.store()) {
-            list = openRoute("organizationlist");
-        }
+        Activity list = openRoute("organizationlist");
         ViewPager pager = list.findViewById(R.id.vpOrganization);
         waitFor(() -> !pages(pager).isEmpty() && pages(pager).get(0).size() == 10);
         ((SmartRefreshLayout) pager.getChildAt(0)).j();

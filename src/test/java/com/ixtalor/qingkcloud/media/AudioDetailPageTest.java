@@ -8,6 +8,7 @@ import com.ixtalor.qingkcloud.mvc.audio.AudioDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** AudioDetailActivity (route audioDetailPage): the audio asked by audioID, collect and uncollect (its player plays only under LiveAudioDetailActivity). */
@@ -18,16 +19,15 @@ public class AudioDetailPageTest extends DetailTestBase {
         login();
         AudioDetailActivity screen = openRoute("audioDetailPage?audioID=1");
         assertEquals("广播点播", texts(screen, R.id.leftTitleTextView).trim());
-        until(() -> server.log().toString().contains("audioId=1"));
+        until(() -> wasSent("audioId=1"));
         idle(500);
 
         ImageButton collect = screen.findViewById(R.id.detail_collection);
         collect.performClick();
-        until(() -> server.store().find("collects", "programId", "1") != null);
+        until(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.mipmap.general_removecollect);
         assertEquals("audio", server.store().find("collects", "programId", "1").get("programType").getAsString());
-        assertEquals(R.mipmap.general_removecollect, shadowOf(collect.getBackground()).getCreatedFromResId());
         collect.performClick();
-        until(() -> server.store().find("collects", "programId", "1") == null);
-        assertEquals(R.mipmap.general_collect, shadowOf(collect.getBackground()).getCreatedFromResId());
+        until(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.mipmap.general_collect);
+        assertNull(server.store().find("collects", "programId", "1"));
     }
 }

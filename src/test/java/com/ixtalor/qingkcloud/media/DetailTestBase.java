@@ -14,16 +14,19 @@ import android.widget.TextView;
 import com.ixtalor.qingkcloud.AppTestBase;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the detail screens' tests share: wifi, play URLs the player may open, a logged-in user, the texts shown. */
+/** What the detail screens' tests share: wifi, play URLs the player may open, a logged-in user, the texts shown, this test's requests. */
 public abstract class DetailTestBase extends AppTestBase {
 
     static final String MEDIA = "http://media.media-one.example/";
@@ -58,6 +61,33 @@ public abstract class DetailTestBase extends AppTestBase {
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, actions[i], refresh.getWidth() / 2f,
                     refresh.getHeight() / 2f - (i == 0 ? 0 : 40 + i * 80), 0));
         }
+    }
+
+    /** The pager's page of that type (those next to the one shown exist), or null. */
+    static <T extends View> T page(ViewGroup pager, Class<T> type) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (type.isInstance(pager.getChildAt(i))) {
+                return type.cast(pager.getChildAt(i));
+            }
+        }
+        return null;
+    }
+
+    /** How many requests this test has sent that name every part (the server's log keeps earlier tests' lines). */
+    static long sent(String... parts) {
+        List<String> log = server.log();
+        return log.subList(logStart, log.size()).stream().filter(l -> Arrays.stream(parts).allMatch(l::contains)).count();
+    }
+
+    static boolean wasSent(String... parts) {
+        return sent(parts) > 0;
+    }
+
+    private static int logStart;
+
+    @Before
+    public void markLog() {
+        logStart = server.log().size();
     }
 
     static void login() {

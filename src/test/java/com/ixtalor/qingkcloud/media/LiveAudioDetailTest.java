@@ -20,15 +20,19 @@ public class LiveAudioDetailTest extends DetailTestBase {
     }
 
     @Test
-    public void liveRadioShowsItsDetailAndTodaysProgrammesAndPlaysItsStream() {
+    public void liveRadioShowsItsDetailAndTodaysProgrammesPlaysItsStreamAndIsShared() {
         playable("live/liveAudio-3.m3u8");
         LiveAudioDetailActivity screen = openRoute("liveAudioDetail?liveVideoID=3");
         until(() -> texts(screen, R.id.liveVideo_recentProgram).contains("晚高峰路况"));
         assertTrue(texts(screen, R.id.topPart).startsWith("交通广播\n860次播放\n今日节目单"));
 
+        Object earlier = MusicMediaPlayerView.mMediaPlayer; // a static: an earlier test's may still play
         screen.findViewById(R.id.music_player_play).performClick();
-        until(LiveAudioDetailTest::playing);
-        assertTrue(server.log().stream().anyMatch(l -> l.contains("getPlayerUrl") && l.contains("programType=liveAudio") && l.contains("programId=3")));
+        until(() -> MusicMediaPlayerView.mMediaPlayer != earlier && playing());
+        assertTrue(wasSent("getPlayerUrl", "programType=liveAudio", "programId=3"));
+
+        screen.findViewById(R.id.comment_shareView).performClick();
+        until(() -> wasSent("common/shortURL", "urlLong=http%3A%2F%2Fportal-one.example%2Flive%2F3.html"));
     }
 
     @Test
@@ -44,8 +48,9 @@ public class LiveAudioDetailTest extends DetailTestBase {
         until(() -> texts(months).equals("2024-05\n2024-04\n") && texts(programmes).contains("音乐时光 5月3日"));
         months.getQxsxGridView().performItemClick(null, 1, 0);
         until(() -> texts(programmes).startsWith("音乐时光 4月20日"));
+        Object earlier = MusicMediaPlayerView.mMediaPlayer;
         programmes.performItemClick(null, 0, 0);
-        until(() -> texts(screen, R.id.videoTopView_topPart).startsWith("音乐时光 4月20日") && playing());
+        until(() -> texts(screen, R.id.videoTopView_topPart).startsWith("音乐时光 4月20日") && MusicMediaPlayerView.mMediaPlayer != earlier && playing());
         assertEquals("2", screen.programId);
     }
 }

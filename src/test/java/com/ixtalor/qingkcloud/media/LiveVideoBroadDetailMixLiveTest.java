@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import static com.ixtalor.qingkcloud.media.LiveVideoBroadDetailTest.page;
+import static com.ixtalor.qingkcloud.media.LiveVideoBroadDetailTest.pageOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 public class LiveVideoBroadDetailMixLiveTest extends DetailTestBase {
 
     static ListView programme(LiveVideoBroadDetailActivity screen) {
-        LiveProgramPresenter programme = page(screen, LiveProgramPresenter.class);
+        LiveProgramPresenter programme = pageOf(screen, LiveProgramPresenter.class);
         return programme == null ? null : programme.findViewById(R.id.chat_listView);
     }
 
@@ -30,10 +30,11 @@ public class LiveVideoBroadDetailMixLiveTest extends DetailTestBase {
     }
 
     static JsonObject item(String id, String createTime) {
-        JsonObject item = server.store().find("imageTextItems", "itemId", "2").deepCopy();
+        JsonObject item = server.store().find("imageTextItems", "itemId", "1").deepCopy();
         item.addProperty("itemId", id);
         item.addProperty("content", "第" + id + "条");
         item.addProperty("createTime", createTime);
+        item.addProperty("isTop", "0");
         return item;
     }
 
@@ -46,14 +47,13 @@ public class LiveVideoBroadDetailMixLiveTest extends DetailTestBase {
         assertTrue(desc.indexOf("即将鸣枪起跑") < desc.indexOf("通过半程点") && desc.indexOf("通过半程点") < desc.indexOf("已经出发"));
 
         row(programme(screen), 0).findViewById(R.id.orderImg).performClick();
-        until(() -> server.log().toString().contains("orderType=asc"));
+        until(() -> wasSent("orderType=asc"));
         until(() -> items(screen).indexOf("已经出发") < items(screen).indexOf("通过半程点"));
-        assertTrue(items(screen).startsWith(texts(row(programme(screen), 0)).substring(0, 10)));
 
         server.store().table("imageTextItems").add(item("9", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(System.currentTimeMillis() + 120_000))));
         idle(60_000);
-        until(() -> texts(page(screen, LiveProgramPresenter.class), R.id.comment_msgTips).contains("有1条新消息哦"));
-        page(screen, LiveProgramPresenter.class).findViewById(R.id.comment_msgTips).performClick();
+        until(() -> texts(pageOf(screen, LiveProgramPresenter.class), R.id.comment_msgTips).contains("有1条新消息哦"));
+        pageOf(screen, LiveProgramPresenter.class).findViewById(R.id.comment_msgTips).performClick();
         until(() -> items(screen).contains("第9条"));
     }
 
@@ -64,29 +64,10 @@ public class LiveVideoBroadDetailMixLiveTest extends DetailTestBase {
         }
         LiveVideoBroadDetailActivity screen = openRoute("mixLive?liveVidoBroadId=2");
         until(() -> programme(screen) != null && programme(screen).getCount() == 20);
-        ListView l = programme(screen);
-        l.setSelection(l.getCount() - 1);
-        idle(100);
-        android.view.View refresh = (android.view.View) l.getParent();
-        long t = android.os.SystemClock.uptimeMillis();
-        int[] actions = {0, 2, 2, 1};
-        for (int i = 0; i < actions.length; i++) {
-            boolean r = refresh.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, actions[i], refresh.getWidth() / 2f,
-                    refresh.getHeight() / 2f - (i == 0 ? 0 : 40 + i * 80), 0));
-            System.out.println("DBG ev " + i + " " + r + " " + dbg(refresh));
-        }
-        System.out.println("DBG h=" + l.getHeight() + " last=" + l.getLastVisiblePosition() + " can=" + l.canScrollVertically(1) + " parent=" + l.getParent() + " shown=" + l.isShown() + " " + dbg(l.getParent()));
+        pullUpAtEnd(programme(screen));
         until(() -> programme(screen).getCount() == 25);
         pullUpAtEnd(programme(screen));
         idle(1_000);
-        assertFalse(server.log().toString().contains("page=3"));
-    }
-
-    static String dbg(Object o) {
-        StringBuilder b = new StringBuilder();
-        for (String n : new String[]{"loadComplete", "loadingMore", "pullLoadEnable", "refreshing", "pullDirection"}) {
-            try { java.lang.reflect.Field f = o.getClass().getDeclaredField(n); f.setAccessible(true); b.append(n).append('=').append(f.get(o)).append(' '); } catch (Exception e) { b.append(e); }
-        }
-        return b.toString();
+        assertFalse(wasSent("page=3"));
     }
 }

@@ -3,11 +3,11 @@ package com.ixtalor.qingkcloud.media;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.commonview.BaseWebView;
 import com.ixtalor.qingkcloud.general.navigation.RouteHelper;
@@ -36,24 +36,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** LiveVideoBroadDetailActivity for a video live (modern): detail, player, tabs, chat, watch gate, likes. */
 public class LiveVideoBroadDetailTest extends DetailTestBase {
 
-    /** The pager's page of that type (the pages around the shown one exist). */
-    static <T extends View> T page(Activity screen, Class<T> type) {
-        ViewPager pager = screen.findViewById(R.id.liveBro_viewPager);
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (type.isInstance(pager.getChildAt(i))) {
-                return type.cast(pager.getChildAt(i));
-            }
-        }
-        return null;
+    static <T extends View> T pageOf(Activity screen, Class<T> type) {
+        return page(screen.findViewById(R.id.liveBro_viewPager), type);
     }
 
     @Test
-    public void videoLiveShowsItsChatIntroAndGoodsAndPlaysItsStream() {
+    public void videoLiveShowsItsChatIntroAndGoodsPlaysItsStreamAndIsShared() {
         wifi();
         playable("live/modern-1.m3u8");
         LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=1");
-        until(() -> page(screen, LiveBroadIntroCommentPresent.class) != null
-                && texts(page(screen, LiveBroadIntroCommentPresent.class), R.id.chat_listView).contains("期待下午的圆桌讨论"));
+        until(() -> pageOf(screen, LiveBroadIntroCommentPresent.class) != null
+                && texts(pageOf(screen, LiveBroadIntroCommentPresent.class), R.id.chat_listView).contains("期待下午的圆桌讨论"));
         assertEquals("互动\n简介\n回看\n商城\n", texts(screen, R.id.liveBro_tabs));
         assertEquals("101", texts(screen, R.id.detail_likeNum).trim());
 
@@ -63,20 +56,23 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         assertEquals(MEDIA + "live/modern-1.m3u8", video.getmUri().toString());
 
         screen.findViewById(R.id.tab_introduce).performClick();
-        until(() -> page(screen, DesPresenter.class) != null && texts(page(screen, DesPresenter.class), R.id.liveBro_titleView).contains("2024城市发展论坛"));
-        BaseWebView intro = page(screen, DesPresenter.class).findViewById(R.id.newsblog_content);
+        until(() -> pageOf(screen, DesPresenter.class) != null && texts(pageOf(screen, DesPresenter.class), R.id.liveBro_titleView).contains("2024城市发展论坛"));
+        BaseWebView intro = pageOf(screen, DesPresenter.class).findViewById(R.id.newsblog_content);
         assertTrue(shadowOf(intro).getLastLoadDataWithBaseURL().data.contains("<p>2024城市发展论坛：活动介绍与日程安排。</p>"));
 
         screen.findViewById(R.id.tab_sell).performClick();
-        until(() -> page(screen, MallPresenter.class) != null && texts(page(screen, MallPresenter.class)).contains("论坛帆布包"));
-        ListView goods = page(screen, MallPresenter.class).findViewById(R.id.chat_listView);
+        until(() -> pageOf(screen, MallPresenter.class) != null && texts(pageOf(screen, MallPresenter.class)).contains("论坛帆布包"));
+        ListView goods = pageOf(screen, MallPresenter.class).findViewById(R.id.chat_listView);
         goods.performItemClick(null, 0, 0);
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(shop.getStringExtra("url").contains("shop.example%2Fgoods%2F3.html"));
+
+        screen.findViewById(R.id.bt_share).performClick();
+        until(() -> wasSent("common/shortURL", "urlLong=http%3A%2F%2Fportal-one.example%2Fmodern%2F1.html"));
     }
 
     static String chat(Activity screen) {
-        LiveBroadIntroCommentPresent chat = page(screen, LiveBroadIntroCommentPresent.class);
+        LiveBroadIntroCommentPresent chat = pageOf(screen, LiveBroadIntroCommentPresent.class);
         return chat == null ? "" : texts(chat, R.id.chat_listView);
     }
 
@@ -91,7 +87,7 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         until(() -> chat(screen).startsWith("张三") && chat(screen).contains("圆桌讨论几点开始"));
         assertEquals("modern", server.store().find("comments", "content", "圆桌讨论几点开始").get("programType").getAsString());
 
-        ListView list = page(screen, LiveBroadIntroCommentPresent.class).findViewById(R.id.chat_listView);
+        ListView list = pageOf(screen, LiveBroadIntroCommentPresent.class).findViewById(R.id.chat_listView);
         for (int i = 1; i <= 2; i++) {
             list.performItemClick(null, i, i);
             ShadowDialog.getLatestDialog().findViewById(R.id.report_reseason_ad).performClick();
@@ -120,7 +116,7 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         assertFalse(gate.isShowing());
 
         LiveVideoBroadDetailActivity locked = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=6");
-        until(() -> server.log().toString().contains("permissionCheck"));
+        until(() -> wasSent("permissionCheck"));
         idle(2_000);
         assertFalse(locked.isFinishing());
         idle(1_500);
@@ -171,10 +167,10 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
             screen.findViewById(R.id.bt_like).performClick();
         }
         assertEquals("104", texts(screen, R.id.detail_likeNum).trim());
-        assertFalse(server.log().toString().contains("batchAdd"));
+        assertFalse(wasSent("batchAdd"));
 
         page.pause().stop().destroy();
-        until(() -> server.log().stream().anyMatch(l -> l.contains("praise/batchAdd") && l.contains("praiseCount=3") && l.contains("programId=1")));
+        until(() -> wasSent("praise/batchAdd", "praiseCount=3", "programId=1"));
     }
 
     @Test
@@ -185,8 +181,8 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=3");
         until(() -> texts(screen, R.id.liveBro_tabs).equals("互动\n简介\n回看\n"));
         screen.findViewById(R.id.tab_playBack).performClick();
-        until(() -> page(screen, PlayBackPresenter.class) != null
-                && texts(page(screen, PlayBackPresenter.class)).contains("新春音乐会 上半场\n新春音乐会 下半场"));
+        until(() -> pageOf(screen, PlayBackPresenter.class) != null
+                && texts(pageOf(screen, PlayBackPresenter.class)).contains("新春音乐会 上半场\n新春音乐会 下半场"));
 
         IjkVideoView video = screen.findViewById(R.id.livevideoview);
         video.findViewById(R.id.mediacontroller_play_pause).performClick();
@@ -194,5 +190,27 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         assertEquals(MEDIA + "vod/modernVideo-1.mp4", video.getmUri().toString());
         idle(60_000);
         until(() -> video.isPlaying() && video.getmUri().toString().endsWith("modernVideo-2.mp4"));
+    }
+
+    @Test
+    public void moreRecordingsThanAPageAreLoadedWhenTheListIsPulledUpAtItsEnd() {
+        for (int i = 10; i < 32; i++) {
+            JsonObject recording = server.store().find("modernPlayBacks", "videoId", "2").deepCopy();
+            recording.addProperty("videoId", String.valueOf(i));
+            server.store().table("modernPlayBacks").add(recording);
+        }
+        LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=3");
+        until(() -> texts(screen, R.id.liveBro_tabs).contains("回看"));
+        screen.findViewById(R.id.tab_playBack).performClick();
+        until(() -> pageOf(screen, PlayBackPresenter.class) != null && recordings(screen).getCount() == 20);
+        pullUpAtEnd(recordings(screen));
+        until(() -> recordings(screen).getCount() == 24);
+        pullUpAtEnd(recordings(screen));
+        idle(1_000);
+        assertFalse(wasSent("playBackList", "page=3"));
+    }
+
+    static ListView recordings(Activity screen) {
+        return pageOf(screen, PlayBackPresenter.class).findViewById(R.id.chat_listView);
     }
 }

@@ -3,6 +3,7 @@ package com.ixtalor.qingkcloud.media;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
@@ -28,12 +29,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveVideoDetailTest extends DetailTestBase {
 
     @Test
-    public void liveChannelShowsItsDetailAndTodaysProgrammesAndPlaysItsStream() {
+    public void liveChannelShowsItsDetailTodaysProgrammesAndAdAndPlaysItsStream() {
         wifi();
         playable("live/liveVideo-1.m3u8");
         LiveVideoDetailActivity screen = openRoute("liveVideoDetail?liveVideoID=1");
         until(() -> texts(screen, R.id.liveVideo_recentProgram).contains("黄金剧场"));
         assertTrue(texts(screen, R.id.topPart).contains("综合频道\n1280次播放\n今日节目单"));
+        until(() -> screen.findViewById(R.id.singleAd_imgView).getVisibility() == View.VISIBLE);
 
         IjkVideoView video = screen.findViewById(R.id.livevideoview);
         until(() -> video.findViewById(R.id.mediacontroller_play_pause) != null);
@@ -52,7 +54,7 @@ public class LiveVideoDetailTest extends DetailTestBase {
 
         ((ItemTypeScroolView) screen.findViewById(R.id.months)).getQxsxGridView().performItemClick(null, 1, 0);
         String tomorrow = day(1, "yyyy-MM-dd");
-        while (!server.log().toString().contains("dayTime=" + tomorrow)) {
+        while (!wasSent("dayTime=" + tomorrow)) {
             Thread.sleep(10);
         }
         Thread.sleep(300); // tomorrow's answer is back, waiting on the main thread
@@ -83,7 +85,7 @@ public class LiveVideoDetailTest extends DetailTestBase {
         LiveVideoDetailActivity screen = openRoute("singleLiveVideo?componentId=cmp-live");
         until(() -> texts(screen, R.id.liveVideo_listView).contains("城市服务信息很实用"));
         assertTrue(texts(screen, R.id.topPart).startsWith("公共频道\n频道介绍\n公共频道关注城市生活与服务信息。"));
-        assertFalse(server.log().toString().contains("liveVideo/broadcast"));
+        assertFalse(wasSent("liveVideo/broadcast"));
     }
 
     @Test
@@ -94,7 +96,7 @@ public class LiveVideoDetailTest extends DetailTestBase {
         for (int i = 2; i <= 3; i++) {
             int reloads = i;
             screen.onRefresh(); // what the error page's retry does
-            until(() -> server.log().stream().filter(l -> l.contains("recentBroadcast")).count() == reloads);
+            until(() -> sent("recentBroadcast") == reloads);
             idle(500);
         }
         assertEquals(1, recent.getChildCount());

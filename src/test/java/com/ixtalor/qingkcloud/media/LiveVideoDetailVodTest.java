@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.media;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,21 +27,21 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveVideoDetailVodTest extends DetailTestBase {
 
     @Test
-    public void videoShowsItsDetailRecentProgrammesGoodsAndCommentsAndIsCollectedAndUncollected() {
+    public void videoShowsItsDetailRecentProgrammesGoodsAdAndCommentsAndIsCollectedAndUncollected() {
         login();
         LiveVideoDetailActivity screen = openRoute("videoDetail?videoID=1");
         until(() -> texts(screen, R.id.demand_qkmallLayout).contains("台标保温杯") && texts(screen, R.id.videoComment_listView).contains("节目很好看"));
         assertTrue(texts(screen, R.id.videoTopView_topPart).startsWith("新闻精选 5月3日\n156次播放\n新闻精选 5月3日，精彩内容回看。"));
         assertTrue(texts(screen, R.id.liveVideo_recentProgram).contains("新闻精选 5月2日\n2024-05-02\n新闻精选 4月28日"));
+        until(() -> screen.findViewById(R.id.detail_singleAdView).getVisibility() == View.VISIBLE);
 
         ImageView collect = screen.findViewById(R.id.videoDetail_topCollection);
         collect.performClick();
-        until(() -> server.store().find("collects", "programId", "1") != null);
-        assertEquals(R.mipmap.ic_xq_yishoucan, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        until(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_xq_yishoucan);
         assertEquals("video", server.store().find("collects", "programId", "1").get("programType").getAsString());
         collect.performClick();
-        until(() -> server.store().find("collects", "programId", "1") == null);
-        assertEquals(R.mipmap.ic_xq_shoucang, shadowOf(collect.getDrawable()).getCreatedFromResId());
+        until(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.ic_xq_shoucang);
+        assertNull(server.store().find("collects", "programId", "1"));
 
         ((ViewGroup) screen.findViewById(R.id.qkmall_listView)).getChildAt(0).performClick();
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -49,7 +51,7 @@ public class LiveVideoDetailVodTest extends DetailTestBase {
     @Test
     public void aCommentNeedsLoginAndIsPostedAndShown() {
         LiveVideoDetailActivity screen = openRoute("videoDetail?videoID=2");
-        until(() -> server.log().toString().contains("comment/list"));
+        until(() -> wasSent("comment/list"));
         screen.findViewById(R.id.comment_content_textview).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
@@ -99,7 +101,7 @@ public class LiveVideoDetailVodTest extends DetailTestBase {
         until(() -> programmes.getCount() == 24);
         pullUpAtEnd(programmes);
         idle(1_000);
-        assertFalse(server.log().toString().contains("page=3"));
+        assertFalse(wasSent("page=3"));
     }
 
     @Test

@@ -17,7 +17,7 @@ public class VideoDetailPageTest extends DetailTestBase {
     public void videoPageAsksForTheVideoAndPlayLeavesOnlyThePlayer() {
         VideoDetailActivity screen = openRoute("videoDetailPage?liveVideoID=2");
         assertEquals("电视点播", texts(screen, R.id.leftTitleTextView).trim());
-        until(() -> server.log().stream().anyMatch(l -> l.contains("video/detail") && l.contains("videoId=2")));
+        until(() -> wasSent("video/detail", "videoId=2"));
 
         screen.findViewById(R.id.broadCastPlay).performClick();
         for (int id : new int[]{R.id.broadCastPlay, R.id.detail_collection, R.id.detail_share, R.id.detail_seekbar_layout, R.id.livevideoviewBackground}) {
