@@ -2,9 +2,11 @@ package com.ixtalor.qingkcloud;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.ixtalor.qingkcloud.general.commonview.dialog.WaitDialog;
 import com.ixtalor.qingkcloud.general.navigation.RouteHelper;
 
 import com.ixtalor.qingkcloud.general.okhttp.OkHttpUtils;
@@ -17,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -112,6 +116,17 @@ public abstract class AppTestBase {
     /** Runs the main looper's clock on by the given time (delayed posts run), answers included. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The dialog shown last, leaving out the wait dialog that screens show during requests. */
+    public static Dialog latestDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof WaitDialog)) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The app sets Picasso's process-wide instance in every onCreate; a process runs one. */

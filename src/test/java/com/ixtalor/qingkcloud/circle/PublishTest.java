@@ -32,7 +32,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,7 +134,7 @@ public class PublishTest extends CircleTestBase {
     /** Picks gallery pictures from the "+" of the picture panel; returns the picker it opened. */
     private static ChoosePicActivity pickFromGallery(JoinActivity join, int... rows) {
         join.findViewById(R.id.join_addImg).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.join_xiangCe).performClick();
+        latestDialog().findViewById(R.id.join_xiangCe).performClick();
         ChoosePicActivity pick = next(join);
         Intent request = pick.getIntent();
         GridView grid = pick.findViewById(R.id.choosePic_gridView);
@@ -271,7 +270,7 @@ public class PublishTest extends CircleTestBase {
     public void cameraPhotoIsAddedAndUploaded() throws Exception {
         JoinActivity join = join("page_from", "topicDetailPage", "topicId", "1");
         join.findViewById(R.id.join_addImg).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.join_paiZhao).performClick();
+        latestDialog().findViewById(R.id.join_paiZhao).performClick();
         Intent capture = shadowOf(join).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         File shot = new File(PhotoDialog.path);

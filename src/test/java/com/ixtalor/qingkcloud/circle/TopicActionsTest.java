@@ -15,7 +15,6 @@ import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -71,7 +70,7 @@ public class TopicActionsTest extends CircleTestBase {
         openTopic("2", 2);
         assertEquals("举报", ((TextView) topic.findViewById(R.id.topic_deleteAndJuBao)).getText().toString());
         topic.findViewById(R.id.works_deletePart).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.report_reseason_ad).performClick();
+        latestDialog().findViewById(R.id.report_reseason_ad).performClick();
         waitFor(() -> stored("reports", "programId", "2") == 1);
         assertEquals("topic", server.store().find("reports", "programId", "2").get("reportType").getAsString());
     }
@@ -95,9 +94,9 @@ public class TopicActionsTest extends CircleTestBase {
 
         // each report goes to the reply tapped (the dialog used to keep the first reply)
         row(replies, 1).findViewById(R.id.reply_content).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.report_reseason_law).performClick();
+        latestDialog().findViewById(R.id.report_reseason_law).performClick();
         row(replies, 3).findViewById(R.id.reply_content).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.report_reseason_law).performClick();
+        latestDialog().findViewById(R.id.report_reseason_law).performClick();
         waitFor(() -> stored("reports", "reportType", "comment") == 2);
         assertEquals(1, stored("reports", "programName", "配方可以分享吗"));
 

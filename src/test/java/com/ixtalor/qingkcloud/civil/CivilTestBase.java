@@ -16,7 +16,6 @@ import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,8 +97,8 @@ abstract class CivilTestBase extends AppTestBase {
 
     /** Waits for a dialog (TipDialog, time picker) showing the text and taps it. */
     static void clickInDialog(String text) {
-        until(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        until(() -> latestDialog() != null && find(latestDialog().getWindow().getDecorView(), text) != null);
+        click(latestDialog().getWindow().getDecorView(), text);
     }
 
     static View find(View v, String text) {

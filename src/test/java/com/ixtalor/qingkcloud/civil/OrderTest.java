@@ -11,7 +11,6 @@ import com.ixtalor.qingkcloud.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -28,7 +27,7 @@ public class OrderTest extends CivilTestBase {
     /** Picks a time on the picker the text opens (wheels: year from 1900, month, day, hour, minute). */
     private static void pickTime(Activity add, String field, int year, int day, int hour) {
         click(add, field);
-        List<WheelView> wheels = wheels(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        List<WheelView> wheels = wheels(latestDialog().getWindow().getDecorView());
         int[] items = {year - 1900, 5, day - 1, hour, 0};
         for (int i = 0; i < items.length; i++) {
             turn(wheels.get(i), items[i]);

@@ -16,7 +16,6 @@ import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -78,7 +77,7 @@ public class CommentTest extends UiTestBase {
         login();
         openVideo();
         row("期待下一集").findViewById(R.id.comment_content).performClick();
-        Dialog report = ShadowDialog.getLatestDialog();
+        Dialog report = latestDialog();
         report.findViewById(R.id.report_reseason_ad).performClick();
         until(() -> !report.isShowing());
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());

@@ -12,6 +12,7 @@ import com.ixtalor.qingkcloud.general.commonview.NavigaView;
 import com.ixtalor.qingkcloud.general.commonview.PhotoDialog;
 import com.ixtalor.qingkcloud.general.commonview.SharePopView;
 import com.ixtalor.qingkcloud.general.commonview.dialog.TipDialog;
+import com.ixtalor.qingkcloud.general.commonview.dialog.WaitDialog;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.MyInfoActivity;
 import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
@@ -50,11 +51,23 @@ public class SharedViewsTest extends UiTestBase {
         HomePageActivity.isLiveCircle = false;
         Activity screen = openRoute(PAGE);
         screen.findViewById(R.id.toolbar_naviga).performClick();
-        Dialog menu = ShadowDialog.getLatestDialog();
+        Dialog menu = latestDialog();
         assertTrue(menu instanceof NavigaView && menu.isShowing());
         menu.findViewById(R.id.to_mycenter).performClick();
         assertFalse(menu.isShowing());
         assertEquals(MyInfoActivity.class.getName(), next(screen));
+    }
+
+    @Test
+    public void waitDialogShowsWhileAScreensRequestIsAnswered() {
+        Activity screen = openRoute("organizationlist");
+        server.hold();
+        ((android.support.v4.view.ViewPager) screen.findViewById(R.id.vpOrganization)).setCurrentItem(1);
+        idle(100);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait instanceof WaitDialog && wait.isShowing());
+        server.release();
+        waitFor(() -> !wait.getWindow().getDecorView().isShown());
     }
 
     @Test
@@ -66,7 +79,7 @@ public class SharedViewsTest extends UiTestBase {
         until(() -> server.log().toString().contains("customer/detail"));
         idle(100);
         screen.findViewById(R.id.personMessage_headImg).performClick();
-        Dialog photo = ShadowDialog.getLatestDialog();
+        Dialog photo = latestDialog();
         assertTrue(photo instanceof PhotoDialog && photo.isShowing());
         photo.findViewById(R.id.join_hotHeadImg).performClick();
         ShadowActivity.IntentForResult hot = shadowOf(screen).getNextStartedActivityForResult();
@@ -86,7 +99,7 @@ public class SharedViewsTest extends UiTestBase {
         Activity screen = openRoute("organizationInfo?orgId=5");
         until(() -> screen.findViewById(R.id.btnJoin).isShown());
         screen.findViewById(R.id.btnJoin).performClick();
-        Dialog tip = ShadowDialog.getLatestDialog();
+        Dialog tip = latestDialog();
         assertTrue(tip instanceof TipDialog && tip.isShowing());
         assertEquals("确认加入该组织吗？", text(tip, R.id.tv_content));
         tip.findViewById(R.id.stv_confirm).performClick();
@@ -104,7 +117,7 @@ public class SharedViewsTest extends UiTestBase {
 
         page.govWebShare("城市新貌", "记录城市建设", "", "http://portal-one.example/subject/1.html");
         screen.findViewById(R.id.toolbar_share).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SharePopView);
+        assertTrue(latestDialog() instanceof SharePopView);
         until(() -> server.log().toString().contains("subject%2F1.html"));
 
         page.toScan();

@@ -27,7 +27,6 @@ import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
 import com.ixtalor.qingkcloud.mvc.website.WebSiteActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
@@ -135,8 +134,8 @@ public class HomePageTest extends HomeTestBase {
         appRecord().addProperty("version", "6.0.2.0");
         startApp(null);
         HomePageActivity home = (HomePageActivity) next();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog update = ShadowDialog.getLatestDialog();
+        waitFor(() -> latestDialog() != null);
+        Dialog update = latestDialog();
         assertTrue(texts(update.getWindow().getDecorView()).startsWith("发现新版本6.0.2.0\n修复已知问题，提升稳定性\n"));
         assertTrue(StartTest.bars(home).isEmpty());
         update.findViewById(R.id.updateDialog_exitButton).performClick();
@@ -147,6 +146,6 @@ public class HomePageTest extends HomeTestBase {
     public void forcedUpdateThatIsNotNewerShowsThePage() {
         appRecord().addProperty("forceUpdate", true);
         home();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(latestDialog());
     }
 }

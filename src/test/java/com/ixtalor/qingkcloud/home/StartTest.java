@@ -17,7 +17,6 @@ import com.ixtalor.qingkcloud.mvc.mainstation.discovery.AppInfoActivity;
 import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -127,8 +126,8 @@ public class StartTest extends HomeTestBase {
         appRecord().addProperty("ret", 209);
         startApp(null);
         HomePageActivity home = (HomePageActivity) next();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> latestDialog() != null);
+        AlertDialog dialog = (AlertDialog) latestDialog();
         assertEquals("测试版已过期，无法使用\n我知道了\n", texts(dialog.getWindow().getDecorView()));
         assertTrue(bars(home).isEmpty());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,7 +89,7 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         ListView list = pageOf(screen, LiveBroadIntroCommentPresent.class).findViewById(R.id.chat_listView);
         for (int i = 1; i <= 2; i++) {
             list.performItemClick(null, i, i);
-            ShadowDialog.getLatestDialog().findViewById(R.id.report_reseason_ad).performClick();
+            latestDialog().findViewById(R.id.report_reseason_ad).performClick();
         }
         until(() -> server.store().table("reports").size() == 2);
         assertEquals("102", server.store().table("reports").get(0).get("programId").getAsString());
@@ -98,7 +97,7 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
     }
 
     static Dialog gate() {
-        Dialog gate = ShadowDialog.getLatestDialog();
+        Dialog gate = latestDialog();
         return gate != null && gate.isShowing() ? gate : null;
     }
 

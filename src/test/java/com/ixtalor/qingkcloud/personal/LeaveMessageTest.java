@@ -7,7 +7,6 @@ import android.widget.ListView;
 import com.ixtalor.qingkcloud.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +45,7 @@ public class LeaveMessageTest extends PersonalTestBase {
         ListView list = open();
         for (int row : new int[]{2, 1}) {
             list.performItemClick(null, row, row);
-            ShadowDialog.getLatestDialog().findViewById(R.id.report_reseason_ad).performClick();
+            latestDialog().findViewById(R.id.report_reseason_ad).performClick();
         }
         waitFor(() -> server.store().table("reports").size() == 2);
         assertEquals("1", stubserver.Store.text(server.store().table("reports").get(0), "programId"));

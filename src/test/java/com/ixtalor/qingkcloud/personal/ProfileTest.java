@@ -18,7 +18,6 @@ import com.ixtalor.qingkcloud.mvc.personal.PersonMessageActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -56,7 +55,7 @@ public class ProfileTest extends PersonalTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         profile.findViewById(R.id.personMessage_headImg).performClick();
-        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+        latestDialog().findViewById(entry).performClick();
         return shadowOf(profile).getNextStartedActivityForResult();
     }
 
@@ -103,9 +102,9 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals("男", text(profile, R.id.personMessage_sex));
         type(profile, R.id.personMessage_nameView, "张三丰");
         profile.findViewById(R.id.personMessage_birthPicker).performClick();
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(clickText(latestDialog().getWindow().getDecorView(), "确定"));
         profile.findViewById(R.id.personMessage_addPicker).performClick();
-        assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        assertTrue(clickText(latestDialog().getWindow().getDecorView(), "确定"));
         profile.findViewById(R.id.personMessage_sexPicker).performClick();
         profile.findViewById(R.id.personMessage_womanSex).performClick();
         profile.findViewById(R.id.personMessage_chooseSexSure).performClick();

@@ -10,7 +10,6 @@ import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
@@ -71,8 +70,8 @@ public class RegistTest extends PersonalTestBase {
         Activity regist = openRoute("registPage");
         type(regist, R.id.regist_nameText, "13900000009");
         regist.findViewById(R.id.regist_yanzhengImg).performClick();
-        waitFor(() -> requests("verification/init") == 1 && ShadowDialog.getLatestDialog() != null);
-        Dialog captcha = ShadowDialog.getLatestDialog();
+        waitFor(() -> requests("verification/init") == 1 && latestDialog() != null);
+        Dialog captcha = latestDialog();
         assertTrue(clickText(captcha.getWindow().getDecorView(), "点击完成验证"));
         waitFor(() -> log().stream().anyMatch(l -> l.startsWith("SMS to 13900000009")));
         assertEquals("13900000009", Store.text(server.store().table("verifications").get(0), "mobile"));

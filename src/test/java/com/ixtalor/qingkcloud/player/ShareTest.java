@@ -15,7 +15,6 @@ import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +39,7 @@ public class ShareTest extends AppTestBase {
         long shortened = shortened();
         screen.findViewById(R.id.comment_shareView).performClick();
         waitFor(() -> shortened() > shortened);
-        return (SharePopView) ShadowDialog.getLatestDialog();
+        return (SharePopView) latestDialog();
     }
 
     static long shortened() {

@@ -42,18 +42,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.ixtalor.qingkcloud.general.commonview.dialog.WaitDialog;
+import com.ixtalor.qingkcloud.general.commonview.dialog.DialogControl;
+
 import okhttp3.Request;
 
 /**
  * 页面基类：统一的标题栏、加载视图、状态视图、分享与统计。
  * 创建顺序：onBeforeSetContentLayout → 设置布局（有标题栏时嵌入基础布局）→ 绑定注解控件 → initView → initData。
  */
-public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, BaseViewInterface {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, BaseViewInterface, DialogControl {
 
     public static String TAG = "BaseActivity";
     private static final String WHITE_HEADER = "#FFFFFF";
 
     protected Context mContext;
+    private WaitDialog waitDialog;
     /**
      * 页面统计编码，在 onBeforeSetContentLayout 中设置，创建页面时上报一次
      */
@@ -134,6 +138,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         AppManager.removeActivity(this);
+        WaitDialog.dismiss(waitDialog);
         super.onDestroy();
     }
 
@@ -531,5 +536,21 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void openFileChooserImplForAndroid5(ValueCallback<Uri[]> uploadMsg) {
+    }
+
+    /** 请求期间的等待框（数据层经 WaitDialog.show/hide 调用） */
+    @Override
+    public void showWaitDialog(Context context) {
+        if (waitDialog == null) {
+            waitDialog = new WaitDialog(this);
+        }
+        if (!isFinishing()) {
+            waitDialog.show();
+        }
+    }
+
+    @Override
+    public void hideWaitDialog(Context context) {
+        WaitDialog.hide(waitDialog);
     }
 }
