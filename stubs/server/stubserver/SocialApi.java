@@ -41,10 +41,18 @@ public class SocialApi {
     // ---------------------------------------------------------------- login and registration
 
     private static void registerLogin(StubServer server) {
-        // phone and MD5 password; a new token each login
+        // phone and MD5 password (loginType 0), or the third-party account's token; a new token each login
         server.on("customer/login", req -> {
-            JsonObject user = req.store().find("customers", "mobile", req.param("username"));
-            if (user == null || req.param("password") == null || !req.param("password").equalsIgnoreCase(Store.text(user, "password"))) {
+            JsonObject user;
+            if ("0".equals(req.param("loginType", "0"))) {
+                user = req.store().find("customers", "mobile", req.param("username"));
+                if (user != null && (req.param("password") == null || !req.param("password").equalsIgnoreCase(Store.text(user, "password")))) {
+                    user = null;
+                }
+            } else {
+                user = req.store().find("customers", "thirdToken", req.param("thirdToken"));
+            }
+            if (user == null) {
                 return Answers.fail(101, "用户名或密码错误");
             }
             user.addProperty("token", "tk-" + UUID.randomUUID().toString().replace("-", ""));

@@ -91,8 +91,7 @@ public class MainStationTest extends HomeTestBase {
     @Test
     public void lifeCircleTabShowsHotCirclesAndTopicsThatOpenTheirPages() throws Exception {
         addTab("zhuzhancircle", "zz-circle", "生活圈");
-        // the hot circles show every circle's picture (the seed leaves circle 3 without one)
-        server.store().find("circles", "circelId", "3").addProperty("circelImg", "http://upload.example/circle/3.jpg");
+        // the hot circles show every circle's picture
         HomePageActivity home = home();
         tap(home.findViewById(R.id.index_recomTabs), "生活圈");
         until(() -> texts(home).contains("春天的西湖"));

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
+import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.personal.ParentMessageActivity;
 
@@ -111,5 +112,9 @@ public class LoginTest extends PersonalTestBase {
         assertEquals("张三", pref("user_customerName"));
         Context app = RuntimeEnvironment.getApplication();
         assertEquals(2, SharedPreUtils.getPreIntInfo(app, "loginType"));
+        // logging in again (as on a 201 answer) sends the third-party token
+        CommonUtils.auto_login(app);
+        waitFor(() -> !pref("user_token").equals("tk-13800000001"));
+        assertEquals("1", pref("user_customerId"));
     }
 }
