@@ -101,7 +101,7 @@ public class SocialApi {
             user.addProperty("mobile", mobile);
             user.addProperty("password", req.param("password"));
             user.addProperty("customerName", "用户" + mobile.substring(Math.max(0, mobile.length() - 4)));
-            user.addProperty("customerImg", "");
+            user.addProperty("customerImg", "1"); // a new user starts with the first preset head
             user.addProperty("gender", 0);
             user.addProperty("canPublish", "1");
             user.addProperty("token", "tk-" + UUID.randomUUID().toString().replace("-", ""));

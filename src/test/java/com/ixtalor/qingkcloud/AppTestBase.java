@@ -129,9 +129,13 @@ public abstract class AppTestBase {
         return null;
     }
 
-    /** The app sets Picasso's process-wide instance in every onCreate; a process runs one. */
+    /**
+     * The app sets Picasso's process-wide instance in every onCreate; a process runs one. A test's
+     * requests still in flight are cancelled, so their answers do not reach the next test.
+     */
     @After
-    public void forgetPicasso() throws Exception {
+    public void cleanUp() throws Exception {
+        OkHttpUtils.getInstance().getOkHttpClient().dispatcher().cancelAll();
         Field singleton = Picasso.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);

@@ -24,7 +24,6 @@ public class CommentBean {
     private String replyContent;
     private String contentText;
     private String contentImg;
-    private String cusName;
 
     public String getCustomerName() {
         return customerName;
@@ -108,9 +107,5 @@ public class CommentBean {
 
     public String getContentImg() {
         return contentImg;
-    }
-
-    public String getCusName() {
-        return cusName;
     }
 }

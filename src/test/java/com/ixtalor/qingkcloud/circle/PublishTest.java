@@ -131,8 +131,12 @@ public class PublishTest extends CircleTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Picks gallery pictures from the "+" of the picture panel; returns the picker it opened. */
     private static ChoosePicActivity pickFromGallery(JoinActivity join, int... rows) {
+        return pickFromGallery(join, () -> { }, rows);
+    }
+
+    /** Picks gallery pictures from the "+" of the picture panel (runs a step before they are handed over); returns the picker. */
+    private static ChoosePicActivity pickFromGallery(JoinActivity join, Runnable before, int... rows) {
         join.findViewById(R.id.join_addImg).performClick();
         latestDialog().findViewById(R.id.join_xiangCe).performClick();
         ChoosePicActivity pick = next(join);
@@ -143,6 +147,7 @@ public class PublishTest extends CircleTestBase {
             row(grid, r).performClick();
         }
         pick.findViewById(R.id.choose_more).performClick();
+        before.run();
         shadowOf(join).receiveResult(request, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         return pick;
     }
@@ -300,9 +305,32 @@ public class PublishTest extends CircleTestBase {
     }
 
     @Test
-    public void deletingAPictureSendsOnlyTheOthersIds() {
+    public void galleryFoldersShowTheirOwnPicturesAndKeepThePicks() {
+        Activity pick = startActivity(new Intent(RuntimeEnvironment.getApplication(), ChoosePicActivity.class).putExtra("pageType", "addWorksPage"));
+        GridView grid = pick.findViewById(R.id.choosePic_gridView);
+        waitFor(() -> grid.getAdapter() != null);
+        row(grid, 0).performClick();
+        pick.findViewById(R.id.choose_titleView).performClick();
+        AdapterView<?> folders = pick.findViewById(R.id.picFloderListView);
+        assertEquals("所有图片|10张|", texts(row(folders, 0)));
+        assertEquals("Screenshots|3张|", texts(row(folders, 2)));
+        clickRow(folders, 2);
+        assertEquals(3, grid.getAdapter().getCount());
+        row(grid, 0).performClick();
+        assertEquals("下一步(2)", ((TextView) pick.findViewById(R.id.choose_more)).getText().toString());
+        pick.findViewById(R.id.choose_more).performClick();
+        assertEquals(2, ((List<?>) shadowOf(pick).getResultIntent().getSerializableExtra("checked_list")).size());
+    }
+
+    /** Ids come in the order uploads finish: here the first picture is uploaded after the second. */
+    @Test
+    public void deletingAPictureSendsOnlyTheOthersIds() throws Exception {
+        File p1 = new File(Gallery.PATHS.get(0));
         JoinActivity join = join("snapId", "1");
-        pickFromGallery(join, 0, 1, 2);
+        pickFromGallery(join, p1::delete, 0, 1); // p1 is gone when its upload would start: it waits
+        uploaded(join, 1);
+        picture(p1.getParentFile(), p1.getName());
+        pickFromGallery(join, 2); // uploads p1 (id 102) and p3 (103), after p2 (101)
         uploaded(join, 3);
         GridView pictures = join.findViewById(R.id.join_imgGridView);
         row(pictures, 0).findViewById(R.id.joinPic_delete).performClick();
@@ -313,7 +341,6 @@ public class PublishTest extends CircleTestBase {
         publish(join);
         waitFor(join::isFinishing);
         String sent = server.store().find("works", "title", "两张").get("worksImg").getAsString();
-        assertTrue(sent, sent.startsWith("http://upload.example/UploadFilePlatform/images/102.jpg?")
-                && sent.contains(",http://upload.example/UploadFilePlatform/images/103.jpg?"));
+        assertTrue(sent, sent.split(",").length == 2 && sent.contains("/101.jpg?") && sent.contains("/103.jpg?"));
     }
 }

@@ -7,7 +7,12 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.bean.RecommendCivilizationBean;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +61,29 @@ public class ActivityTest extends CivilTestBase {
         assertTrue(shown, shown.contains("旧衣物回收进社区"));
         click(list, "湿地公园植树活动");
         assertTrue(nextStarted().contains("actId=6"));
+    }
+
+    @Test
+    public void activityListReloadsOnReturnAlsoAfterPagingOn() {
+        for (int i = 0; i < 10; i++) {
+            server.store().insert("activities", "actId", server.store().find("activities", "actId", "1").deepCopy());
+        }
+        Activity list = openRoute("civilizationActList");
+        RecyclerView acts = list.findViewById(R.id.base_rcy);
+        waitFor(() -> count(acts) == 20);
+        ((SmartRefreshLayout) list.findViewById(R.id.base_smart_refresh)).j();
+        waitFor(() -> count(acts) == 21);
+        enrolled("5", "2");     // meanwhile, on a detail screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);
+        until(() -> "1".equals(((RecommendCivilizationBean) ((BaseQuickAdapter<?, ?>) acts.getAdapter()).getItem(4)).getActJoinNum()));
+    }
+
+    private static void enrolled(String actId, String volId) {
+        JsonObject join = new JsonObject();
+        join.addProperty("actId", actId);
+        join.addProperty("volId", volId);
+        join.addProperty("auditStatus", "1");
+        server.store().insert("actJoins", "joinId", join);
     }
 
     private static Activity enrol(String actId) {
@@ -96,11 +125,7 @@ public class ActivityTest extends CivilTestBase {
         assertTrue(nextStarted().contains("orgId=2"));
 
         enrol("1");     // 206 enrolled meanwhile
-        JsonObject join = new JsonObject();
-        join.addProperty("actId", "1");
-        join.addProperty("volId", "1");
-        join.addProperty("auditStatus", "1");
-        server.store().insert("actJoins", "joinId", join);
+        enrolled("1", "1");
         clickInDialog("确认");
         waitFor(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
 
@@ -109,6 +134,18 @@ public class ActivityTest extends CivilTestBase {
         clickInDialog("确认");
         clickInDialog("前往加入");
         assertTrue(nextStarted().contains("orgId=4"));
+    }
+
+    @Test
+    public void detailButtonShowsTheEnrolmentOrWhyNoneIsOpen() {
+        String[][] cases = {{"1", "2", "审核中"}, {"1", "3", "已通过"}, {"1", "6", "未通过"},
+                {"2", "9", "人员满额，报名已截止"}, {"2", "10", "活动进行中"}, {"2", "6", "活动已结束"}};
+        for (String[] c : cases) {
+            login(Integer.parseInt(c[0]));
+            TextView button = openRoute("civilizationActDetail?actId=" + c[1]).findViewById(R.id.tv_enroll);
+            until(() -> c[2].equals(button.getText().toString()));
+            assertFalse(c[2], button.isEnabled());
+        }
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,11 @@ abstract class CivilTestBase extends AppTestBase {
 
     static void click(Activity a, String text) {
         click(a.getWindow().getDecorView(), text);
+    }
+
+    /** Runs the clock until utilcode's toast (an android Toast with a view of its own) shows the text. */
+    static void awaitToast(String text) {
+        until(() -> ShadowToast.getLatestToast() != null && find(ShadowToast.getLatestToast().getView(), text) != null);
     }
 
     /** Waits for a dialog (TipDialog, time picker) showing the text and taps it. */

@@ -17,6 +17,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +25,9 @@ public class OrderTest extends CivilTestBase {
 
     private static final int YEAR = Calendar.getInstance().get(Calendar.YEAR);
 
-    /** Picks a time on the picker the text opens (wheels: year from 1900, month, day, hour, minute). */
-    private static void pickTime(Activity add, String field, int year, int day, int hour) {
-        click(add, field);
+    /** Picks a time in June on the picker the view opens (wheels: year from 1900, month, day, hour, minute). */
+    private static void pickTime(Activity add, int viewId, int year, int day, int hour) {
+        add.findViewById(viewId).performClick();
         List<WheelView> wheels = wheels(latestDialog().getWindow().getDecorView());
         int[] items = {year - 1900, 5, day - 1, hour, 0};
         for (int i = 0; i < items.length; i++) {
@@ -71,8 +72,8 @@ public class OrderTest extends CivilTestBase {
         ((EditText) add.findViewById(R.id.trouble_edit)).setText("水管漏水，需要帮忙联系维修。");
         pickOption(add, R.id.orderType_tv, 1);
         pickOption(add, R.id.teamChoose_tv, 4);
-        pickTime(add, "开始时间", YEAR + 1, 2, 9);
-        pickTime(add, "结束时间", YEAR + 1, 2, 11);
+        pickTime(add, R.id.startTimeChoose_tv, YEAR + 1, 2, 9);
+        pickTime(add, R.id.endTimeChoose_tv, YEAR + 1, 2, 11);
         ((EditText) add.findViewById(R.id.name_edit)).setText("李四");
         ((EditText) add.findViewById(R.id.address_edit)).setText("和平里小区5号楼");
         click(add, "提交");
@@ -90,13 +91,52 @@ public class OrderTest extends CivilTestBase {
         await(list, "水管漏水，需要帮忙联系维修。");
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void orderStartMustNotBeInThePast() {
+    public void orderTimesMustLieAheadWithTheStartBeforeTheEnd() {
         login(2);
         Activity add = openRoute("citizenorderAdd");
-        pickTime(add, "开始时间", YEAR - 1, 2, 9);
+        pickTime(add, R.id.startTimeChoose_tv, YEAR - 1, 2, 9);
         assertEquals("开始时间不能小于系统当前时间", ShadowToast.getTextOfLatestToast());
-        assertEquals("开始时间", ((TextView) add.findViewById(R.id.startTimeChoose_tv)).getText().toString());
+        pickTime(add, R.id.endTimeChoose_tv, YEAR - 1, 2, 9);
+        awaitToast("结束时间不能小于系统当前时间");
+        pickTime(add, R.id.startTimeChoose_tv, YEAR + 1, 2, 10);
+        pickTime(add, R.id.endTimeChoose_tv, YEAR + 1, 2, 10);
+        awaitToast("结束时间应晚于开始时间");
+        assertEquals("结束时间", text(add, R.id.endTimeChoose_tv));
+        pickTime(add, R.id.endTimeChoose_tv, YEAR + 1, 2, 12);
+        pickTime(add, R.id.startTimeChoose_tv, YEAR + 1, 2, 12);
+        awaitToast("开始时间应早于结束时间");
+        assertEquals((YEAR + 1) + "-06-02 10:00", text(add, R.id.startTimeChoose_tv));
+        assertEquals((YEAR + 1) + "-06-02 12:00", text(add, R.id.endTimeChoose_tv));
+    }
+
+    @Test
+    public void theFormIsCheckedFieldByFieldOnOneDayAndTheServersRefusalIsShown() {
+        login(2);
+        Activity add = openRoute("citizenorderAdd");
+        String[] refused = {"请输入您遇到的问题", "请选择点单类型", "请选择服务开始时间", "请选择服务结束时间",
+                "起止时间不能跨天，请重新选择时间", "请输入正确的中文姓名", "请输入正确的地址信息"};
+        Runnable[] mend = {() -> ((EditText) add.findViewById(R.id.trouble_edit)).setText("水管漏水"),
+                () -> pickOption(add, R.id.orderType_tv, 1),
+                () -> pickTime(add, R.id.startTimeChoose_tv, YEAR + 1, 2, 9),
+                () -> pickTime(add, R.id.endTimeChoose_tv, YEAR + 1, 3, 11),
+                () -> pickTime(add, R.id.endTimeChoose_tv, YEAR + 1, 2, 11),
+                () -> ((EditText) add.findViewById(R.id.name_edit)).setText("李四"),
+                () -> ((EditText) add.findViewById(R.id.address_edit)).setText("和平里小区5号楼")};
+        for (int i = 0; i < refused.length; i++) {
+            click(add, "提交");
+            awaitToast(refused[i]);
+            mend[i].run();
+        }
+        click(add, "提交");    // no team chosen: the stand-in refuses, the screen stays
+        clickInDialog("确定");
+        awaitToast("请选择组织团队");
+        assertFalse(add.isFinishing());
+        assertEquals(5, server.store().table("orders").size());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.GridView;
 import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.widget.MultipleStatusView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -27,12 +28,16 @@ public class VolunteerTest extends CivilTestBase {
         Activity centre = openRoute("civilizationPersonCenter");
         String shown = await(centre, "张小三");
         assertTrue(shown, shown.contains("个人排名：第 1") && shown.contains("7.5小时"));
-        String[][] menu = {{"志愿者信息", "VolunteerInfoActivity"}, {"我的组织", "MyOrganizationListActivity"},
-                {"我的活动", "MyActListActivity"}, {"我的点单", "MyOrderListActivity"}, {"我的服务", "MyOrderListActivity"},
-                {"马上点单", "CitizenOrderAddActivity"}, {"7.5小时", "ServiceDurationActivity"}};
+        String[][] menu = {{"志愿者信息", ".VolunteerInfoActivity"}, {"我的组织", ".MyOrganizationListActivity"},
+                {"我的活动", ".MyActListActivity"}, {"我的点单", ".MyOrderListActivity", "userType=1"},
+                {"我的服务", ".MyOrderListActivity", "userType=2"}, {"马上点单", ".CitizenOrderAddActivity"},
+                {"7.5小时", ".ServiceDurationActivity", "serviceDuration=7.5"}};
         for (String[] entry : menu) {
             click(centre, entry[0]);
-            assertTrue(entry[0], nextStarted().contains("." + entry[1]));
+            String started = nextStarted();
+            for (int i = 1; i < entry.length; i++) {
+                assertTrue(entry[0] + ": " + started, started.contains(entry[i]));
+            }
         }
     }
 
@@ -84,6 +89,14 @@ public class VolunteerTest extends CivilTestBase {
         assertEquals("13800000002", volunteer.get("volPhone").getAsString());
         clickInDialog("前往加入");
         assertTrue(nextStarted().contains(".OrganizationListActivity"));
+    }
+
+    @Test
+    public void infoEndsInTheErrorViewWhenTheDetailsAreRefused() {
+        login(2);   // no volunteer: details answers 202
+        MultipleStatusView status = openRoute("volunteerInfo").findViewById(R.id.base_status_view);
+        until(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR);
+        assertEquals("获取志愿者信息失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,14 +2,17 @@ package com.ixtalor.qingkcloud.home;
 
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.circle.CircleDetailActivity;
 import com.ixtalor.qingkcloud.mvc.circle.TopicDetailActivity;
 import com.ixtalor.qingkcloud.mvc.civilization.CivilizationActDetailActivity;
@@ -21,6 +24,7 @@ import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoListActivity;
 import com.ixtalor.qingkcloud.mvc.mainstation.discovery.AppInfoActivity;
 import com.ixtalor.qingkcloud.mvc.mainstation.discovery.fragment.DiscoveryFragment;
 import com.ixtalor.qingkcloud.mvc.mainstation.goods.RecomGoodsFragment;
+import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogDetailActivity;
 import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogListFragment;
 import com.ixtalor.qingkcloud.mvc.search.SearchActivity;
 import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
@@ -34,6 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HomePageTest extends HomeTestBase {
 
@@ -62,6 +67,11 @@ public class HomePageTest extends HomeTestBase {
         assertEquals("cmp-live", nextIntent(LiveVideoListActivity.class).getStringExtra("componentId"));
         tap(home, "政务之窗");
         assertEquals("app-1", nextIntent(AppInfoActivity.class).getStringExtra("appInfoId"));
+        tap(home, "台标保温杯");
+        assertEquals("http%3A%2F%2Fshop.example%2Fgoods%2F2.html", nextIntent(CommonWebActivity.class).getStringExtra("url"));
+        tap(home, "市政府召开常务会议部署夏季防汛");
+        assertEquals("1", nextIntent(NewsBlogDetailActivity.class).getStringExtra("newsID"));
+        assertFalse(texts(home).contains("城市公园夜间开放延长")); // the news bar shows maxRow 4 of 5
         tap(home, "美食圈");
         assertEquals("1", nextIntent(CircleDetailActivity.class).getStringExtra("circleId"));
         tap(home, "春天的西湖");
@@ -108,10 +118,21 @@ public class HomePageTest extends HomeTestBase {
         }
         assertEquals(1, count);
         assertTrue(circles.isVisible());
+        until(() -> texts(home).contains("美食圈\n话题  2\n"));
         tap(home, "首页");
         idle(100);
         assertTrue(IndexFragment.inStance.isVisible());
         assertFalse(circles.isVisible());
+    }
+
+    @Test
+    public void offlineCircleBarShowsTheCachedCirclesAndTopicsEachInItsOwnRow() throws Exception {
+        home();
+        forgetHomePage();
+        SharedPreUtils.setStringToPre(app, "app_splash_arbscbffdsfasoqaxcvudowoewvwecot", "");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        String shown = texts(home());
+        assertTrue(shown, shown.contains("圈子推荐\n更多 >\n美食圈\n旅行圈\n官方公告\n春天的西湖\n旅行圈\n"));
     }
 
     @Test

@@ -50,8 +50,19 @@ public class MainStationTest extends HomeTestBase {
         assertEquals("101", nextIntent(NewsBlogDetailActivity.class).getStringExtra("newsID"));
     }
 
+    /** Taps the follow button with a token the server refuses (201): the button keeps its state. */
+    void tapRefused(Activity screen, String shown, String attentionStatus) throws InterruptedException {
+        SharedPreUtils.setStringToPre(app, "user_token", "tk-unknown");
+        tapLater(screen, shown);
+        until(() -> server.log().get(server.log().size() - 1).contains("attentionStatus=" + attentionStatus));
+        long answered = System.currentTimeMillis() + 500;
+        until(() -> System.currentTimeMillis() > answered);
+        assertTrue(find(screen.getWindow().getDecorView(), shown) != null);
+        SharedPreUtils.setStringToPre(app, "user_token", "tk-13800000001");
+    }
+
     @Test
-    public void appPageFollowsAndUnfollowsAndARefusedFollowChangesNothing() throws Exception {
+    public void appPageFollowsAndUnfollowsAndARefusedFollowOrUnfollowChangesNothing() throws Exception {
         login();
         Activity screen = openRoute("mainAppInfoPage?appInfoId=app-1");
         until(() -> texts(screen).contains("不动产登记可全程网办"));
@@ -59,16 +70,11 @@ public class MainStationTest extends HomeTestBase {
         until(() -> texts(screen).contains("已关注"));
         assertEquals(121, fans("app-1"));
         assertEquals("政务之窗", server.store().find("follows", "followId", "app-1").get("followName").getAsString());
+        tapRefused(screen, "已关注", "0");
         tapLater(screen, "已关注");
         until(() -> fans("app-1") == 120);
         until(() -> find(screen.getWindow().getDecorView(), "关注") != null);
-
-        SharedPreUtils.setStringToPre(app, "user_token", "tk-unknown");
-        tapLater(screen, "关注");
-        until(() -> server.log().get(server.log().size() - 1).contains("attentionStatus=1"));
-        long answered = System.currentTimeMillis() + 500;
-        until(() -> System.currentTimeMillis() > answered);
-        assertTrue(find(screen.getWindow().getDecorView(), "关注") != null);
+        tapRefused(screen, "关注", "1");
         assertEquals(120, fans("app-1"));
     }
 

@@ -27,6 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +97,21 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         until(() -> server.store().table("reports").size() == 2);
         assertEquals("102", server.store().table("reports").get(0).get("programId").getAsString());
         assertEquals("101", server.store().table("reports").get(1).get("programId").getAsString());
+    }
+
+    @Test
+    public void theChatTellsOfCommentsPostedSinceItsLastLookAndATapShowsThem() {
+        LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=1");
+        until(() -> chat(screen).contains("期待下午的圆桌讨论"));
+        JsonObject comment = server.store().find("comments", "commentId", "102").deepCopy();
+        comment.addProperty("content", "圆桌讨论开始了");
+        comment.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 120_000)));
+        server.store().insert("comments", "commentId", comment);
+        idle(60_000);
+        View tips = pageOf(screen, LiveBroadIntroCommentPresent.class).findViewById(R.id.comment_msgTips);
+        until(() -> texts(tips).contains("有1条新消息哦"));
+        tips.performClick();
+        until(() -> chat(screen).contains("圆桌讨论开始了"));
     }
 
     static Dialog gate() {

@@ -1,6 +1,7 @@
 package com.ixtalor.qingkcloud.personal;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ixtalor.qingkcloud.R;
@@ -40,7 +41,7 @@ public class AccountTest extends PersonalTestBase {
     }
 
     @Test
-    public void emptyFeedbackIsNotSentAndLeavesNoOverlay() {
+    public void emptyOrOverlongFeedbackIsNotSentAndLeavesNoOverlay() {
         logIn("13800000001", "123456");
         Activity detail = openRoute("feedBackListPage");
         detail.findViewById(R.id.toolbar_edit).performClick();
@@ -48,6 +49,12 @@ public class AccountTest extends PersonalTestBase {
         detail.findViewById(R.id.feedback_submitButton).performClick();
         assertEquals("请输入您的意见或建议", toast());
         assertNull(LoadingPostView.getInstance(detail).getParent());
+        EditText content = detail.findViewById(R.id.feedback_contentView);
+        content.setText(new String(new char[200]).replace('\0', '好'));
+        content.setSelection(200);
+        content.append("!");
+        assertEquals("你的输入已达到最大长度", toast());
+        assertEquals("200/200", text(detail, R.id.feedback_numberView));
         idle(500);
         assertEquals(0, requests("feedback/submit"));
     }

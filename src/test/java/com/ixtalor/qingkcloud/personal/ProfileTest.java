@@ -2,12 +2,15 @@ package com.ixtalor.qingkcloud.personal;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.ImgBean;
@@ -18,6 +21,7 @@ import com.ixtalor.qingkcloud.mvc.personal.PersonMessageActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.awt.image.BufferedImage;
@@ -64,11 +68,12 @@ public class ProfileTest extends PersonalTestBase {
         ImageIO.write(new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB), "jpg", file);
     }
 
-    /** A gallery app that crops; the crop writes the picture the app asked for, then it is uploaded and saved. */
-    private static void cropUploadAndSave(Activity profile) throws Exception {
+    /** The crop app writes the picture the app asked for, then it is uploaded and saved. */
+    private static void cropUploadAndSave(Activity profile, String cropApp) throws Exception {
         idle(100);
         ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(cropApp, crop.intent.getComponent().getPackageName());
         picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         waitFor(() -> !shown(profile, R.id.person_loadingPart));
@@ -78,20 +83,22 @@ public class ProfileTest extends PersonalTestBase {
     }
 
     /**
-     * A crop app, and the FileProvider's "external" root made the folder AppConfig fixed at its first
+     * Apps that crop, and the FileProvider's "external" root made the folder AppConfig fixed at its first
      * use (each test has its own storage folder; the provider caches its roots).
      */
-    private static void installCropApp() throws Exception {
+    private static void installCropApps(String... apps) throws Exception {
         ShadowEnvironment.setExternalStorageDirectory(new File(AppConfig.DEFAULT_SAVE_IMAGE_PATH).getParentFile().getParentFile().toPath());
         Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        ComponentName cropper = new ComponentName("com.example.gallery", "com.example.gallery.Crop");
-        IntentFilter filter = new IntentFilter("com.android.camera.action.CROP");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataType("image/*");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cropper);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cropper, filter);
+        for (String app : apps) {
+            ComponentName cropper = new ComponentName(app, app + ".Crop");
+            IntentFilter filter = new IntentFilter("com.android.camera.action.CROP");
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addDataType("image/*");
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(cropper);
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(cropper, filter);
+        }
     }
 
     @Test
@@ -131,18 +138,24 @@ public class ProfileTest extends PersonalTestBase {
     @Test
     public void cameraPhotoIsCroppedUploadedAndSaved() throws Exception {
         Activity profile = open();
-        installCropApp();
+        installCropApps("com.example.gallery", "com.example.photos");
         ShadowActivity.IntentForResult camera = pick(profile, R.id.join_paiZhao);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         picture(new File(PhotoDialog.path));
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, new Intent());
-        cropUploadAndSave(profile);
+        idle(100);
+        AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog(); // two apps can crop: the user picks one
+        assertEquals(2, chooser.getListView().getAdapter().getCount());
+        View second = chooser.getListView().getAdapter().getView(1, null, chooser.getListView());
+        assertEquals("com.example.photos", ((TextView) second.findViewById(R.id.crop_tv_name)).getText().toString());
+        shadowOf(chooser).clickOnItem(1);
+        cropUploadAndSave(profile, "com.example.photos");
     }
 
     @Test
     public void albumPictureIsCroppedUploadedAndSaved() throws Exception {
         Activity profile = open();
-        installCropApp();
+        installCropApps("com.example.gallery");
         ShadowActivity.IntentForResult album = pick(profile, R.id.join_xiangCe);
         assertEquals("personMessagePage", album.intent.getStringExtra("pageType"));
         File file = new File(AppConfig.DEFAULT_SAVE_IMAGE_PATH, "album.jpg");
@@ -152,7 +165,7 @@ public class ProfileTest extends PersonalTestBase {
         ArrayList<ImgBean> list = new ArrayList<>();
         list.add(chosen);
         shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putExtra("checked_list", list));
-        cropUploadAndSave(profile);
+        cropUploadAndSave(profile, "com.example.gallery");
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Dialog;
 
 import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.helper.MD5;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 
@@ -48,6 +49,7 @@ public class RegistTest extends PersonalTestBase {
         assertEquals("ZS2024", Store.text(user, "invitedBy"));
         assertEquals(Store.text(user, "token"), SharedPreUtils.getPreStringInfo(regist, "user_token"));
         assertTrue(SharedPreUtils.getPreBooleanInfo(regist, "arbscbffdsfasoqaxcvudowoewvwecotisFromRegist"));
+        assertEquals("1", AppContext.getInstance().getCustomerHeadImg());
     }
 
     @Test
