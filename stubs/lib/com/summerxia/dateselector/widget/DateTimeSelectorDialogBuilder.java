@@ -46,30 +46,43 @@ public class DateTimeSelectorDialogBuilder extends Dialog {
         month.setOnValueChangedListener(fitDays);
         fitDays.onValueChange(month, 0, month.getValue());
 
+        setContent(this, context, new Runnable() {
+            @Override
+            public void run() {
+                if (onSaveListener != null) {
+                    onSaveListener.onSaveSelectedDate(getSelectedDate());
+                }
+            }
+        }, year, month, day);
+    }
+
+    /**
+     * The dialog's content (the location selector has the same): the wheels in a row and a save
+     * button under them, which runs onSave and closes the dialog.
+     */
+    static void setContent(final Dialog dialog, Context context, final Runnable onSave, NumberPicker... pickers) {
         LinearLayout wheels = new LinearLayout(context);
         wheels.setGravity(Gravity.CENTER);
-        wheels.addView(year);
-        wheels.addView(month);
-        wheels.addView(day);
+        for (NumberPicker picker : pickers) {
+            wheels.addView(picker);
+        }
         Button save = new Button(context);
         save.setText("确定");
         save.setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View v) {
-                if (onSaveListener != null) {
-                    onSaveListener.onSaveSelectedDate(getSelectedDate());
-                }
-                dismiss();
+                onSave.run();
+                dialog.dismiss();
             }
         });
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.addView(wheels);
         root.addView(save, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+        dialog.setContentView(root);
     }
 
-    private static NumberPicker picker(Context context, int min, int max, int value) {
+    static NumberPicker picker(Context context, int min, int max, int value) {
         NumberPicker p = new NumberPicker(context);
         p.setMinValue(min);
         p.setMaxValue(max);

@@ -9,11 +9,6 @@ package com.summerxia.dateselector.widget;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
 public class LocationSelectorDialogBuilder extends Dialog {
@@ -37,12 +32,10 @@ public class LocationSelectorDialogBuilder extends Dialog {
 
     private LocationSelectorDialogBuilder(Context context) {
         super(context);
-        province = picker(context);
-        city = picker(context);
-        district = picker(context);
-        province.setDisplayedValues(null);
-        province.setMaxValue(REGIONS.length - 1);
-        province.setDisplayedValues(names(firsts(REGIONS)));
+        province = DateTimeSelectorDialogBuilder.picker(context, 0, 0, 0);
+        city = DateTimeSelectorDialogBuilder.picker(context, 0, 0, 0);
+        district = DateTimeSelectorDialogBuilder.picker(context, 0, 0, 0);
+        show(province, names(firsts(REGIONS)));
         province.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
@@ -57,30 +50,17 @@ public class LocationSelectorDialogBuilder extends Dialog {
         });
         fillCities();
 
-        LinearLayout wheels = new LinearLayout(context);
-        wheels.setGravity(Gravity.CENTER);
-        wheels.addView(province);
-        wheels.addView(city);
-        wheels.addView(district);
-        Button save = new Button(context);
-        save.setText("确定");
-        save.setOnClickListener(new View.OnClickListener() {
+        DateTimeSelectorDialogBuilder.setContent(this, context, new Runnable() {
             @Override
-            public void onClick(View v) {
+            public void run() {
                 if (listener != null) {
                     String[] p = REGIONS[province.getValue()][0][0].split(":");
                     String[] c = REGIONS[province.getValue()][city.getValue() + 1][0].split(":");
                     String[] d = REGIONS[province.getValue()][city.getValue() + 1][district.getValue() + 1].split(":");
                     listener.onSaveLocation(p[1] + "_" + c[1] + "_" + d[1], d[0], p[0] + "_" + c[0] + "_" + d[0]);
                 }
-                dismiss();
             }
-        });
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.addView(wheels);
-        root.addView(save, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(root);
+        }, province, city, district);
     }
 
     public static LocationSelectorDialogBuilder getInstance(Context context) {
@@ -131,13 +111,5 @@ public class LocationSelectorDialogBuilder extends Dialog {
             out[i] = entries[i].split(":")[1];
         }
         return out;
-    }
-
-    private static NumberPicker picker(Context context) {
-        NumberPicker p = new NumberPicker(context);
-        p.setMinValue(0);
-        p.setMaxValue(0);
-        p.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
-        return p;
     }
 }

@@ -24,7 +24,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -46,13 +45,11 @@ public class CircleBrowseTest extends CircleTestBase {
         Activity a = openRoute("liveCircle?componentId=901&targetName=生活圈");
         ListView list = a.findViewById(R.id.page_listView);
         waitForRows(list, 4); // the hot circles header and the three published topics
-        assertTrue(texts(row(list, 1)).startsWith("张三|2024-03-03 15:20:00|春天的西湖|春天的西湖|旅行圈|"));
-        assertTrue(texts(row(list, 3)).contains("周末的红烧肉|第一次做红烧肉[微笑]，味道还不错|美食圈|12|"));
+        assertTrue(texts(row(list, 1)).startsWith("张三\n2024-03-03 15:20:00\n春天的西湖\n春天的西湖\n旅行圈\n"));
+        assertTrue(texts(row(list, 3)).contains("周末的红烧肉\n第一次做红烧肉[微笑]，味道还不错\n美食圈\n12\n"));
 
         clickRow(list, 3);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(TopicDetailActivity.class.getName(), i.getComponent().getClassName());
-        assertEquals("1", i.getStringExtra("topicId"));
+        assertEquals("1", nextIntent(TopicDetailActivity.class).getStringExtra("topicId"));
     }
 
     @Test
@@ -60,9 +57,9 @@ public class CircleBrowseTest extends CircleTestBase {
         Activity a = openRoute("quanzi");
         ListView list = a.findViewById(R.id.page_listView);
         waitForRows(list, 3);
-        assertTrue(texts(row(list, 0)).startsWith("美食圈|话题 2|4|"));
+        assertTrue(texts(row(list, 0)).startsWith("美食圈\n话题 2\n4\n"));
         clickRow(list, 1);
-        CircleDetailActivity detail = next(a);
+        CircleDetailActivity detail = next();
         assertEquals("2", detail.getIntent().getStringExtra("circleId"));
     }
 
@@ -87,15 +84,15 @@ public class CircleBrowseTest extends CircleTestBase {
         TextView content = a.findViewById(R.id.works_contentView);
         assertEquals("第一次做红烧肉[微笑]，味道还不错", content.getText().toString());
         assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ReplacementSpan.class).length);
-        assertEquals("13", ((TextView) a.findViewById(R.id.topicTop_seeNum)).getText().toString());
-        assertTrue(texts(row(list, 1)).contains("看起来好好吃[色色]|"));
-        assertTrue(texts(row(list, 3)).contains("配方可以分享吗|"));
+        assertEquals("13", text(a, R.id.topicTop_seeNum));
+        assertTrue(texts(row(list, 1)).contains("看起来好好吃[色色]\n"));
+        assertTrue(texts(row(list, 3)).contains("配方可以分享吗\n"));
 
         LinearLayout pictures = a.findViewById(R.id.works_imgViews);
         assertEquals(2, pictures.getChildCount());
         pictures.getChildAt(1).performClick();
-        BigImageActivity big = next(a);
-        assertEquals("2/2", ((TextView) big.findViewById(R.id.bigpic_pageNum)).getText().toString());
+        BigImageActivity big = next();
+        assertEquals("2/2", text(big, R.id.bigpic_pageNum));
     }
 
     @Test
@@ -117,18 +114,18 @@ public class CircleBrowseTest extends CircleTestBase {
         Activity a = openRoute("positionTopicDetail?topicId=1&beginNum=2");
         ListView list = a.findViewById(R.id.topicComment_listView);
         waitForRows(list, 3);
-        assertTrue(texts(row(list, 1)).contains("谢谢，下次教你做|"));
+        assertTrue(texts(row(list, 1)).contains("谢谢，下次教你做\n"));
         assertTrue(texts(row(list, 1)).contains("2楼"));
         assertTrue(texts(row(list, 2)).contains("3楼"));
-        assertEquals("周末的红烧肉", ((TextView) a.findViewById(R.id.works_titleView)).getText().toString());
+        assertEquals("周末的红烧肉", text(a, R.id.works_titleView));
 
         row(list, 1).findViewById(R.id.reply_img).performClick();
-        JoinActivity join = next(a);
+        JoinActivity join = next();
         assertEquals("positionTopicDetail", join.getIntent().getStringExtra("page_from"));
         assertEquals("回复：张三", ((TextView) join.findViewById(R.id.join_contentView)).getHint().toString());
 
         a.findViewById(R.id.position_topic).performClick();
-        TopicDetailActivity topic = next(a);
+        TopicDetailActivity topic = next();
         assertEquals("1", topic.getIntent().getStringExtra("topicId"));
     }
 
@@ -159,7 +156,7 @@ public class CircleBrowseTest extends CircleTestBase {
             String url = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/topic/lake.jpg";
             Activity big = startActivity(new Intent(RuntimeEnvironment.getApplication(), BigImageActivity.class)
                     .putExtra("imgurl", url + "," + url + "?width=64&height=48").putExtra("currentNum", "0"));
-            assertEquals("1/2", ((TextView) big.findViewById(R.id.bigpic_pageNum)).getText().toString());
+            assertEquals("1/2", text(big, R.id.bigpic_pageNum));
             idle(100);
             TouchImageView image = big.findViewById(R.id.bigpic_imgView);
             assertFalse(image.canScrollHorizontallyFroyo(1));
@@ -171,7 +168,7 @@ public class CircleBrowseTest extends CircleTestBase {
             assertEquals(View.VISIBLE, big.findViewById(R.id.bigPic_downLoadPrompt).getVisibility());
             big.findViewById(R.id.bigPic_saveImg).performClick();
             File saved = new File(AppConfig.DEFAULT_SAVE_FILE_PATH, "lake.jpg");
-            waitFor(() -> ("文件已保存到" + AppConfig.DEFAULT_SAVE_FILE_PATH + "文件夹中").equals(ShadowToast.getTextOfLatestToast()));
+            awaitToast("文件已保存到" + AppConfig.DEFAULT_SAVE_FILE_PATH + "文件夹中");
             assertEquals(jpg.size(), saved.length());
 
             tap(image);

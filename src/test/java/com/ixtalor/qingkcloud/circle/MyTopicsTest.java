@@ -33,9 +33,9 @@ public class MyTopicsTest extends CircleTestBase {
         ListView list = a.findViewById(R.id.page_listView);
         waitForRows(list, 3);
         assertTrue(texts(row(list, 0)).contains("待审核的游记"));
-        assertTrue(texts(row(list, 2)).contains("周末的红烧肉|2024-03-01 10:00:00|第一次做红烧肉[微笑]，味道还不错|"));
+        assertTrue(texts(row(list, 2)).contains("周末的红烧肉\n2024-03-01 10:00:00\n第一次做红烧肉[微笑]，味道还不错\n"));
         clickRow(list, 2);
-        TopicDetailActivity topic = next(a);
+        TopicDetailActivity topic = next();
         assertEquals("1", topic.getIntent().getStringExtra("topicId"));
     }
 
@@ -47,8 +47,7 @@ public class MyTopicsTest extends CircleTestBase {
         assertTrue(texts(row(list, 0)).contains("街口那家豆浆不错"));
         assertTrue(texts(row(list, 1)).contains("谢谢，下次教你做"));
         clickRow(list, 0);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(PositionReplyActivity.class.getName(), i.getComponent().getClassName());
+        Intent i = nextIntent(PositionReplyActivity.class);
         assertEquals("2", i.getStringExtra("topicId"));
         assertEquals("1", i.getStringExtra("beginNum"));
     }
@@ -80,7 +79,7 @@ public class MyTopicsTest extends CircleTestBase {
         MyPostPresenter posts = find(a.getWindow().getDecorView(), MyPostPresenter.class);
         ListView list = posts.findViewById(R.id.page_listView);
         waitForRows(list, 20);
-        pullUp(posts.findViewById(R.id.page_xRefreshview), list);
+        pullUpAtEnd(list);
         waitForRows(list, 23);
     }
 

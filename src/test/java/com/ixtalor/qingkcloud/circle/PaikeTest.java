@@ -24,10 +24,10 @@ public class PaikeTest extends CircleTestBase {
         AdapterView<?> grid = a.findViewById(R.id.baseListView);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() >= 3);
         int first = grid.getAdapter().getCount() - 3;
-        assertTrue(texts(row(grid, first)).contains("最美家乡|2|"));
-        assertTrue(texts(row(grid, first + 2)).contains("春日花开|0|"));
+        assertTrue(texts(row(grid, first)).contains("最美家乡\n2\n"));
+        assertTrue(texts(row(grid, first + 2)).contains("春日花开\n0\n"));
         clickRow(grid, first);
-        PaiKeDetailActivity detail = next(a);
+        PaiKeDetailActivity detail = next();
         assertEquals("1", detail.getIntent().getStringExtra("snapId"));
     }
 
@@ -37,13 +37,13 @@ public class PaikeTest extends CircleTestBase {
         AdapterView<?> grid = a.findViewById(R.id.pkDetail_listView);
         idle(1000); // the works load a second after the page shows
         waitForRows(grid, 2);
-        assertTrue(texts(a.getWindow().getDecorView()).contains("最美家乡"));
-        assertTrue(texts(row(grid, 0)).contains("张三|8|"));
+        assertTrue(texts(a).contains("最美家乡"));
+        assertTrue(texts(row(grid, 0)).contains("张三\n8\n"));
         a.findViewById(R.id.pkDetail_newTextView).performClick();
-        waitFor(() -> texts(row(grid, 0)).contains("李四|3|"));
+        waitFor(() -> texts(row(grid, 0)).contains("李四\n3\n"));
 
         clickRow(grid, 1);
-        WorkDetailActivity work = next(a);
+        WorkDetailActivity work = next();
         assertEquals("1", work.getIntent().getStringExtra("worksId"));
     }
 
@@ -53,7 +53,7 @@ public class PaikeTest extends CircleTestBase {
         Activity a = openRoute("worksDetailPage?worksId=1");
         ListView list = a.findViewById(R.id.workComment_listView);
         waitFor(() -> list.getAdapter() != null && texts(row(list, list.getAdapter().getCount() - 1)).contains("拍得真好"));
-        assertTrue(texts(a.getWindow().getDecorView()).contains("家乡的老街"));
+        assertTrue(texts(a).contains("家乡的老街"));
 
         a.findViewById(R.id.comment_content_textview).performClick();
         View send = a.findViewById(R.id.comment_commit_button);

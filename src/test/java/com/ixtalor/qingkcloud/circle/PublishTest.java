@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
@@ -33,7 +32,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -127,10 +125,6 @@ public class PublishTest extends CircleTestBase {
         e.setSelection(text.length());
     }
 
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private static ChoosePicActivity pickFromGallery(JoinActivity join, int... rows) {
         return pickFromGallery(join, () -> { }, rows);
     }
@@ -139,7 +133,7 @@ public class PublishTest extends CircleTestBase {
     private static ChoosePicActivity pickFromGallery(JoinActivity join, Runnable before, int... rows) {
         join.findViewById(R.id.join_addImg).performClick();
         latestDialog().findViewById(R.id.join_xiangCe).performClick();
-        ChoosePicActivity pick = next(join);
+        ChoosePicActivity pick = next();
         Intent request = pick.getIntent();
         GridView grid = pick.findViewById(R.id.choosePic_gridView);
         waitFor(() -> grid.getAdapter() != null);
@@ -170,14 +164,14 @@ public class PublishTest extends CircleTestBase {
         Activity circle = openRoute("circleDetailPage?circleId=1");
         waitFor(() -> CircleBrowseTest.addButton(circle).getVisibility() == View.VISIBLE);
         CircleBrowseTest.addButton(circle).performClick();
-        JoinActivity join = next(circle);
-        assertEquals("美食圈", ((TextView) join.findViewById(R.id.join_circleName)).getText().toString());
+        JoinActivity join = next();
+        assertEquals("美食圈", text(join, R.id.join_circleName));
 
         AdapterView<?> circles = join.findViewById(R.id.circleListView);
         waitForRows(circles, 3);
         join.findViewById(R.id.join_chooseCircle).performClick();
         clickRow(circles, 1);
-        assertEquals("旅行圈", ((TextView) join.findViewById(R.id.join_circleName)).getText().toString());
+        assertEquals("旅行圈", text(join, R.id.join_circleName));
 
         type(join, R.id.join_titleView, "西湖边的早晨");
         type(join, R.id.join_contentView, "雾很大[微笑]");
@@ -187,7 +181,7 @@ public class PublishTest extends CircleTestBase {
         assertEquals("2", t.get("circelId").getAsString());
         assertEquals("雾很大[微笑]", t.get("contentText").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(join).getResultCode());
-        TopicDetailActivity opened = next(join);
+        TopicDetailActivity opened = next();
         assertEquals(t.get("topicId").getAsString(), opened.getIntent().getStringExtra("topicId"));
     }
 
@@ -197,7 +191,7 @@ public class PublishTest extends CircleTestBase {
         Activity circle = openRoute("circleDetailPage?circleId=1");
         waitFor(() -> CircleBrowseTest.addButton(circle).getVisibility() == View.VISIBLE);
         CircleBrowseTest.addButton(circle).performClick();
-        waitFor(() -> "您已被禁止发言".equals(toast()));
+        awaitToast("您已被禁止发言");
         assertNull(shadowOf(circle).getNextStartedActivity());
     }
 
@@ -214,7 +208,7 @@ public class PublishTest extends CircleTestBase {
 
         JoinActivity reply = join("page_from", "topicDetailPage", "topicId", "1");
         type(reply, R.id.join_contentView, new String(new char[800]).replace('\0', '好') + "[微笑]");
-        assertEquals("801", ((TextView) reply.findViewById(R.id.join_textNum)).getText().toString());
+        assertEquals("801", text(reply, R.id.join_textNum));
         publish(reply);
         assertEquals("内容请填写2-800个字", toast());
         type(reply, R.id.join_contentView, "好[微笑]");
@@ -255,7 +249,7 @@ public class PublishTest extends CircleTestBase {
     public void workIsPublishedWithGalleryPicturesUploadedAtOnce() {
         Activity snap = openRoute("snapDetailPage?snapId=1");
         snap.findViewById(R.id.pkDetail_addButton).performClick();
-        JoinActivity join = next(snap);
+        JoinActivity join = next();
         ChoosePicActivity pick = pickFromGallery(join, 0, 8);
         // the picker opened for a work (it used to open in avatar mode for every page)
         assertEquals("addWorksPage", pick.getIntent().getStringExtra("pageType"));
@@ -267,7 +261,7 @@ public class PublishTest extends CircleTestBase {
         waitFor(join::isFinishing);
         JsonObject w = server.store().find("works", "title", "湖边");
         assertEquals(2, w.get("worksImg").getAsString().split(",").length);
-        WorkDetailActivity opened = next(join);
+        WorkDetailActivity opened = next();
         assertEquals(w.get("worksId").getAsString(), opened.getIntent().getStringExtra("worksId"));
     }
 
@@ -283,7 +277,7 @@ public class PublishTest extends CircleTestBase {
         shadowOf(join).receiveResult(capture, Activity.RESULT_OK, null);
         uploaded(join, 1);
         idle(2000);
-        assertEquals("1", ((TextView) join.findViewById(R.id.join_picNum)).getText().toString());
+        assertEquals("1", text(join, R.id.join_picNum));
     }
 
     @Test
@@ -312,12 +306,12 @@ public class PublishTest extends CircleTestBase {
         row(grid, 0).performClick();
         pick.findViewById(R.id.choose_titleView).performClick();
         AdapterView<?> folders = pick.findViewById(R.id.picFloderListView);
-        assertEquals("所有图片|10张|", texts(row(folders, 0)));
-        assertEquals("Screenshots|3张|", texts(row(folders, 2)));
+        assertEquals("所有图片\n10张\n", texts(row(folders, 0)));
+        assertEquals("Screenshots\n3张\n", texts(row(folders, 2)));
         clickRow(folders, 2);
         assertEquals(3, grid.getAdapter().getCount());
         row(grid, 0).performClick();
-        assertEquals("下一步(2)", ((TextView) pick.findViewById(R.id.choose_more)).getText().toString());
+        assertEquals("下一步(2)", text(pick, R.id.choose_more));
         pick.findViewById(R.id.choose_more).performClick();
         assertEquals(2, ((List<?>) shadowOf(pick).getResultIntent().getSerializableExtra("checked_list")).size());
     }
@@ -334,7 +328,7 @@ public class PublishTest extends CircleTestBase {
         uploaded(join, 3);
         GridView pictures = join.findViewById(R.id.join_imgGridView);
         row(pictures, 0).findViewById(R.id.joinPic_delete).performClick();
-        assertEquals("2", ((TextView) join.findViewById(R.id.join_picNum)).getText().toString());
+        assertEquals("2", text(join, R.id.join_picNum));
 
         type(join, R.id.join_titleView, "两张");
         type(join, R.id.join_contentView, "删了一张");

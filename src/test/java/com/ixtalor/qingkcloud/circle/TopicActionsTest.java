@@ -1,12 +1,9 @@
 package com.ixtalor.qingkcloud.circle;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.mvc.circle.TopicDetailActivity;
@@ -14,7 +11,6 @@ import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,7 +31,7 @@ public class TopicActionsTest extends CircleTestBase {
     }
 
     private static String floorOf(ListView list, int i) {
-        return ((TextView) row(list, i).findViewById(R.id.reply_floor)).getText().toString();
+        return text(row(list, i), R.id.reply_floor);
     }
 
     private static int stored(String table, String field, String value) {
@@ -47,7 +43,7 @@ public class TopicActionsTest extends CircleTestBase {
         login("2");
         openTopic("1", 4);
         topic.findViewById(R.id.topic_zanLayout).performClick();
-        assertEquals("1", ((TextView) topic.findViewById(R.id.topicTop_zanNum)).getText().toString());
+        assertEquals("1", text(topic, R.id.topicTop_zanNum));
         waitFor(() -> server.store().filter("praises", r -> "1".equals(r.get("programId").getAsString())
                 && "topic".equals(r.get("programType").getAsString())).size() == 1);
     }
@@ -56,9 +52,9 @@ public class TopicActionsTest extends CircleTestBase {
     public void ownTopicIsDeletedAfterConfirming() {
         login("1");
         openTopic("1", 4);
-        assertEquals("删除", ((TextView) topic.findViewById(R.id.topic_deleteAndJuBao)).getText().toString());
+        assertEquals("删除", text(topic, R.id.topic_deleteAndJuBao));
         topic.findViewById(R.id.works_deletePart).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(topic::isFinishing);
         assertNull(server.store().find("topics", "topicId", "1"));
         assertEquals(Activity.RESULT_OK, shadowOf(topic).getResultCode());
@@ -68,7 +64,7 @@ public class TopicActionsTest extends CircleTestBase {
     public void othersTopicIsReported() {
         login("1");
         openTopic("2", 2);
-        assertEquals("举报", ((TextView) topic.findViewById(R.id.topic_deleteAndJuBao)).getText().toString());
+        assertEquals("举报", text(topic, R.id.topic_deleteAndJuBao));
         topic.findViewById(R.id.works_deletePart).performClick();
         latestDialog().findViewById(R.id.report_reseason_ad).performClick();
         waitFor(() -> stored("reports", "programId", "2") == 1);
@@ -102,7 +98,7 @@ public class TopicActionsTest extends CircleTestBase {
 
         assertEquals(android.view.View.GONE, row(replies, 1).findViewById(R.id.reply_delete).getVisibility());
         row(replies, 2).findViewById(R.id.reply_delete).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         waitFor(() -> stored("replies", "topicId", "1") == 2);
         idle(1000);
         waitForRows(replies, 3);
@@ -113,7 +109,7 @@ public class TopicActionsTest extends CircleTestBase {
         login("2");
         openTopic("1", 4);
         row(replies, 2).findViewById(R.id.reply_img).performClick();
-        JoinActivity join = next(topic);
+        JoinActivity join = next();
         Intent toJoin = join.getIntent();
         assertEquals("2", toJoin.getStringExtra("atReplyId"));
         EditText content = join.findViewById(R.id.join_contentView);
@@ -130,6 +126,6 @@ public class TopicActionsTest extends CircleTestBase {
         shadowOf(topic).receiveResult(toJoin, shadowOf(join).getResultCode(), shadowOf(join).getResultIntent());
         idle(1500);
         waitForRows(replies, 5);
-        assertTrue(texts(row(replies, 4)).contains("我也想学[点赞]|"));
+        assertTrue(texts(row(replies, 4)).contains("我也想学[点赞]\n"));
     }
 }

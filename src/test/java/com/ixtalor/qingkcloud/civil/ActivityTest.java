@@ -16,7 +16,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -51,15 +50,15 @@ public class ActivityTest extends CivilTestBase {
         await(list, "清河河道垃圾清理");
         RecyclerView acts = list.findViewById(R.id.base_rcy);
         assertEquals(11, count(acts));
-        click(list, "所有类型");
-        click(popup(), "环保活动");
+        tap(list, "所有类型");
+        tap(popup(), "环保活动");
         waitFor(() -> count(acts) == 4);
-        click(list, "所有状态");
-        click(popup(), "已结束");
+        tap(list, "所有状态");
+        tap(popup(), "已结束");
         waitFor(() -> count(acts) == 2);
         String shown = await(list, "湿地公园植树活动");
         assertTrue(shown, shown.contains("旧衣物回收进社区"));
-        click(list, "湿地公园植树活动");
+        tap(list, "湿地公园植树活动");
         assertTrue(nextStarted().contains("actId=6"));
     }
 
@@ -89,36 +88,36 @@ public class ActivityTest extends CivilTestBase {
     private static Activity enrol(String actId) {
         Activity detail = openRoute("civilizationActDetail?actId=" + actId);
         await(detail, "立即报名");
-        click(detail, "立即报名");
+        tap(detail, "立即报名");
         return detail;
     }
 
     @Test
     public void detailShowsTheActivityAndEnrolsTheVolunteer() {
-        login(1);
+        login("1");
         Activity detail = enrol("1");
         String shown = texts(detail);
         assertTrue(shown, shown.contains("清河河道垃圾清理\n") && shown.contains("阳光社区志愿服务队") && shown.contains("1/20人"));
         clickInDialog("确认");
-        waitFor(() -> "报名成功，等待审核中".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("审核中", ((TextView) detail.findViewById(R.id.tv_enroll)).getText().toString());
+        awaitToast("报名成功，等待审核中");
+        assertEquals("审核中", text(detail, R.id.tv_enroll));
         assertEquals(1, server.store().filter("actJoins", j -> "1".equals(j.get("actId").getAsString()) && "1".equals(j.get("volId").getAsString())).size());
     }
 
     @Test
     public void enrolAnswersAreEachHandled() {
-        login(2);       // 202 not a volunteer: registration
+        login("2");     // 202 not a volunteer: registration
         enrol("1");
         clickInDialog("确认");
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertTrue(nextStarted().contains("VolunteerRegisterActivity"));
 
-        login(3);       // 203 disabled: the button says why
+        login("3");     // 203 disabled: the button says why
         Activity disabled = enrol("1");
         clickInDialog("确认");
         await(disabled, "您已被禁用，不可报名");
 
-        login(1);       // 205 not (yet) a member of the activity's organization, then go there
+        login("1");     // 205 not (yet) a member of the activity's organization, then go there
         enrol("5");
         clickInDialog("确认");
         clickInDialog("前往加入");
@@ -127,7 +126,7 @@ public class ActivityTest extends CivilTestBase {
         enrol("1");     // 206 enrolled meanwhile
         enrolled("1", "1");
         clickInDialog("确认");
-        waitFor(() -> "申请失败".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("申请失败");
 
         server.store().remove("orgMembers", "memberId", "1");   // 204 in no organization
         enrol("8");
@@ -141,7 +140,7 @@ public class ActivityTest extends CivilTestBase {
         String[][] cases = {{"1", "2", "审核中"}, {"1", "3", "已通过"}, {"1", "6", "未通过"},
                 {"2", "9", "人员满额，报名已截止"}, {"2", "10", "活动进行中"}, {"2", "6", "活动已结束"}};
         for (String[] c : cases) {
-            login(Integer.parseInt(c[0]));
+            login(c[0]);
             TextView button = openRoute("civilizationActDetail?actId=" + c[1]).findViewById(R.id.tv_enroll);
             until(() -> c[2].equals(button.getText().toString()));
             assertFalse(c[2], button.isEnabled());
@@ -150,12 +149,12 @@ public class ActivityTest extends CivilTestBase {
 
     @Test
     public void myActivitiesAreSortedIntoTabsByAudit() {
-        login(1);
+        login("1");
         Activity mine = openRoute("myActList");
         until(() -> tabs(mine, "auditStatus").get("全部").contains("【通过】社区文明交通劝导"));
         assertEquals(5, count(mine.findViewById(R.id.base_rcy)));
         for (String tab : new String[]{"待审核", "未通过", "已通过"}) {
-            click(mine, tab);
+            tap(mine, tab);
             until(() -> tabs(mine, "auditStatus").get(tab).contains("【"));
         }
         Map<String, String> tabs = tabs(mine, "auditStatus");
@@ -167,22 +166,22 @@ public class ActivityTest extends CivilTestBase {
     @Test
     public void rankingListsOrganizationsAndVolunteersByServiceHours() {
         Activity rank = openRoute("rankList");
-        click(rank, "个人排名");
+        tap(rank, "个人排名");
         until(() -> tabs(rank, "rankType").get("person").contains("张小三"));
         Map<String, String> tabs = tabs(rank, "rankType");
         assertTrue(tabs.get("org"), tabs.get("org").startsWith("阳光社区志愿服务队\n已服务时长17.0小时\n6场\n4人\n绿色家园环保协会"));
         assertTrue(tabs.get("person"), tabs.get("person").startsWith("张小三\n已服务时长7.5小时"));
-        click(rank, "阳光社区志愿服务队");
+        tap(rank, "阳光社区志愿服务队");
         assertTrue(nextStarted().contains("orgId=1"));
     }
 
     @Test
     public void serviceHoursListTheEndedActivitiesNewestFirst() {
-        login(1);
+        login("1");
         Activity hours = openRoute("serviceDuration?serviceDuration=7.5");
         String shown = await(hours, "社区议事会志愿服务");
         assertTrue(shown, shown.contains("7.5\n2.5\n社区议事会志愿服务\n2024-05-18 16:30\n3\n旧衣物回收进社区"));
-        click(hours, "社区议事会志愿服务");
+        tap(hours, "社区议事会志愿服务");
         assertTrue(nextStarted().contains("actId=11"));
     }
 }

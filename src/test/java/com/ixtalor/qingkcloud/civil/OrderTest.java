@@ -3,15 +3,12 @@ package com.ixtalor.qingkcloud.civil;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bigkoo.pickerview.lib.WheelView;
 import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 import java.util.List;
@@ -40,7 +37,7 @@ public class OrderTest extends CivilTestBase {
     private static void pickOption(Activity add, int viewId, int item) {
         add.findViewById(viewId).performClick();
         turn(wheels(add.findViewById(R.id.optionspicker)).get(0), item);
-        click(add, "完成");
+        tap(add, "完成");
     }
 
     private static Intent started(Activity from) {
@@ -52,7 +49,7 @@ public class OrderTest extends CivilTestBase {
         Activity list = openRoute("citizenslist");
         String shown = await(list, "楼道堆放杂物较多，需要清理。");
         assertTrue(shown, shown.contains("已接单\n李四\n2024-05-03 09:15\n环境清洁\n楼道堆放杂物较多，需要清理。\n待接单\n李四\n2024-05-02 10:00"));
-        click(list, "楼道堆放杂物较多，需要清理。");
+        tap(list, "楼道堆放杂物较多，需要清理。");
         Activity detail = next();
         shown = await(detail, "示例市东城区和平里小区3号楼");
         assertTrue(shown, shown.contains("已接单") && shown.contains("2030-06-05 09:00-11:00"));
@@ -61,7 +58,7 @@ public class OrderTest extends CivilTestBase {
     @Test
     public void citizenAddsAnOrderWithThePickersAndTheListShowsIt() {
         server.store().table("orders").clear();
-        login(2);
+        login("2");
         Activity list = openRoute("citizenslist");
         list.findViewById(R.id.toolbar_edit).performClick();
         Intent toAdd = started(list);
@@ -76,7 +73,7 @@ public class OrderTest extends CivilTestBase {
         pickTime(add, R.id.endTimeChoose_tv, YEAR + 1, 2, 11);
         ((EditText) add.findViewById(R.id.name_edit)).setText("李四");
         ((EditText) add.findViewById(R.id.address_edit)).setText("和平里小区5号楼");
-        click(add, "提交");
+        tap(add, "提交");
         clickInDialog("确定");
         waitFor(add::isFinishing);
 
@@ -91,16 +88,12 @@ public class OrderTest extends CivilTestBase {
         await(list, "水管漏水，需要帮忙联系维修。");
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void orderTimesMustLieAheadWithTheStartBeforeTheEnd() {
-        login(2);
+        login("2");
         Activity add = openRoute("citizenorderAdd");
         pickTime(add, R.id.startTimeChoose_tv, YEAR - 1, 2, 9);
-        assertEquals("开始时间不能小于系统当前时间", ShadowToast.getTextOfLatestToast());
+        assertEquals("开始时间不能小于系统当前时间", toast());
         pickTime(add, R.id.endTimeChoose_tv, YEAR - 1, 2, 9);
         awaitToast("结束时间不能小于系统当前时间");
         pickTime(add, R.id.startTimeChoose_tv, YEAR + 1, 2, 10);
@@ -116,7 +109,7 @@ public class OrderTest extends CivilTestBase {
 
     @Test
     public void theFormIsCheckedFieldByFieldOnOneDayAndTheServersRefusalIsShown() {
-        login(2);
+        login("2");
         Activity add = openRoute("citizenorderAdd");
         String[] refused = {"请输入您遇到的问题", "请选择点单类型", "请选择服务开始时间", "请选择服务结束时间",
                 "起止时间不能跨天，请重新选择时间", "请输入正确的中文姓名", "请输入正确的地址信息"};
@@ -128,11 +121,11 @@ public class OrderTest extends CivilTestBase {
                 () -> ((EditText) add.findViewById(R.id.name_edit)).setText("李四"),
                 () -> ((EditText) add.findViewById(R.id.address_edit)).setText("和平里小区5号楼")};
         for (int i = 0; i < refused.length; i++) {
-            click(add, "提交");
+            tap(add, "提交");
             awaitToast(refused[i]);
             mend[i].run();
         }
-        click(add, "提交");    // no team chosen: the stand-in refuses, the screen stays
+        tap(add, "提交");    // no team chosen: the stand-in refuses, the screen stays
         clickInDialog("确定");
         awaitToast("请选择组织团队");
         assertFalse(add.isFinishing());
@@ -141,17 +134,17 @@ public class OrderTest extends CivilTestBase {
 
     @Test
     public void citizenCompletesAnAcceptedOrderFromMyOrders() {
-        login(2);
+        login("2");
         Activity mine = openRoute("myOrderOrVolunteerList?userType=1");
         await(mine, "楼道堆放杂物较多，需要清理。");
-        click(mine, "楼道堆放杂物较多，需要清理。");
+        tap(mine, "楼道堆放杂物较多，需要清理。");
         Intent toDetail = started(mine);
         Activity detail = startActivity(toDetail);
         String shown = await(detail, "确认完成");
         assertTrue(shown, shown.contains("已接单") && shown.contains("志愿者\n张小三\n联系电话\n13800000001"));
-        click(detail, "确认完成");
+        tap(detail, "确认完成");
         clickInDialog("确定");
-        waitFor(() -> "已成功确认志愿者完成服务".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("已成功确认志愿者完成服务");
         await(detail, "已完成");
         assertEquals("4", server.store().find("orders", "orderId", "3").get("orderStatus").getAsString());
         detail.onBackPressed();
@@ -161,11 +154,11 @@ public class OrderTest extends CivilTestBase {
 
     @Test
     public void volunteerSeesTheOrdersTheyServeWithoutCompleting() {
-        login(1);
+        login("1");
         Activity services = openRoute("myOrderOrVolunteerList?userType=2");
         String shown = await(services, "楼道堆放杂物较多，需要清理。");
         assertTrue(shown, shown.startsWith("我的服务") && shown.contains("待完成\n2030-06-05 09:00-11:00"));
-        click(services, "楼道堆放杂物较多，需要清理。");
+        tap(services, "楼道堆放杂物较多，需要清理。");
         Activity detail = startActivity(started(services));
         shown = await(detail, "待完成");
         assertTrue(shown, !shown.contains("确认完成"));
@@ -173,7 +166,7 @@ public class OrderTest extends CivilTestBase {
 
     @Test
     public void ordersShowTheirStatusAndExpireWhenTheirTimeIsOver() {
-        login(1);
+        login("1");
         Activity mine = openRoute("myOrderOrVolunteerList?userType=1");
         String shown = await(mine, "已失效");
         assertTrue(shown, shown.indexOf("已完成") < shown.indexOf("已失效"));

@@ -3,8 +3,6 @@ package com.ixtalor.qingkcloud.civil;
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -15,7 +13,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,7 +20,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class OrganizationTest extends CivilTestBase {
 
@@ -49,9 +45,9 @@ public class OrganizationTest extends CivilTestBase {
         ((SmartRefreshLayout) pager.getChildAt(0)).j();
         waitFor(() -> pages(pager).get(0).size() == 12);
 
-        click(list, "环境保护");
+        tap(list, "环境保护");
         waitFor(() -> pages(pager).contains(Arrays.asList("绿色家园环保协会", "清河护河志愿队", "垃圾分类督导队")));
-        click(pager, "清河护河志愿队");
+        tap(pager, "清河护河志愿队");
         assertTrue(nextStarted().contains("orgId=6"));
     }
 
@@ -62,35 +58,31 @@ public class OrganizationTest extends CivilTestBase {
         assertTrue(shown, shown.contains("阳光社区志愿服务队\n社区服务\n成员：4人") && shown.contains("17.0小时"));
         RecyclerView acts = info.findViewById(R.id.recyclerView);
         assertEquals(2, acts.getAdapter().getItemCount());
-        click(info, "查看全部(6)");
+        tap(info, "查看全部(6)");
         assertEquals(6, acts.getAdapter().getItemCount());
-        click(info, "清河河道垃圾清理");
+        tap(info, "清河河道垃圾清理");
         assertTrue(nextStarted().contains("CivilizationActDetailActivity") );
     }
 
     private static Activity askToJoin(String orgId) {
         Activity info = openRoute("organizationInfo?orgId=" + orgId);
         await(info, "申请加入");
-        click(info, "申请加入");
+        tap(info, "申请加入");
         return info;
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void joinAnswersAreEachHandled() {
-        login(1);
+        login("1");
         Activity info = askToJoin("5");
         clickInDialog("确认");
-        toast("申请成功，请等待审核");
-        assertEquals("审核中", ((TextView) info.findViewById(R.id.btnJoin)).getText().toString());
+        awaitToast("申请成功，请等待审核");
+        assertEquals("审核中", text(info, R.id.btnJoin));
         assertEquals("1", server.store().filter("orgMembers", m -> "5".equals(m.get("orgId").getAsString())).get(0).get("joinOrgStatus").getAsString());
 
         askToJoin("6");   // now in three (1 passed, 2 and 5 applied)
         clickInDialog("确认");
-        toast("加入组织数量已超限，不可加入");
+        awaitToast("加入组织数量已超限，不可加入");
 
         askToJoin("7");
         JsonObject meanwhile = new JsonObject();
@@ -99,14 +91,14 @@ public class OrganizationTest extends CivilTestBase {
         meanwhile.addProperty("joinOrgStatus", "1");
         server.store().insert("orgMembers", "memberId", meanwhile);
         clickInDialog("确认");
-        toast("申请失败");
+        awaitToast("申请失败");
 
-        login(3);
+        login("3");
         askToJoin("5");
         clickInDialog("确认");
-        toast("您已被禁用，不可加入");
+        awaitToast("您已被禁用，不可加入");
 
-        login(2);
+        login("2");
         Activity citizen = askToJoin("5");
         clickInDialog("确认");
         waitFor(citizen::isFinishing);
@@ -121,14 +113,14 @@ public class OrganizationTest extends CivilTestBase {
 
     @Test
     public void myOrganizationsListTheApplicationsAndEachOpensItsState() {
-        login(1);
+        login("1");
         Activity mine = openRoute("myOrganizationList");
         String shown = await(mine, "红色文化宣讲团");
         assertTrue(shown, shown.contains("阳光社区志愿服务队\n已通过\n绿色家园环保协会\n审核中\n红色文化宣讲团\n未通过"));
-        click(mine, "红色文化宣讲团");
+        tap(mine, "红色文化宣讲团");
         Activity rejected = next();
         await(rejected, "原因：该组织暂不招募新成员");
-        click(rejected, "选择其他组织");
+        tap(rejected, "选择其他组织");
         assertTrue(nextStarted().contains("OrganizationListActivity"));
 
         await(openRoute("myOrganizationInfo?orgId=1"), "恭喜您是第1位成功加入的志愿者");

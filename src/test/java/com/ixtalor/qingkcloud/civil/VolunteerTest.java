@@ -12,7 +12,6 @@ import com.ixtalor.qingkcloud.widget.MultipleStatusView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -24,7 +23,7 @@ public class VolunteerTest extends CivilTestBase {
 
     @Test
     public void personCentreShowsTheVolunteerAndOpensEveryMenuEntry() {
-        login(1);
+        login("1");
         Activity centre = openRoute("civilizationPersonCenter");
         String shown = await(centre, "张小三");
         assertTrue(shown, shown.contains("个人排名：第 1") && shown.contains("7.5小时"));
@@ -33,7 +32,7 @@ public class VolunteerTest extends CivilTestBase {
                 {"我的服务", ".MyOrderListActivity", "userType=2"}, {"马上点单", ".CitizenOrderAddActivity"},
                 {"7.5小时", ".ServiceDurationActivity", "serviceDuration=7.5"}};
         for (String[] entry : menu) {
-            click(centre, entry[0]);
+            tap(centre, entry[0]);
             String started = nextStarted();
             for (int i = 1; i < entry.length; i++) {
                 assertTrue(entry[0] + ": " + started, started.contains(entry[i]));
@@ -43,7 +42,7 @@ public class VolunteerTest extends CivilTestBase {
 
     @Test
     public void personCentreMenuFollowsTheUserTypeAndSendsGuestsToLogin() {
-        login(2);
+        login("2");
         Activity citizen = openRoute("civilizationPersonCenter");
         String shown = await(citizen, "李四");
         assertEquals(3, ((GridView) citizen.findViewById(R.id.gv)).getCount());
@@ -59,24 +58,24 @@ public class VolunteerTest extends CivilTestBase {
 
     @Test
     public void registrationRefusesBadOrTakenIdCardsThenRegistersAndLeadsToTheOrganizations() {
-        login(2);
+        login("2");
         Activity form = openRoute("volunteeredit?volunteerInfoRoute=0");
         await(form, "13800000002");
         ((EditText) form.findViewById(R.id.etUserName)).setText("李四");
         EditText idCard = form.findViewById(R.id.etIdCard);
-        click(form, "出生日期");
-        click(form, "确认");
-        click(form, "政治面貌");
-        click(form, "确定");
+        tap(form, "出生日期");
+        tap(form, "确认");
+        tap(form, "政治面貌");
+        tap(form, "确定");
 
         idCard.setText("110105199501010026");
-        click(form, "提交");
-        assertEquals("请输入正确的身份证号码", ShadowToast.getTextOfLatestToast());
+        tap(form, "提交");
+        assertEquals("请输入正确的身份证号码", toast());
         idCard.setText("11010519900501123X");
-        click(form, "提交");
-        waitFor(() -> "该身份证已注册".equals(ShadowToast.getTextOfLatestToast()));
+        tap(form, "提交");
+        awaitToast("该身份证已注册");
         idCard.setText("110105199501010025");
-        click(form, "提交");
+        tap(form, "提交");
         waitFor(() -> server.store().find("volunteers", "customerId", "2") != null);
 
         JsonObject volunteer = server.store().find("volunteers", "customerId", "2");
@@ -93,28 +92,28 @@ public class VolunteerTest extends CivilTestBase {
 
     @Test
     public void infoEndsInTheErrorViewWhenTheDetailsAreRefused() {
-        login(2);   // no volunteer: details answers 202
+        login("2"); // no volunteer: details answers 202
         MultipleStatusView status = openRoute("volunteerInfo").findViewById(R.id.base_status_view);
         until(() -> status.getViewStatus() == MultipleStatusView.STATUS_ERROR);
-        assertEquals("获取志愿者信息失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("获取志愿者信息失败，请稍后重试", toast());
     }
 
     @Test
     public void infoShowsTheVolunteerAndModifySavesTheChange() {
-        login(1);
+        login("1");
         Activity info = openRoute("volunteerInfo");
         String shown = await(info, "11010519900501123X");
         assertTrue(shown, shown.contains("张小三") && shown.contains("1990-05-01") && shown.contains("共青团员"));
-        click(info, "修改");
+        tap(info, "修改");
         Activity modify = next();
         EditText name = modify.findViewById(R.id.etUserName);
         assertEquals("张小三", name.getText().toString());
         name.setText("张晓三");
-        click(modify, "女");
-        click(modify, "保存");
+        tap(modify, "女");
+        tap(modify, "保存");
         waitFor(() -> "张晓三".equals(server.store().find("volunteers", "volId", "1").get("volName").getAsString()));
         assertEquals("2", server.store().find("volunteers", "volId", "1").get("volGender").getAsString());
         until(modify::isFinishing);
-        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("修改成功", toast());
     }
 }

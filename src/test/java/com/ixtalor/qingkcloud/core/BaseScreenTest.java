@@ -1,12 +1,9 @@
 package com.ixtalor.qingkcloud.core;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixtalor.qingkcloud.AppTestBase;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseListActivity;
 
@@ -16,14 +13,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** BaseActivity and the base list in real screens: toolbar, bound views, paging, error pages. */
-public class BaseScreenTest extends UiTestBase {
+public class BaseScreenTest extends AppTestBase {
 
     @Test
     public void screenShowsItsToolbarTitleAndTheViewsItBinds() {
         Activity screen = openRoute("organizationlist");
-        assertEquals("志愿组织", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("志愿组织", text(screen, R.id.toolbar_title));
         // the screen never binds itself: its tab strip and pager are bound by BaseActivity
-        until(() -> texts(screen.findViewById(R.id.channelRecyclerView)).contains("社区服务"));
+        until(() -> texts(screen.findViewById(R.id.channelRecyclerView)).contains("社区服务\n"));
         until(() -> texts(screen.findViewById(R.id.vpOrganization)).contains("阳光社区志愿服务队"));
     }
 
@@ -42,12 +39,9 @@ public class BaseScreenTest extends UiTestBase {
         BaseListActivity<?> screen = openRoute("categoryVideoList?componentId=cmp-category");
         until(() -> screen.gridView != null && screen.gridView.getCount() == 20);
 
-        screen.gridView.setSelection(19);
-        idle(100);
-        pullUp(screen.xRefreshView);
+        pullUpAtEnd(screen.gridView);
         until(() -> screen.gridView.getCount() == 25);
-        screen.gridView.setSelection(24);
-        until(() -> texts(screen.gridView).contains("纪录片 1"));
+        until(() -> texts(screen.gridView).contains("纪录片 1\n"));
         assertTrue(server.log().get(server.log().size() - 1).contains("page=2"));
     }
 
@@ -66,19 +60,10 @@ public class BaseScreenTest extends UiTestBase {
         backendDown();
         BaseListActivity<?> screen = openRoute("categoryVideoList?componentId=cmp-category");
         until(() -> screen.findViewById(R.id.load_img) != null && screen.findViewById(R.id.load_img).isShown());
-        assertTrue(texts(screen.baseListLayout).contains("页面加载失败，请重新加载"));
+        assertTrue(texts(screen.baseListLayout).contains("页面加载失败，请重新加载\n"));
         backendUp();
         screen.findViewById(R.id.load_img).performClick();
-        until(() -> screen.gridView != null && texts(screen.gridView).contains("山川纪行 第1集"));
+        until(() -> screen.gridView != null && texts(screen.gridView).contains("山川纪行 第1集\n"));
         assertTrue(!screen.findViewById(R.id.load_img).isShown());
-    }
-
-    /** A finger drags the list up from its lower part and lets go. */
-    static void pullUp(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 }

@@ -1,22 +1,18 @@
 package com.ixtalor.qingkcloud.core;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.ixtalor.qingkcloud.AppTestBase;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.CommentBean;
 import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Comments of the video detail screen (CommentListItemAdapter, CommentModel, the comment composer of BaseDetailActivity). */
-public class CommentTest extends UiTestBase {
+public class CommentTest extends AppTestBase {
 
     private LiveVideoDetailActivity screen;
 
@@ -45,26 +41,22 @@ public class CommentTest extends UiTestBase {
         return null;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void addedCommentShowsInTheList() {
-        login();
+        login("1");
         openVideo();
         screen.findViewById(R.id.comment_content_textview).performClick();
         ((EditText) screen.commentLayout.findViewById(R.id.comment_content_textview)).setText("画面很清晰");
         screen.commentLayout.findViewById(R.id.comment_commit_button).performClick();
         until(() -> row("画面很清晰") != null);
-        assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("评论成功!", toast());
         assertEquals("张三", text(row("画面很清晰"), R.id.comment_user_name));
         assertNotNull(server.store().find("comments", "content", "画面很清晰"));
     }
 
     @Test
     public void likeRaisesTheCount() {
-        login();
+        login("1");
         openVideo();
         View row = row("节目很好看");
         assertEquals("3", text(row, R.id.priseNum));
@@ -74,13 +66,13 @@ public class CommentTest extends UiTestBase {
 
     @Test
     public void reportReachesTheBackend() {
-        login();
+        login("1");
         openVideo();
         row("期待下一集").findViewById(R.id.comment_content).performClick();
         Dialog report = latestDialog();
         report.findViewById(R.id.report_reseason_ad).performClick();
         until(() -> !report.isShowing());
-        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("举报成功", toast());
         JsonObject stored = server.store().find("reports", "programId", "2");
         assertEquals("comment", stored.get("reportType").getAsString());
         assertEquals("广告信息", stored.get("reportContent").getAsString());
@@ -88,7 +80,7 @@ public class CommentTest extends UiTestBase {
 
     @Test
     public void ownCommentIsDeleted() {
-        login();
+        login("1");
         JsonObject mine = new JsonObject();
         for (String[] kv : new String[][]{{"programId", "1"}, {"programType", "video"}, {"customerId", "1"},
                 {"customerName", "张三"}, {"content", "我的评论"}, {"status", "2"}, {"praiseCount", "0"}}) {
@@ -105,7 +97,7 @@ public class CommentTest extends UiTestBase {
 
     @Test
     public void anotherUsersCommentStaysWhenDeleted() {
-        login();
+        login("1");
         openVideo();
         confirmDelete("期待下一集");
         idle(1500); // the list reloads a second after a delete
@@ -115,13 +107,13 @@ public class CommentTest extends UiTestBase {
 
     @Test
     public void secondLikeIsRefusedAndCommentUnderReviewShowsItsState() {
-        login();
+        login("1");
         openVideo();
         View row = row("节目很好看");
         row.findViewById(R.id.priseLayout).performClick();
         until(() -> "4".equals(text(row, R.id.priseNum)));
         row("节目很好看").findViewById(R.id.priseLayout).performClick();
-        until(() -> "您已经赞过了呢".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("您已经赞过了呢");
         assertEquals("审核中", text(row("这条还在审核"), R.id.comment_status));
     }
 
@@ -135,8 +127,7 @@ public class CommentTest extends UiTestBase {
 
     private void confirmDelete(String content) {
         row(content).findViewById(R.id.comment_delete).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        until(() -> "删除成功!".equals(ShadowToast.getTextOfLatestToast()));
+        confirm();
+        awaitToast("删除成功!");
     }
 }

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.TextView;
 
+import com.ixtalor.qingkcloud.AppTestBase;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.commonview.BaseWebView;
 import com.ixtalor.qingkcloud.general.commonview.NavigaView;
@@ -13,7 +13,6 @@ import com.ixtalor.qingkcloud.general.commonview.PhotoDialog;
 import com.ixtalor.qingkcloud.general.commonview.SharePopView;
 import com.ixtalor.qingkcloud.general.commonview.dialog.TipDialog;
 import com.ixtalor.qingkcloud.general.commonview.dialog.WaitDialog;
-import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.MyInfoActivity;
 import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 import com.ixtalor.qingkcloud.mvc.paike.ChoosePicActivity;
@@ -25,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,14 +31,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The shared dialogs and the web view, each run from a screen that hosts it. */
-public class SharedViewsTest extends UiTestBase {
+public class SharedViewsTest extends AppTestBase {
 
     /** An http link opens the web screen (RouteHelper). */
     private static final String PAGE = "http://portal-one.example/news/1.html";
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
 
     private static String next(Activity screen) {
         return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
@@ -48,7 +42,6 @@ public class SharedViewsTest extends UiTestBase {
 
     @Test
     public void navigationMenuOpensMyPage() {
-        HomePageActivity.isLiveCircle = false;
         Activity screen = openRoute(PAGE);
         screen.findViewById(R.id.toolbar_naviga).performClick();
         Dialog menu = latestDialog();
@@ -72,7 +65,7 @@ public class SharedViewsTest extends UiTestBase {
 
     @Test
     public void photoDialogOpensTheHeadPickers() {
-        login();
+        login("1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity screen = openRoute("personMessagePage");
@@ -95,17 +88,17 @@ public class SharedViewsTest extends UiTestBase {
 
     @Test
     public void tipDialogConfirmsJoiningAnOrganization() {
-        login();
+        login("1");
         Activity screen = openRoute("organizationInfo?orgId=5");
         until(() -> screen.findViewById(R.id.btnJoin).isShown());
         screen.findViewById(R.id.btnJoin).performClick();
         Dialog tip = latestDialog();
         assertTrue(tip instanceof TipDialog && tip.isShowing());
-        assertEquals("确认加入该组织吗？", text(tip, R.id.tv_content));
+        assertEquals("确认加入该组织吗？", text(tip.getWindow().getDecorView(), R.id.tv_content));
         tip.findViewById(R.id.stv_confirm).performClick();
         assertFalse(tip.isShowing());
-        until(() -> "申请成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("审核中", ((TextView) screen.findViewById(R.id.btnJoin)).getText().toString());
+        awaitToast("申请成功，请等待审核");
+        assertEquals("审核中", text(screen, R.id.btnJoin));
     }
 
     @Test

@@ -95,11 +95,11 @@ public class DataLayerTest extends AppTestBase {
 
     @Test
     public void visitIsPostedAndShownInTheVisitHistory() {
-        SharedPreUtils.setStringToPre(app, "user_token", "tk-13800000001");
+        login("1");
         CommonUtils.addVisitHistory(app, "9", "晚间新闻", "video", "", "0");
         waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("POST customerVisit/add")));
         Activity history = openRoute("visitHistoryPage");
-        waitFor(() -> RouteAndRemindTest.texts(history.getWindow().getDecorView()).contains("晚间新闻"));
+        waitFor(() -> texts(history).contains("晚间新闻"));
     }
 
     @Test
@@ -124,14 +124,9 @@ public class DataLayerTest extends AppTestBase {
         assertEquals("", LoadCache.get(app, "feedbacklist"));
 
         // the organization screen is told of a load that found no backend
-        String backend = System.getProperty(OkHttpUtils.BACKEND_PROPERTY);
-        System.setProperty(OkHttpUtils.BACKEND_PROPERTY, "http://127.0.0.1:1");
-        try {
-            OrganizationListModel model = new OrganizationListModel(app, screen);
-            assertNull(load(model, model.LOAD));
-        } finally {
-            System.setProperty(OkHttpUtils.BACKEND_PROPERTY, backend);
-        }
+        backendDown();
+        OrganizationListModel model = new OrganizationListModel(app, screen);
+        assertNull(load(model, model.LOAD));
     }
 
     @Test

@@ -8,16 +8,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.AppTestBase;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.BroadcastProgramRealation;
 import com.ixtalor.qingkcloud.general.navigation.RouteHelper;
 import com.ixtalor.qingkcloud.helper.AppConfig;
-import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.civilization.OrganizationInfoActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
@@ -41,25 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RouteAndRemindTest extends AppTestBase {
 
-    private static final String LINK = "qkarbscbffdsfasoqaxcvudowoewvwecot://";
     private final Application app = RuntimeEnvironment.getApplication();
-
-    static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            all.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return all.toString();
-    }
-
-    private Intent nextScreen(Class<? extends Activity> expected) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
 
     @Test
     public void linkOpensTheRouteTablesScreenWithItsParamsAsStrings() {
@@ -67,7 +46,7 @@ public class RouteAndRemindTest extends AppTestBase {
         assertEquals(OrganizationInfoActivity.class, screen.getClass());
         assertEquals("3", screen.getIntent().getStringExtra("orgId"));
         assertEquals("link", screen.getIntent().getStringExtra("from"));
-        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("红色文化宣讲团"));
+        until(() -> texts(screen).contains("红色文化宣讲团"));
         // a route the table does not name opens nothing
         RouteHelper.routeTo(app, LINK + "noSuchPage?orgId=3", false);
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -76,15 +55,14 @@ public class RouteAndRemindTest extends AppTestBase {
     @Test
     public void routeThatNeedsLoginOpensLoginUntilTheUserIsLoggedIn() {
         RouteHelper.routeTo(app, LINK + "feedBackListPage?from=me&isNeedLogin=true", false);
-        assertEquals("me", nextScreen(LoginActivity.class).getStringExtra("from"));
-        SharedPreUtils.setStringToPre(app, "user_token", "tk-13800000001");
+        assertEquals("me", nextIntent(LoginActivity.class).getStringExtra("from"));
+        login("1");
         RouteHelper.routeTo(app, LINK + "feedBackListPage?from=me&isNeedLogin=true", false);
-        nextScreen(FeedBackActivity.class);
+        nextIntent(FeedBackActivity.class);
     }
 
     @Test
     public void bookedProgramIsRemindedByANotificationWhoseClickOpensTheLive() throws Exception {
-        HomePageActivity.homePageActivityInstance = null;
         BroadcastItemAdapter adapter = new BroadcastItemAdapter(app);
         adapter.setLiveVideoId("1");
         adapter.setLiveType("liveVideo");
@@ -122,16 +100,16 @@ public class RouteAndRemindTest extends AppTestBase {
         // the app is not running: its click starts the home page, which opens the live
         shown.get(0).contentIntent.send();
         idle(0);
-        Intent home = nextScreen(HomePageActivity.class);
+        Intent home = nextIntent(HomePageActivity.class);
         assertTrue(home.getStringExtra("path").startsWith(LINK + "liveVideoDetail?"));
         startActivity(home);
-        assertEquals("1", nextScreen(LiveVideoDetailActivity.class).getStringExtra("liveVideoID"));
+        assertEquals("1", nextIntent(LiveVideoDetailActivity.class).getStringExtra("liveVideoID"));
 
         // with the home page running, a pushed message's click opens its target at once
         UMessage message = new UMessage();
         message.extra.put("target_url", LINK + "organizationInfo?orgId=2");
         AppConfig.notificationClickHandler.launchApp(app, message);
         idle(0);
-        assertEquals("2", nextScreen(OrganizationInfoActivity.class).getStringExtra("orgId"));
+        assertEquals("2", nextIntent(OrganizationInfoActivity.class).getStringExtra("orgId"));
     }
 }

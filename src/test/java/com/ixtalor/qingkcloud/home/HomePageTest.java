@@ -154,7 +154,7 @@ public class HomePageTest extends HomeTestBase {
         appRecord().addProperty("forceUpdate", true);
         appRecord().addProperty("version", "6.0.2.0");
         startApp(null);
-        HomePageActivity home = (HomePageActivity) next();
+        HomePageActivity home = next();
         waitFor(() -> latestDialog() != null);
         Dialog update = latestDialog();
         assertTrue(texts(update.getWindow().getDecorView()).startsWith("发现新版本6.0.2.0\n修复已知问题，提升稳定性\n"));

@@ -2,7 +2,6 @@ package com.ixtalor.qingkcloud.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
 
 import com.ixtalor.qingkcloud.R;
@@ -14,8 +13,6 @@ import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogDetailActivity;
 import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
 
 import org.junit.Test;
-
-import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,9 +27,9 @@ public class MainStationTest extends HomeTestBase {
         return server.store().find("zhuzhanApps", "appId", appId).get("fansCount").getAsInt();
     }
 
-    /** Taps after the app's guard against repeated taps (half a second) has passed. */
-    static void tapLater(Activity screen, String text) throws InterruptedException {
-        Thread.sleep(600);
+    /** Taps past the app's guard against repeated taps (half a second). */
+    static void tapLater(Activity screen, String text) {
+        forgetLastTap();
         tap(screen, text);
     }
 
@@ -51,7 +48,7 @@ public class MainStationTest extends HomeTestBase {
     }
 
     /** Taps the follow button with a token the server refuses (201): the button keeps its state. */
-    void tapRefused(Activity screen, String shown, String attentionStatus) throws InterruptedException {
+    void tapRefused(Activity screen, String shown, String attentionStatus) {
         SharedPreUtils.setStringToPre(app, "user_token", "tk-unknown");
         tapLater(screen, shown);
         until(() -> server.log().get(server.log().size() - 1).contains("attentionStatus=" + attentionStatus));
@@ -63,7 +60,7 @@ public class MainStationTest extends HomeTestBase {
 
     @Test
     public void appPageFollowsAndUnfollowsAndARefusedFollowOrUnfollowChangesNothing() throws Exception {
-        login();
+        login("1");
         Activity screen = openRoute("mainAppInfoPage?appInfoId=app-1");
         until(() -> texts(screen).contains("不动产登记可全程网办"));
         tapLater(screen, "关注");
@@ -80,7 +77,7 @@ public class MainStationTest extends HomeTestBase {
 
     @Test
     public void siteListShowsTheSitesOfEachCategoryAndFollowsThem() throws Exception {
-        login();
+        login("1");
         Activity screen = openRoute("mainSiteNavigationList");
         until(() -> texts(screen).contains("12345热线"));
         assertTrue(texts(screen).contains("政务\n媒体\n生活\n"));

@@ -2,7 +2,6 @@ package com.ixtalor.qingkcloud.home;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.TopAdItem;
@@ -38,7 +37,7 @@ public class MyInfoTest extends HomeTestBase {
 
     /** The "my" tab of the home page, with the user logged in again by the home page. */
     HomePageActivity myTab() {
-        login();
+        login("1");
         HomePageActivity home = home();
         waitFor(() -> !SharedPreUtils.getPreStringInfo(app, "user_token").equals("tk-13800000001"));
         tap(home, "我的");
@@ -52,11 +51,11 @@ public class MyInfoTest extends HomeTestBase {
         assertTrue(texts(home).contains("张三\n120\n20积分即将到期\n"));
         home.findViewById(R.id.right_qiandaoImg).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("+5", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.sign_score_text)).getText().toString());
+        assertEquals("+5", text(ShadowToast.getLatestToast().getView(), R.id.sign_score_text));
         assertEquals(125, server.store().find("scores", "customerId", "1").get("totalScore").getAsInt());
         // refused by the server (今天已签到), or by the page when its score reload already tells it (今日已签到)
         home.findViewById(R.id.right_qiandaoImg).performClick();
-        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).matches("今[天日]已签到"));
+        waitFor(() -> String.valueOf(toast()).matches("今[天日]已签到"));
         assertEquals(1, server.store().table("signIns").size());
     }
 

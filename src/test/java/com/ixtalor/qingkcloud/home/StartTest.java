@@ -44,7 +44,7 @@ public class StartTest extends HomeTestBase {
 
     @Test
     public void appStartsFromAppStartIntoTheHomePageBuiltFromTheLayout() {
-        login();
+        login("1");
         HomePageActivity home = home();
         assertEquals(Arrays.asList("IndexSearchBar", "IndexAdsBar", "IndexAnnScrollTextViewBar", "IndexLayoutBar",
                 "IndexRecommendBar", "IndexRecommendBar", "IndexCicleRecommendBar", "IndexAdsBar", "LinkageView",
@@ -64,8 +64,8 @@ public class StartTest extends HomeTestBase {
     @Test
     public void deepLinkGivenToAppStartOpensItsScreenOverTheHomePage() {
         startApp("mainAppInfoPage?appInfoId=app-1");
-        HomePageActivity home = (HomePageActivity) next();
-        AppInfoActivity screen = (AppInfoActivity) next();
+        HomePageActivity home = next();
+        AppInfoActivity screen = next();
         assertEquals("app-1", screen.getIntent().getStringExtra("appInfoId"));
         waitFor(() -> texts(screen).contains("政务之窗\n简介：政务公开与办事指南\n1\n120\n关注\n不动产登记可全程网办\n"));
         assertFalse(texts(screen).contains("城区新增三处口袋公园"));
@@ -125,7 +125,7 @@ public class StartTest extends HomeTestBase {
         LoadCache.put(app, "indexXmlDetail", String.join("\n", new com.google.gson.Gson().fromJson(appRecord().get("layout"), String[].class)));
         appRecord().addProperty("ret", 209);
         startApp(null);
-        HomePageActivity home = (HomePageActivity) next();
+        HomePageActivity home = next();
         waitFor(() -> latestDialog() != null);
         AlertDialog dialog = (AlertDialog) latestDialog();
         assertEquals("测试版已过期，无法使用\n我知道了\n", texts(dialog.getWindow().getDecorView()));
@@ -138,7 +138,7 @@ public class StartTest extends HomeTestBase {
     public void stoppedServiceShowsOnlyTheStoppedPageInBlackAndWhite() {
         appRecord().addProperty("ret", 900);
         startApp(null);
-        HomePageActivity home = (HomePageActivity) next();
+        HomePageActivity home = next();
         waitFor(() -> texts(home).contains("应用已停用，无法访问"));
         assertTrue(bars(home).isEmpty());
         assertEquals(View.GONE, home.findViewById(R.id.index_tool_bar).getVisibility());

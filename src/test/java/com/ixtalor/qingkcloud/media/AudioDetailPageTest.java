@@ -16,7 +16,7 @@ public class AudioDetailPageTest extends DetailTestBase {
 
     @Test
     public void audioPageLoadsTheAudioByItsIdAndCollectsAndUncollectsIt() {
-        login();
+        login("1");
         AudioDetailActivity screen = openRoute("audioDetailPage?audioID=1");
         assertEquals("广播点播", texts(screen, R.id.leftTitleTextView).trim());
         until(() -> wasSent("audioId=1"));

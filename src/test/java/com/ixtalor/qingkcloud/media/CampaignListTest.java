@@ -5,7 +5,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseListActivity;
@@ -25,11 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class CampaignListTest extends ListTestBase {
 
     static final String APP_FLAG = "?app_flag=true&app_v=6.0.1.1";
-
-    static Intent tap(BaseListActivity<?> screen, int position) {
-        screen.gridView.performItemClick(null, position, 0);
-        return shadowOf(screen).getNextStartedActivity();
-    }
 
     /** The page the detail screen loads, once it has loaded one. */
     static String page(CampaignDetailActivity screen) {
@@ -52,7 +46,7 @@ public class CampaignListTest extends ListTestBase {
     @Test
     public void lotteryListShowsTheLotteriesAndOpensOne() {
         BaseListActivity<?> screen = openRoute("lotteryList?componentId=cmp-lottery");
-        String shown = shows(screen, "答题赢好礼");
+        String shown = await(screen, "答题赢好礼");
         assertTrue(shown, shown.startsWith("抽奖活动\n") && shown.contains("端午幸运抽奖\n进行中\n2024-06-01\n2024-06-10"));
         Intent detail = tap(screen, 1);
         assertEquals("2", detail.getStringExtra("activityId"));
@@ -62,7 +56,7 @@ public class CampaignListTest extends ListTestBase {
     @Test
     public void campaignListShowsTheCampaignsAndOpensOne() {
         BaseListActivity<?> screen = openRoute("campaignList?componentId=cmp-campaign");
-        String shown = shows(screen, "读书月征文");
+        String shown = await(screen, "读书月征文");
         assertTrue(shown, shown.startsWith("活动专区\n") && shown.contains("城市摄影大赛\n进行中\n2024-05-01\n2024-06-30"));
         Intent detail = tap(screen, 0);
         assertEquals("1", detail.getStringExtra("activityId"));
@@ -76,7 +70,7 @@ public class CampaignListTest extends ListTestBase {
         shadowOf(sensors).addSensor(accelerometer);
         CampaignDetailActivity screen = openRoute("campaignDetail?activityId=1");
         assertEquals("http://portal-one.example/activity/1.html" + APP_FLAG, page(screen));
-        assertEquals("城市摄影大赛", ((TextView) screen.findViewById(R.id.toolbar_left_title)).getText().toString());
+        assertEquals("城市摄影大赛", text(screen, R.id.toolbar_left_title));
 
         WebView web = screen.findViewById(R.id.newsblog_content);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)

@@ -21,7 +21,7 @@ public class ImgTextListTest extends ListTestBase {
     public void listShowsTheAdsAndTheFirstChannelsLivesAndSwitchesChannel() {
         ImgTextListActivity screen = openRoute("imgTextList?componentId=cmp-imgtext");
         ListView list = screen.findViewById(R.id.liveBroList_listView);
-        String shown = shows(screen, "2024城市发展论坛");
+        String shown = await(screen, "2024城市发展论坛");
         assertTrue(shown, shown.contains("现场直播\n") && shown.contains("会议\n体育"));
         assertTrue(shown, shown.contains("直播中\n内部工作会议\n2024-05-14 09:00\n5000人参与\n回顾\n新春音乐会"));
         until(() -> list.getHeaderViewsCount() == 1);
@@ -49,15 +49,11 @@ public class ImgTextListTest extends ListTestBase {
         ImgTextListActivity screen = openRoute("imgTextList?componentId=cmp-imgtext");
         ListView list = screen.findViewById(R.id.liveBroList_listView);
         until(() -> list.getAdapter() != null && list.getCount() - list.getHeaderViewsCount() == 20);
-        list.setSelection(list.getCount() - 1);
-        idle(100);
-        pullUp(screen.findViewById(R.id.liveBroList_xRefreshView));
+        pullUpAtEnd(list);
         until(() -> list.getCount() - list.getHeaderViewsCount() == 23);
 
         int requests = server.log().size();
-        list.setSelection(list.getCount() - 1);
-        idle(100);
-        pullUp(screen.findViewById(R.id.liveBroList_xRefreshView));
+        pullUpAtEnd(list);
         idle(1000);
         assertEquals(requests, server.log().size());
     }
@@ -70,7 +66,7 @@ public class ImgTextListTest extends ListTestBase {
         server.store().remove("moderns", "itemTypeId", "112");
         ImgTextListActivity screen = openRoute("imgTextList?componentId=cmp-imgtext");
         ListView list = screen.findViewById(R.id.liveBroList_listView);
-        String shown = shows(screen, "2024城市发展论坛");
+        String shown = await(screen, "2024城市发展论坛");
         assertTrue(shown, !shown.contains("人参与"));
         assertEquals(0, list.getHeaderViewsCount());
 

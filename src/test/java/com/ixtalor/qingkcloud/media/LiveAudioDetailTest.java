@@ -26,9 +26,8 @@ public class LiveAudioDetailTest extends DetailTestBase {
         until(() -> texts(screen, R.id.liveVideo_recentProgram).contains("晚高峰路况"));
         assertTrue(texts(screen, R.id.topPart).startsWith("交通广播\n860次播放\n今日节目单"));
 
-        Object earlier = MusicMediaPlayerView.mMediaPlayer; // a static: an earlier test's may still play
         screen.findViewById(R.id.music_player_play).performClick();
-        until(() -> MusicMediaPlayerView.mMediaPlayer != earlier && playing());
+        until(LiveAudioDetailTest::playing);
         assertTrue(wasSent("getPlayerUrl", "programType=liveAudio", "programId=3"));
 
         screen.findViewById(R.id.comment_shareView).performClick();

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.commonview.BaseWebView;
-import com.ixtalor.qingkcloud.general.navigation.RouteHelper;
 import com.ixtalor.qingkcloud.general.commonview.inputviews.VerificationCodeView;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.livebroadcast.LiveVideoBroadDetailActivity;
@@ -22,7 +21,6 @@ import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 import com.ixtalor.qingkcloud.mvc.player.IjkVideoView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -80,7 +78,7 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
 
     @Test
     public void aChatCommentIsPostedAndShownAndEachReportNamesItsComment() {
-        login();
+        login("1");
         LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=1");
         until(() -> chat(screen).contains("期待下午的圆桌讨论"));
         screen.findViewById(R.id.comment_content_textview).performClick();
@@ -128,7 +126,7 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         gate.findViewById(R.id.permission_login).performClick();
         ShadowActivity.IntentForResult toLogin = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(LoginActivity.class.getName(), toLogin.intent.getComponent().getClassName());
-        login();
+        login("1");
         shadowOf(screen).receiveResult(toLogin.intent, Activity.RESULT_OK, new Intent());
         assertFalse(gate.isShowing());
 
@@ -142,7 +140,7 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
 
     @Test
     public void aPasswordLiveOpensWithTheRightPasswordAndClosesAfterThreeWrongOnes() throws Exception {
-        login();
+        login("1");
         LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=5");
         until(() -> gate() != null);
         Dialog gate = gate();
@@ -162,9 +160,9 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         until(other::isFinishing);
     }
 
-    /** Enters a 4-digit password (a completion within 500 ms of the last is dropped as a fast click). */
-    static void type(Dialog gate, String password) throws InterruptedException {
-        Thread.sleep(600);
+    /** Enters a 4-digit password (a completion within 500 ms of the last would be dropped as a fast click). */
+    static void type(Dialog gate, String password) {
+        forgetLastTap();
         VerificationCodeView code = gate.findViewById(R.id.input_codeView);
         code.getEditText().setText("");
         code.getEditText().setText(password);
@@ -173,9 +171,7 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
 
     @Test
     public void likesAfterTheOpeningSixteenAreCountedAndSentWhenThePageCloses() {
-        RouteHelper.routeTo(RuntimeEnvironment.getApplication(), "qkarbscbffdsfasoqaxcvudowoewvwecot://liveVideoBroadDetailPage?liveVidoBroadId=1", false);
-        ActivityController<LiveVideoBroadDetailActivity> page = Robolectric.buildActivity(LiveVideoBroadDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        ActivityController<LiveVideoBroadDetailActivity> page = controller("liveVideoBroadDetailPage?liveVidoBroadId=1");
         LiveVideoBroadDetailActivity screen = page.get();
         until(() -> texts(screen, R.id.detail_likeNum).trim().equals("101"));
         page.windowFocusChanged(true);

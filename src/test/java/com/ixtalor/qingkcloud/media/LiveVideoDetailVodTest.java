@@ -28,7 +28,7 @@ public class LiveVideoDetailVodTest extends DetailTestBase {
 
     @Test
     public void videoShowsItsDetailRecentProgrammesGoodsAdAndCommentsAndIsCollectedAndUncollected() {
-        login();
+        login("1");
         LiveVideoDetailActivity screen = openRoute("videoDetail?videoID=1");
         until(() -> texts(screen, R.id.demand_qkmallLayout).contains("台标保温杯") && texts(screen, R.id.videoComment_listView).contains("节目很好看"));
         assertTrue(texts(screen, R.id.videoTopView_topPart).startsWith("新闻精选 5月3日\n156次播放\n新闻精选 5月3日，精彩内容回看。"));
@@ -55,7 +55,7 @@ public class LiveVideoDetailVodTest extends DetailTestBase {
         screen.findViewById(R.id.comment_content_textview).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
-        login();
+        login("1");
         screen.findViewById(R.id.comment_content_textview).performClick();
         ((EditText) screen.commentLayout.findViewById(R.id.comment_content_textview)).setText("回看很方便");
         screen.commentLayout.findViewById(R.id.comment_commit_button).performClick();

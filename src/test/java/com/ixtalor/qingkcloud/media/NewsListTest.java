@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
@@ -33,7 +32,7 @@ public class NewsListTest extends ListTestBase {
         NewsBlogListActivity screen = openRoute("newsList?componentId=cmp-news");
         until(() -> screen.programGridView.getCount() == 3);
         screen.programGridView.performItemClick(null, 0, 0);
-        String shown = shows(screen, "城市更新项目集中开工");
+        String shown = await(screen, "城市更新项目集中开工");
         assertTrue(shown, shown.startsWith("时政\n") && shown.contains("市政府召开常务会议部署夏季防汛\n2024-05-10 09:30\n新一批惠企政策发布"));
 
         screen.gridView.performItemClick(null, 1, 0);
@@ -46,13 +45,13 @@ public class NewsListTest extends ListTestBase {
         home.changeToFragment("xinwenzixun", "cmp-news");
         until(() -> home.findViewById(R.id.program_gridView) != null && ((GridView) home.findViewById(R.id.program_gridView)).getCount() == 3);
         ((GridView) home.findViewById(R.id.program_gridView)).performItemClick(null, 1, 0);
-        assertTrue(shows(home, "社区食堂覆盖所有街道").contains("地铁三号线本周末试运营"));
+        assertTrue(await(home, "社区食堂覆盖所有街道").contains("地铁三号线本周末试运营"));
     }
 
     @Test
     public void channelStripSwitchesBetweenTheComponentsChannelsAndAnEmptyChannelSaysSo() {
         NewsBlogListActivity screen = openRoute("newsList?componentId=1");
-        String shown = shows(screen, "夏粮收购工作启动");
+        String shown = await(screen, "夏粮收购工作启动");
         assertTrue(shown, shown.contains("要闻\n本地") && shown.contains("全市重点项目一季度进展顺利") && !shown.contains("老城区"));
         screen.viewPager.setCurrentItem(1);
         until(() -> texts(screen.gridView).contains("老城区停车位新增五百个"));
@@ -61,7 +60,7 @@ public class NewsListTest extends ListTestBase {
         NewsBlogListActivity grid = openRoute("newsList?componentId=cmp-news");
         until(() -> grid.programGridView.getCount() == 3);
         grid.programGridView.performItemClick(null, 2, 0);
-        assertTrue(shows(grid, "暂无资讯内容").startsWith("文化\n"));
+        assertTrue(await(grid, "暂无资讯内容").startsWith("文化\n"));
     }
 
     @Test
@@ -69,7 +68,7 @@ public class NewsListTest extends ListTestBase {
         NewsBlogDetailActivity screen = openRoute("newsDetail?newsID=1");
         WebView web = screen.findViewById(R.id.newsblog_content);
         until(() -> (NEWS1 + "?app_flag=true").equals(shadowOf(web).getLastLoadedUrl()));
-        assertEquals("新闻资讯", ((TextView) screen.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("新闻资讯", text(screen, R.id.toolbar_title));
 
         screen.findViewById(R.id.toolbar_share).performClick();
         until(() -> server.store().find("shortUrls", "urlLong", NEWS1 + "?shareSource=qingk") != null);
@@ -77,12 +76,12 @@ public class NewsListTest extends ListTestBase {
 
     @Test
     public void newsDetailGivesTheFirstReadsScoreAndReloadsAfterLoginOrRegistration() {
-        login();
+        login("1");
         ActivityController<NewsBlogDetailActivity> controller = controller("newsDetail?newsID=1");
         NewsBlogDetailActivity screen = controller.get();
         WebView web = screen.findViewById(R.id.newsblog_content);
         until(() -> shadowOf(web).getLastLoadedUrl() != null);
-        assertEquals("+2", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.sign_score_text)).getText().toString());
+        assertEquals("+2", text(ShadowToast.getLatestToast().getView(), R.id.sign_score_text));
 
         // the page asks for a login; the login screen answers that it logged in
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://portal-one.example/login?app_flag=true");
@@ -119,9 +118,9 @@ public class NewsListTest extends ListTestBase {
     @Test
     public void newsWithoutAPageOrUnknownShowsNoPage() {
         NewsBlogDetailActivity empty = openRoute("newsDetail?newsID=8");
-        shows(empty, "暂无资讯内容");
+        await(empty, "暂无资讯内容");
         openRoute("newsDetail?newsID=99");
-        until(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("该资讯不存在", ShadowToast.getTextOfLatestToast());
+        until(() -> toast() != null);
+        assertEquals("该资讯不存在", toast());
     }
 }

@@ -13,7 +13,6 @@ import com.ixtalor.qingkcloud.mvc.subject.SubjectMoreActivity;
 import com.ixtalor.qingkcloud.mvc.subject.view.SubjectDesView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +25,7 @@ public class SubjectListTest extends ListTestBase {
     @Test
     public void subjectListShowsTheComponentsSubjectsAndOpensOne() {
         SubjectListActivity screen = openRoute("subjectList?componentId=cmp-subject");
-        assertTrue(shows(screen, "马拉松赛事").startsWith("精彩专题\n"));
+        assertTrue(await(screen, "马拉松赛事").startsWith("精彩专题\n"));
         screen.gridView.performItemClick(null, 1, 0);
         assertEquals("2", shadowOf(screen).getNextStartedActivity().getStringExtra("subjectId"));
     }
@@ -34,7 +33,7 @@ public class SubjectListTest extends ListTestBase {
     @Test
     public void moreListShowsAllOfTheGroupsContentsAndOpensThem() {
         SubjectMoreActivity screen = openRoute("subjectMoreList?recomId=1&recomName=新区建设");
-        String shown = shows(screen, "市政府召开常务会议部署夏季防汛");
+        String shown = await(screen, "市政府召开常务会议部署夏季防汛");
         assertTrue(shown, shown.startsWith("新区建设\n") && shown.contains("城市更新项目集中开工"));
         screen.gridView.performItemClick(null, 0, 0);
         assertEquals("3", shadowOf(screen).getNextStartedActivity().getStringExtra("newsID"));
@@ -43,7 +42,7 @@ public class SubjectListTest extends ListTestBase {
     @Test
     public void pictureSubjectShowsCoverIntroAndGroupsAndATabScrollsToItsGroup() {
         SubjectDetailActivity screen = openRoute("subjectDetailPage?subjectId=1");
-        String shown = shows(screen, "社区食堂覆盖所有街道");
+        String shown = await(screen, "社区食堂覆盖所有街道");
         assertTrue(shown, shown.contains("城市新貌\n记录城市建设的新变化。\n新区建设\n人物故事\n专题视频"));
         assertTrue(screen.findViewById(R.id.subject_imagefile).isShown());
 
@@ -56,7 +55,7 @@ public class SubjectListTest extends ListTestBase {
         screen.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888)));
         assertTrue(String.valueOf(scroll.getScrollY()), scroll.getScrollY() > 0);
         intro.getTabView().getViewList().get(2).performClick();
-        assertEquals("该分组下暂无内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("该分组下暂无内容", toast());
     }
 
     @Test
@@ -64,7 +63,7 @@ public class SubjectListTest extends ListTestBase {
         wifi();
         playable("vod/subject-2.mp4");
         SubjectDetailActivity screen = openRoute("subjectDetailPage?subjectId=2");
-        shows(screen, "赛事集锦");
+        await(screen, "赛事集锦");
         assertFalse(screen.findViewById(R.id.subject_imagefile).isShown());
         IjkVideoView video = screen.findViewById(R.id.livevideoview);
         waitFor(() -> video.findViewById(R.id.mediacontroller_play_pause) != null);

@@ -8,7 +8,6 @@ import com.ixtalor.qingkcloud.mvc.video.VideoDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** VideoDetailActivity (route videoDetailPage): the video's detail asked by liveVideoID, play hides the detail controls. */
 public class VideoDetailPageTest extends DetailTestBase {

@@ -1,6 +1,5 @@
 package com.ixtalor.qingkcloud.media;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -13,7 +12,6 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Video, category video, audio and live lists (BaseListActivity with a channel strip), and the home tabs of the lists. */
 public class VideoListTest extends ListTestBase {
@@ -24,15 +22,10 @@ public class VideoListTest extends ListTestBase {
         until(() -> texts(screen.gridView).contains(text));
     }
 
-    static Intent tap(BaseListActivity<?> screen, int position) {
-        screen.gridView.performItemClick(null, position, 0);
-        return shadowOf(screen).getNextStartedActivity();
-    }
-
     @Test
     public void videoListShowsTheNewestProgrammeOfEachColumnPerChannel() {
         BaseListActivity<?> screen = openRoute("videoList?componentId=cmp-video");
-        String shown = shows(screen, "新闻精选 5月3日");
+        String shown = await(screen, "新闻精选 5月3日");
         assertTrue(shown, shown.startsWith("电视点播\n") && shown.contains("新闻精选\n新闻精选 5月3日\n2024-05-03\n") && shown.contains("新闻\n综艺"));
         assertTrue(shown, !shown.contains("5月2日"));
         channel(screen, 1, "综艺大观 第12期");
@@ -44,7 +37,7 @@ public class VideoListTest extends ListTestBase {
     @Test
     public void categoryVideoListShowsTheChannelsVideos() {
         BaseListActivity<?> screen = openRoute("categoryVideoList?componentId=cmp-category");
-        assertTrue(shows(screen, "山川纪行 第1集").startsWith("分类视频\n"));
+        assertTrue(await(screen, "山川纪行 第1集").startsWith("分类视频\n"));
         assertTrue(texts(screen.gridView).startsWith("山川纪行 第2集"));
         channel(screen, 1, "小小探险家");
         assertEquals("8", tap(screen, 0).getStringExtra("categoryVideoID"));
@@ -53,7 +46,7 @@ public class VideoListTest extends ListTestBase {
     @Test
     public void audioListShowsTheNewestProgrammeOfEachColumnPerChannel() {
         BaseListActivity<?> screen = openRoute("audioList?componentId=cmp-audio");
-        assertTrue(shows(screen, "音乐时光 5月3日").startsWith("广播点播\n"));
+        assertTrue(await(screen, "音乐时光 5月3日").startsWith("广播点播\n"));
         channel(screen, 1, "路况播报 5月2日");
         assertEquals("3", tap(screen, 0).getStringExtra("audioID"));
     }
@@ -61,7 +54,7 @@ public class VideoListTest extends ListTestBase {
     @Test
     public void liveListShowsTheChannelsLivesAndOpensTvOrRadio() {
         BaseListActivity<?> screen = openRoute("liveVideoList?componentId=cmp-live");
-        assertTrue(shows(screen, "公共频道").contains("综合频道"));
+        assertTrue(await(screen, "公共频道").contains("综合频道"));
         assertEquals("liveVideo", tap(screen, 0).getStringExtra("videoType"));
         channel(screen, 1, "交通广播");
         Intent radio = tap(screen, 0);
@@ -79,15 +72,11 @@ public class VideoListTest extends ListTestBase {
         }
         BaseListActivity<?> screen = openRoute("categoryVideoList?componentId=cmp-category");
         until(() -> screen.gridView != null && screen.gridView.getCount() == 20);
-        screen.gridView.setSelection(19);
-        idle(100);
-        pullUp(screen.xRefreshView);
+        pullUpAtEnd(screen.gridView);
         until(() -> screen.gridView.getCount() == 22);
 
         int requests = server.log().size();
-        screen.gridView.setSelection(21);
-        idle(100);
-        pullUp(screen.xRefreshView);
+        pullUpAtEnd(screen.gridView);
         idle(1000);
         assertEquals(requests, server.log().size());
     }
@@ -101,7 +90,7 @@ public class VideoListTest extends ListTestBase {
                 {"jingcai", "cmp-subject", "马拉松赛事"}, {"tuwenzhibo", "cmp-imgtext", "新春音乐会"}};
         for (String[] tab : tabs) {
             home.changeToFragment(tab[0], tab[1]);
-            shows(home, tab[2]);
+            await(home, tab[2]);
         }
     }
 }

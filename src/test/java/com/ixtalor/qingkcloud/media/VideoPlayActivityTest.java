@@ -1,6 +1,5 @@
 package com.ixtalor.qingkcloud.media;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
@@ -11,7 +10,6 @@ import com.ixtalor.qingkcloud.mvc.player.IjkVideoView;
 import com.ixtalor.qingkcloud.mvc.video.VideoPlayActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,19 +18,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** VideoPlayActivity, opened from a web page's video link (videoUrl) or an image-text item's video (videoId). */
 public class VideoPlayActivityTest extends DetailTestBase {
 
-    static VideoPlayActivity next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(VideoPlayActivity.class.getName(), intent.getComponent().getClassName());
-        return (VideoPlayActivity) startActivity(intent);
-    }
-
     @Test
     public void aWebPagesVideoLinkPlaysThatUrlAndBackClosesThePlayer() {
         String link = MEDIA + "vod/video-1.mp4?videoflag=android";
         playable("vod/video-1.mp4?videoflag=android");
         BaseWebView page = LiveDetailContentTest.open("<video src=\"" + MEDIA + "vod/video-1.mp4\"></video>").findViewById(R.id.ann_content);
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
-        VideoPlayActivity player = next();
+        VideoPlayActivity player = (VideoPlayActivity) startActivity(nextIntent(VideoPlayActivity.class));
         IjkVideoView video = player.findViewById(R.id.videoView);
         until(video::isPlaying);
         assertEquals(link, video.getmUri().toString());
@@ -52,7 +44,7 @@ public class VideoPlayActivityTest extends DetailTestBase {
                 ((AdapterView<?>) row.findViewById(R.id.live_imgGridView)).performItemClick(null, 0, 0);
             }
         }
-        IjkVideoView video = next().findViewById(R.id.videoView);
+        IjkVideoView video = startActivity(nextIntent(VideoPlayActivity.class)).findViewById(R.id.videoView);
         until(video::isPlaying);
         assertEquals(MEDIA + "vod/mixLive-1.mp4", video.getmUri().toString());
         assertTrue(wasSent("getPlayerUrl", "programType=mixLive", "programId=1"));

@@ -13,9 +13,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Feedback, changing the password and the bound accounts of a logged-in user. */
@@ -45,7 +45,7 @@ public class AccountTest extends PersonalTestBase {
         logIn("13800000001", "123456");
         Activity detail = openRoute("feedBackListPage");
         detail.findViewById(R.id.toolbar_edit).performClick();
-        detail = next(detail);
+        detail = next();
         detail.findViewById(R.id.feedback_submitButton).performClick();
         assertEquals("请输入您的意见或建议", toast());
         assertNull(LoadingPostView.getInstance(detail).getParent());
@@ -56,7 +56,7 @@ public class AccountTest extends PersonalTestBase {
         assertEquals("你的输入已达到最大长度", toast());
         assertEquals("200/200", text(detail, R.id.feedback_numberView));
         idle(500);
-        assertEquals(0, requests("feedback/submit"));
+        assertEquals(0, sent(" feedback/submit "));
     }
 
     @Test
@@ -84,7 +84,7 @@ public class AccountTest extends PersonalTestBase {
             change.findViewById(R.id.updatePass_submitButton).performClick();
             waitFor(() -> text(change, R.id.update_errorPrompt).equals(c[2]));
         }
-        assertEquals(1, requests("customer/updatePassword"));
+        assertEquals(1, sent(" customer/updatePassword "));
         assertEquals(MD5.GetMD5Code("123456"), field("1", "password"));
         assertFalse(change.isFinishing());
     }
@@ -93,16 +93,16 @@ public class AccountTest extends PersonalTestBase {
     public void boundAccountsAreListedAndOneIsUnbound() {
         logIn("13800000001", "123456");
         Activity bind = openRoute("zhangHaoBing");
-        waitFor(() -> shown(bind, R.id.weixinPart));
-        assertTrue(shown(bind, R.id.QQpart));
-        assertFalse(shown(bind, R.id.weiboPart));
+        waitFor(() -> shown(bind, R.id.weixinPart) != null);
+        assertNotNull(shown(bind, R.id.QQpart));
+        assertNull(shown(bind, R.id.weiboPart));
         bind.findViewById(R.id.QQpart).performClick();
         confirm();
-        waitFor(() -> !shown(bind, R.id.QQpart));
+        waitFor(() -> shown(bind, R.id.QQpart) == null);
         assertEquals("0", field("1", "qq"));
         assertEquals("解除绑定成功", toast());
         bind.findViewById(R.id.weixinPart).performClick();
         confirm();
-        waitFor(() -> shown(bind, R.id.zhangHao_zanWuLayout));
+        waitFor(() -> shown(bind, R.id.zhangHao_zanWuLayout) != null);
     }
 }

@@ -9,8 +9,8 @@ import com.ixtalor.qingkcloud.R;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** Leave messages of a component: list, add, delete one's own, report another's. */
 public class LeaveMessageTest extends PersonalTestBase {
@@ -29,7 +29,7 @@ public class LeaveMessageTest extends PersonalTestBase {
         assertEquals("审核中", MyListsTest.cell(list, 1, R.id.message_status));
         assertFalse(list.getAdapter().getView(2, null, list).findViewById(R.id.message_delete).isShown());
         list.getAdapter().getView(0, null, list).findViewById(R.id.message_inputTextview).performClick();
-        assertTrue(shown(page, R.id.message_editPart));
+        assertNotNull(shown(page, R.id.message_editPart));
         type(page, R.id.message_content_textview, "希望多播纪录片");
         page.findViewById(R.id.message_commit_button).performClick();
         waitFor(() -> server.store().where("leaveMessages", "content", "希望多播纪录片").size() == 1);

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,7 +39,7 @@ public class LoginTest extends PersonalTestBase {
         assertEquals(pref("arbscbffdsfasoqaxcvudowoewvwecot_deviceToken"), field("1", "devicetoken"));
         Activity profile = openRoute("personMessagePage");
         waitFor(() -> text(profile, R.id.personMessage_nameView).equals("张三"));
-        assertTrue(log().stream().anyMatch(l -> l.contains("customer/detail") && l.contains("token=" + token)));
+        assertTrue(wasSent("customer/detail", "token=" + token));
     }
 
     @Test
@@ -47,7 +48,7 @@ public class LoginTest extends PersonalTestBase {
         type(login, R.id.login_nameText, "13800000001");
         type(login, R.id.login_passText, "1234567");
         login.findViewById(R.id.login_submit).performClick();
-        waitFor(() -> requests("customer/login") == 1);
+        waitFor(() -> sent(" customer/login ") == 1);
         idle(100);
         assertEquals("用户名或密码错误", text(login, R.id.login_errorPrompt));
         assertFalse(login.isFinishing());
@@ -67,7 +68,7 @@ public class LoginTest extends PersonalTestBase {
             assertEquals(c[2], text(login, R.id.login_errorPrompt));
         }
         idle(500);
-        assertEquals(0, requests("customer/login"));
+        assertEquals(0, sent(" customer/login "));
     }
 
     @Test
@@ -84,8 +85,8 @@ public class LoginTest extends PersonalTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         assertEquals(ParentMessageActivity.class.getName(), shadowOf(login).getResultIntent().getComponent().getClassName());
         shadowOf(messages).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(login).getResultIntent());
-        waitFor(() -> shown(messages, R.id.parent_replyLayout));
-        assertFalse(shown(messages, R.id.parentMessage_noContentPart));
+        waitFor(() -> shown(messages, R.id.parent_replyLayout) != null);
+        assertNull(shown(messages, R.id.parentMessage_noContentPart));
     }
 
     @Test

@@ -12,8 +12,8 @@ import org.junit.Test;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The three kinds of messages with their unread marks, and the list of one kind. */
@@ -24,15 +24,15 @@ public class MessagesTest extends PersonalTestBase {
         logIn("13800000001", "123456");
         server.store().find("messages", "messageId", "3").addProperty("read", "1");
         Activity messages = openRoute("parentMessageList");
-        waitFor(() -> shown(messages, R.id.parent_msgLayout));
+        waitFor(() -> shown(messages, R.id.parent_msgLayout) != null);
         assertEquals("看起来好好吃[色色]", text(messages, R.id.reply_content));
         assertEquals("您兑换的商品已发货", text(messages, R.id.buy_content));
         assertEquals("您的话题《待审核的游记》未通过审核", text(messages, R.id.msg_content));
-        assertTrue(shown(messages, R.id.reply_newMsgImg));
-        assertTrue(shown(messages, R.id.buy_newMsgImg));
-        assertFalse(shown(messages, R.id.msg_newMsgImg));
+        assertNotNull(shown(messages, R.id.reply_newMsgImg));
+        assertNotNull(shown(messages, R.id.buy_newMsgImg));
+        assertNull(shown(messages, R.id.msg_newMsgImg));
         messages.findViewById(R.id.parent_buyLayout).performClick();
-        assertFalse(shown(messages, R.id.buy_newMsgImg));
+        assertNull(shown(messages, R.id.buy_newMsgImg));
         assertEquals("goods", shadowOf(messages).getNextStartedActivity().getStringExtra("msg_type"));
         waitFor(() -> "1".equals(Store.text(server.store().find("messages", "messageId", "1"), "read")));
     }

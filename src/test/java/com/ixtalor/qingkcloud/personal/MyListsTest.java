@@ -8,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -20,6 +19,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ public class MyListsTest extends PersonalTestBase {
     }
 
     static String cell(AdapterView<?> list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
+        return text(row(list, row), id);
     }
 
     static void longPress(AdapterView<?> list, int row) {
@@ -53,15 +54,15 @@ public class MyListsTest extends PersonalTestBase {
                 .putString("order_8", "liveAudio_08:00_交通广播_早高峰_" + day(3) + "_8_http://img.example/8.jpg")
                 .putString("order_9", "liveVideo_08:00_城市频道_旧节目_2000-01-01_9_http://img.example/9.jpg").commit();
         Activity reservations = openRoute("orderListPage");
-        assertFalse(shown(reservations, R.id.order_todayPart));
+        assertNull(shown(reservations, R.id.order_todayPart));
         AdapterView<?> tomorrow = rows(reservations, R.id.myOrder_pullListView_tommrow, 1);
         assertEquals("晚间新闻", cell(tomorrow, 0, R.id.order_itemName));
         AdapterView<?> later = rows(reservations, R.id.myOrder_pullListView_latter, 1);
         assertFalse(orders.contains("order_9"));
         longPress(later, 0);
         assertFalse(orders.contains("order_8"));
-        assertFalse(shown(reservations, R.id.order_laterPart));
-        assertTrue(shown(reservations, R.id.order_tomorrowPart));
+        assertNull(shown(reservations, R.id.order_laterPart));
+        assertNotNull(shown(reservations, R.id.order_tomorrowPart));
     }
 
     @Test
@@ -85,7 +86,7 @@ public class MyListsTest extends PersonalTestBase {
         ListView list = rows(visits, R.id.historyListView, 2);
         server.store().table("customerVisits").clear();
         longPress(list, 0);
-        waitFor(() -> "删除失败".equals(toast()));
+        awaitToast("删除失败");
     }
 
     @Test
@@ -100,7 +101,7 @@ public class MyListsTest extends PersonalTestBase {
         longPress(list, 1);
         assertEquals(1, list.getAdapter().getCount());
         assertFalse(app.getSharedPreferences("visitHistory", Context.MODE_PRIVATE).contains("news_5"));
-        assertEquals(0, requests("customerVisit/list"));
+        assertEquals(0, sent(" customerVisit/list "));
     }
 
     @Test
@@ -118,14 +119,14 @@ public class MyListsTest extends PersonalTestBase {
         logIn("13800000001", "123456");
         Activity topics = openRoute("myTopicListPage");
         ViewPager pager = topics.findViewById(R.id.myTopic_viewPager);
-        waitFor(() -> requests("topic/moreMessage") == 1);
+        waitFor(() -> sent(" topic/moreMessage ") == 1);
         idle(100);
         ListView posted = pager.getChildAt(0).findViewById(R.id.page_listView);
         waitFor(() -> posted.getAdapter().getCount() == 3);
         topics.findViewById(R.id.myReplyTab).performClick();
         ListView replied = pager.getChildAt(1).findViewById(R.id.page_listView);
         waitFor(() -> replied.getAdapter() != null && replied.getAdapter().getCount() > 0);
-        assertTrue(log().stream().anyMatch(l -> l.contains("topic/moreMessage") && l.contains("type=isReply")));
+        assertTrue(wasSent("topic/moreMessage", "type=isReply"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.ImgBean;
@@ -36,7 +35,6 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Viewing and editing the profile: fields, selectors and the three ways to a new avatar. */
@@ -76,7 +74,7 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals(cropApp, crop.intent.getComponent().getPackageName());
         picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(profile).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        waitFor(() -> !shown(profile, R.id.person_loadingPart));
+        waitFor(() -> shown(profile, R.id.person_loadingPart) == null);
         save(profile);
         String uploaded = stubserver.Store.text(server.store().table("images").get(1), "thumbnails_img");
         assertEquals(uploaded, field("1", "customerImg"));
@@ -109,9 +107,9 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals("男", text(profile, R.id.personMessage_sex));
         type(profile, R.id.personMessage_nameView, "张三丰");
         profile.findViewById(R.id.personMessage_birthPicker).performClick();
-        assertTrue(clickText(latestDialog().getWindow().getDecorView(), "确定"));
+        tap(latestDialog().getWindow().getDecorView(), "确定");
         profile.findViewById(R.id.personMessage_addPicker).performClick();
-        assertTrue(clickText(latestDialog().getWindow().getDecorView(), "确定"));
+        tap(latestDialog().getWindow().getDecorView(), "确定");
         profile.findViewById(R.id.personMessage_sexPicker).performClick();
         profile.findViewById(R.id.personMessage_womanSex).performClick();
         profile.findViewById(R.id.personMessage_chooseSexSure).performClick();
@@ -129,7 +127,7 @@ public class ProfileTest extends PersonalTestBase {
         Activity heads = startActivity(hot.intent);
         GridView grid = heads.findViewById(R.id.hotHead_gridView);
         grid.getAdapter().getView(4, null, grid).findViewById(R.id.hot_headImg).performClick();
-        assertTrue(clickText(heads.getWindow().getDecorView(), "确定"));
+        tap(heads.getWindow().getDecorView(), "确定");
         shadowOf(profile).receiveResult(hot.intent, shadowOf(heads).getResultCode(), shadowOf(heads).getResultIntent());
         save(profile);
         assertEquals("5", field("1", "customerImg"));
@@ -147,7 +145,7 @@ public class ProfileTest extends PersonalTestBase {
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog(); // two apps can crop: the user picks one
         assertEquals(2, chooser.getListView().getAdapter().getCount());
         View second = chooser.getListView().getAdapter().getView(1, null, chooser.getListView());
-        assertEquals("com.example.photos", ((TextView) second.findViewById(R.id.crop_tv_name)).getText().toString());
+        assertEquals("com.example.photos", text(second, R.id.crop_tv_name));
         shadowOf(chooser).clickOnItem(1);
         cropUploadAndSave(profile, "com.example.photos");
     }
@@ -185,7 +183,7 @@ public class ProfileTest extends PersonalTestBase {
             assertEquals(c[3], toast());
         }
         idle(500);
-        assertEquals(0, requests("customer/update"));
+        assertEquals(0, sent(" customer/update "));
         assertFalse(profile.isFinishing());
     }
 }

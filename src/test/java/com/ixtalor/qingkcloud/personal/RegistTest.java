@@ -26,8 +26,8 @@ public class RegistTest extends PersonalTestBase {
     private static String askCode(Activity page, String mobile) {
         type(page, R.id.regist_nameText, mobile);
         page.findViewById(R.id.regist_yanzhengImg).performClick();
-        waitFor(() -> log().stream().anyMatch(l -> l.startsWith("SMS to " + mobile)));
-        String sms = log().stream().filter(l -> l.startsWith("SMS to " + mobile)).reduce((a, b) -> b).get();
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("SMS to " + mobile)));
+        String sms = server.log().stream().filter(l -> l.startsWith("SMS to " + mobile)).reduce((a, b) -> b).get();
         return sms.substring(sms.lastIndexOf(' ') + 1);
     }
 
@@ -72,10 +72,10 @@ public class RegistTest extends PersonalTestBase {
         Activity regist = openRoute("registPage");
         type(regist, R.id.regist_nameText, "13900000009");
         regist.findViewById(R.id.regist_yanzhengImg).performClick();
-        waitFor(() -> requests("verification/init") == 1 && latestDialog() != null);
+        waitFor(() -> sent(" verification/init ") == 1 && latestDialog() != null);
         Dialog captcha = latestDialog();
-        assertTrue(clickText(captcha.getWindow().getDecorView(), "点击完成验证"));
-        waitFor(() -> log().stream().anyMatch(l -> l.startsWith("SMS to 13900000009")));
+        tap(captcha.getWindow().getDecorView(), "点击完成验证");
+        waitFor(() -> server.log().stream().anyMatch(l -> l.startsWith("SMS to 13900000009")));
         assertEquals("13900000009", Store.text(server.store().table("verifications").get(0), "mobile"));
         assertFalse(captcha.isShowing());
         assertNotEquals("111111", Store.text(server.store().find("smsCodes", "mobile", "13900000009"), "code"));
@@ -86,7 +86,7 @@ public class RegistTest extends PersonalTestBase {
         Activity regist = openRoute("registPage");
         String code = askCode(regist, "13900000009");
         submit(regist, code.equals("000000") ? "000001" : "000000", "abc123");
-        waitFor(() -> requests("customer/regist") == 1);
+        waitFor(() -> sent(" customer/regist ") == 1);
         idle(100);
         assertEquals("验证码错误", text(regist, R.id.regist_smsPrompt));
         assertEquals("", text(regist, R.id.regist_yanzhengText));
@@ -113,6 +113,6 @@ public class RegistTest extends PersonalTestBase {
         submit(regist, "123456", "abc123");
         assertEquals("同意注册协议方可注册", text(regist, R.id.regist_smsPrompt));
         idle(500);
-        assertEquals(0, requests("customer/regist"));
+        assertEquals(0, sent(" customer/regist "));
     }
 }

@@ -62,7 +62,7 @@ public class SettingsTest extends PersonalTestBase {
         String[] pages = {"http://portal-one.example/help.html", "http://portal-one.example/about.html"};
         for (int i = 0; i < rows.length; i++) {
             settings.findViewById(rows[i]).performClick();
-            WebView web = next(settings).findViewById(R.id.commonWeb_content);
+            WebView web = next().findViewById(R.id.commonWeb_content);
             waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
             assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(pages[i] + "?app_flag=true"));
         }
@@ -77,10 +77,10 @@ public class SettingsTest extends PersonalTestBase {
         assertFalse(SharedPreUtils.getPreBooleanInfo(settings, "arbscbffdsfasoqaxcvudowoewvwecotisFromRegist"));
         assertTrue(settings.isFinishing());
         assertEquals("", SharedPreUtils.getPreStringInfo(settings, "user_token"));
-        waitFor(() -> requests("customer/loginOut") == 1 && requests("customer/removeDeviceToken") == 1);
+        waitFor(() -> sent(" customer/loginOut ") == 1 && sent(" customer/removeDeviceToken ") == 1);
         assertNull(field("1", "token"));
         assertNull(field("1", "devicetoken"));
         Activity again = openRoute("settingPage");
-        assertFalse(shown(again, R.id.setting_loginOut));
+        assertNull(shown(again, R.id.setting_loginOut));
     }
 }

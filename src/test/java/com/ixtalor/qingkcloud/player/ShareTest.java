@@ -16,7 +16,6 @@ import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public class ShareTest extends AppTestBase {
         assertTrue(lastLog("WXAPI"), lastLog("WXAPI").matches("sent scene=1 title=新闻精选 5月3日 .* url=" + shortUrl + " thumb=[1-9].*"));
 
         tap(shareVideoDetail(screen), "QQ好友");
-        assertEquals("尚未安装该应用", ShadowToast.getTextOfLatestToast());
+        assertEquals("尚未安装该应用", toast());
         PackageInfo qq = new PackageInfo();
         qq.packageName = "com.tencent.mobileqq";
         shadowOf(screen.getPackageManager()).installPackage(qq);

@@ -80,10 +80,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.mOnItemClickListener = listener;
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     private boolean showsEmptyView() {
         return mEmptyLayout != null && mData.isEmpty();
     }

@@ -22,11 +22,9 @@ import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.appmanage.AppContext;
 import com.ixtalor.qingkcloud.general.appmanage.AppManager;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;
-import com.ixtalor.qingkcloud.general.commonview.ErrorLayout;
 import com.ixtalor.qingkcloud.general.commonview.LoadingPostView;
 import com.ixtalor.qingkcloud.general.commonview.LoadingView;
 import com.ixtalor.qingkcloud.general.commonview.NavigaView;
-import com.ixtalor.qingkcloud.general.commonview.RefreshListener;
 import com.ixtalor.qingkcloud.general.commonview.SharePopView;
 import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.navigation.RouteHelper;
@@ -129,6 +127,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // 注解控件在 initView 之前绑定，子类可直接使用
         ButterKnife.bind(this);
         initView();
+        if (baseStatusView != null) {
+            // 出错/无网络视图的重试：显示加载状态并重新请求数据
+            baseStatusView.setOnRetryClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showLoading();
+                    requestData();
+                }
+            });
+        }
         initData();
         if (!CommonUtils.isEmpty(pageCode)) {
             addPageViewStat();
@@ -297,12 +305,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return (ViewGroup) content;
     }
 
-    private static void removeFromParent(View view) {
-        if (view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-    }
-
     /**
      * 显示/隐藏内容加载视图（覆盖整个内容区域）
      */
@@ -314,20 +316,14 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * 显示/隐藏内容加载视图，显示在指定的容器上
      */
     public void showLoadingView(boolean show, ViewGroup parent) {
-        LoadingView loadingView = LoadingView.getInstance(this);
-        removeFromParent(loadingView);
-        if (show && parent != null) {
-            parent.addView(loadingView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.MATCH_PARENT));
-            loadingView.bringToFront();
-        }
+        cover(LoadingView.getInstance(this), show, parent);
     }
 
     /**
      * 整页加载框，与 showLoadingView 是同一个加载视图，showLoadingView(false) 也会关闭它
      */
     public void showLoadingDialog(boolean show) {
-        showLoadingView(show, getContentRoot());
+        showLoadingView(show);
     }
 
     /**
@@ -338,12 +334,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showPostLoadingView(boolean show, ViewGroup parent) {
-        LoadingPostView postView = LoadingPostView.getInstance(this);
-        removeFromParent(postView);
+        cover(LoadingPostView.getInstance(this), show, parent);
+    }
+
+    /**
+     * 把加载视图从原来的容器移除，显示时铺满 parent 并置于最上层
+     */
+    private static void cover(View view, boolean show, ViewGroup parent) {
+        if (view.getParent() != null) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
         if (show && parent != null) {
-            parent.addView(postView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            parent.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT));
-            postView.bringToFront();
+            view.bringToFront();
         }
     }
 
@@ -356,89 +360,73 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showContent() {
-        if (baseStatusView != null) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showLoadingView(false);
-                    baseStatusView.showContent();
-                }
-            }, 500);
-        }
+        switchStatus(new Runnable() {
+            @Override
+            public void run() {
+                baseStatusView.showContent();
+            }
+        });
     }
 
     public void showEmptyView() {
-        if (baseStatusView != null) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showLoadingView(false);
-                    baseStatusView.showEmpty();
-                }
-            }, 500);
-        }
+        switchStatus(new Runnable() {
+            @Override
+            public void run() {
+                baseStatusView.showEmpty();
+            }
+        });
     }
 
     /**
      * 空视图，带提示文字和图标（图标为 0 时用默认图标）
      */
     public void showEmptyView(final String text, final int iconResId) {
-        if (baseStatusView != null) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showLoadingView(false);
-                    View view = View.inflate(mContext, R.layout.empty_view_layout, null);
-                    ImageView icon = (ImageView) view.findViewById(R.id.empty_icon);
-                    if (iconResId != 0) {
-                        icon.setImageResource(iconResId);
-                    }
-                    TextView tip = (TextView) view.findViewById(R.id.empty_tip);
-                    tip.setText(text);
-                    baseStatusView.showEmpty(view, new RelativeLayout.LayoutParams(-1, -1));
+        switchStatus(new Runnable() {
+            @Override
+            public void run() {
+                View view = View.inflate(mContext, R.layout.empty_view_layout, null);
+                ImageView icon = (ImageView) view.findViewById(R.id.empty_icon);
+                if (iconResId != 0) {
+                    icon.setImageResource(iconResId);
                 }
-            }, 500);
-        }
+                TextView tip = (TextView) view.findViewById(R.id.empty_tip);
+                tip.setText(text);
+                baseStatusView.showEmpty(view, new RelativeLayout.LayoutParams(-1, -1));
+            }
+        });
     }
 
     public void showErrorViews() {
-        if (baseStatusView != null) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    showLoadingView(false);
-                    baseStatusView.showError(retryView(), new RelativeLayout.LayoutParams(-1, -1));
-                }
-            }, 500);
-        }
+        switchStatus(new Runnable() {
+            @Override
+            public void run() {
+                baseStatusView.showError();
+            }
+        });
     }
 
     public void showNoNetWorkView() {
+        switchStatus(new Runnable() {
+            @Override
+            public void run() {
+                baseStatusView.showNoNetwork();
+            }
+        });
+    }
+
+    /**
+     * 500 毫秒后关闭加载视图并切换状态视图
+     */
+    private void switchStatus(final Runnable show) {
         if (baseStatusView != null) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     showLoadingView(false);
-                    baseStatusView.showNoNetwork(retryView(), new RelativeLayout.LayoutParams(-1, -1));
+                    show.run();
                 }
             }, 500);
         }
-    }
-
-    /**
-     * 错误视图：重试时显示加载状态并重新请求数据
-     */
-    private View retryView() {
-        View view = View.inflate(mContext, R.layout.error_view, null);
-        ErrorLayout error = (ErrorLayout) view.findViewById(R.id.netlv);
-        error.setRefreshListener(new RefreshListener() {
-            @Override
-            public void refresh() {
-                showLoading();
-                requestData();
-            }
-        });
-        return view;
     }
 
     //提示 ******************

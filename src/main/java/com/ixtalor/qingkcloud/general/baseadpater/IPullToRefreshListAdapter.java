@@ -81,13 +81,6 @@ public abstract class IPullToRefreshListAdapter<T> extends BaseAdapter {
         return position;
     }
 
-    /**
-     * keyList 中是否配置了某个位置
-     */
-    protected boolean hasKey(String position) {
-        return getFieldName(position) != null;
-    }
-
     private String getFieldName(String position) {
         for (String key : keyList) {
             if (key.startsWith(position + "_")) {

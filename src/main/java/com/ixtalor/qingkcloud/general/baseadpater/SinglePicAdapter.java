@@ -18,11 +18,8 @@ import com.squareup.picasso.Picasso;
  */
 public class SinglePicAdapter<T> extends IPullToRefreshListAdapter<T> {
 
-    protected String pageType;
-
     public SinglePicAdapter(Context context, String pageType) {
         super(context);
-        this.pageType = pageType;
     }
 
     /**
@@ -49,15 +46,9 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter<T> {
         } else {
             holder = (BaseListViewHolder) convertView.getTag();
         }
-        // 暂无内容：唯一的占位项画成整屏宽的提示
-        if (showNoContent) {
-            holder.noContentView.setLayoutParams(new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context), noContentViewHeight));
-            holder.noContentView.setVisibility(View.VISIBLE);
-            holder.contentView.setVisibility(View.GONE);
+        if (bindNoContent(holder)) {
             return convertView;
         }
-        holder.noContentView.setVisibility(View.GONE);
-        holder.contentView.setVisibility(View.VISIBLE);
         T item = getItem(position);
         setText(holder.firstNameView, getKeyValue(item, "firstName"));
         setText(holder.secondNameView, getKeyValue(item, "secondName"));
@@ -74,6 +65,21 @@ public class SinglePicAdapter<T> extends IPullToRefreshListAdapter<T> {
             holder.imgView.setVisibility(View.GONE);
         }
         return convertView;
+    }
+
+    /**
+     * 暂无内容：唯一的占位项画成整屏宽的提示，返回 true；否则显示内容部分
+     */
+    protected boolean bindNoContent(BaseListViewHolder holder) {
+        if (showNoContent) {
+            holder.noContentView.setLayoutParams(new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context), noContentViewHeight));
+            holder.noContentView.setVisibility(View.VISIBLE);
+            holder.contentView.setVisibility(View.GONE);
+            return true;
+        }
+        holder.noContentView.setVisibility(View.GONE);
+        holder.contentView.setVisibility(View.VISIBLE);
+        return false;
     }
 
     protected void setText(TextView view, String text) {

@@ -54,14 +54,9 @@ public class TwoPicAdapter<T> extends SinglePicAdapter<T> {
         } else {
             holder = (BaseListViewHolder) convertView.getTag();
         }
-        if (showNoContent) {
-            holder.noContentView.setLayoutParams(new LinearLayout.LayoutParams(CommonUtils.getScreenWidth(context), noContentViewHeight));
-            holder.noContentView.setVisibility(View.VISIBLE);
-            holder.contentView.setVisibility(View.GONE);
+        if (bindNoContent(holder)) {
             return convertView;
         }
-        holder.noContentView.setVisibility(View.GONE);
-        holder.contentView.setVisibility(View.VISIBLE);
         T item = getItem(position);
         // 网格宽度减去左右内边距和列间距后平分
         int gridWidth = gridView.getWidth() > 0 ? gridView.getWidth() : CommonUtils.getScreenWidth(context);

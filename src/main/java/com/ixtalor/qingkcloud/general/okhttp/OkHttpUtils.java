@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -86,17 +87,11 @@ public class OkHttpUtils {
      * 取消带此标签的请求
      */
     public void cancelTag(Object tag) {
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (tag != null && tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : new ArrayList<>(posted)) {
-            if (tag != null && tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
+        // 排队中的、结果待送出的、进行中的
+        List<Call> calls = new ArrayList<>(client.dispatcher().queuedCalls());
+        calls.addAll(posted);
+        calls.addAll(client.dispatcher().runningCalls());
+        for (Call call : calls) {
             if (tag != null && tag.equals(call.request().tag())) {
                 call.cancel();
             }
@@ -183,10 +178,6 @@ public class OkHttpUtils {
 
         RequestCall(Request request) {
             this.request = request;
-        }
-
-        public Request getRequest() {
-            return request;
         }
 
         public void execute(final OkHttpResponseCallback callback) {

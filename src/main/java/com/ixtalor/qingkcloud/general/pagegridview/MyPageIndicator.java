@@ -13,7 +13,6 @@ import com.ixtalor.qingkcloud.R;
  */
 public class MyPageIndicator extends LinearLayout {
 
-    private int pageCount;
     private int selectedPage;
 
     public MyPageIndicator(Context context) {
@@ -35,7 +34,6 @@ public class MyPageIndicator extends LinearLayout {
     }
 
     public void setPageCount(int count) {
-        pageCount = count;
         removeAllViews();
         int size = (int) (getResources().getDisplayMetrics().density * 6);
         for (int i = 0; i < count; i++) {
@@ -64,9 +62,5 @@ public class MyPageIndicator extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             ((ImageView) getChildAt(i)).setImageResource(i == selectedPage ? R.drawable.dot_selected : R.drawable.dot_unselected);
         }
-    }
-
-    public int getPageCount() {
-        return pageCount;
     }
 }

@@ -23,18 +23,13 @@ public class PullToRefreshListView extends LinearLayout {
         void onMore();
     }
 
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_REFRESHING = 1;
-
-    private TextView headerView;
+    private RefreshHeaderView headerView;
     private ListView listView;
     private TextView footerView;
     private OnPullDownListener onPullDownListener;
-    private int refreshState = STATE_IDLE;
     private boolean isLoadingMore = false;
     private boolean footerShown = false;
     private float downY = -1;
-    private final int pullDistance;
 
     public PullToRefreshListView(Context context) {
         this(context, null);
@@ -44,13 +39,8 @@ public class PullToRefreshListView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         float density = getResources().getDisplayMetrics().density;
-        pullDistance = (int) (60 * density);
 
-        headerView = new TextView(context);
-        headerView.setGravity(Gravity.CENTER);
-        headerView.setTextColor(Color.parseColor("#999999"));
-        headerView.setHeight(pullDistance);
-        headerView.setVisibility(GONE);
+        headerView = new RefreshHeaderView(context);
         addView(headerView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
         listView = new ListView(context);
@@ -102,8 +92,8 @@ public class PullToRefreshListView extends LinearLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && refreshState == STATE_IDLE
-                && isListAtTop() && ev.getY() - downY > pullDistance / 4) {
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && !headerView.isRefreshing()
+                && isListAtTop() && ev.getY() - downY > headerView.pullDistance / 4) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
@@ -113,16 +103,15 @@ public class PullToRefreshListView extends LinearLayout {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                if (refreshState == STATE_IDLE && downY >= 0) {
-                    headerView.setVisibility(VISIBLE);
-                    headerView.setText(ev.getY() - downY > pullDistance ? "松开刷新" : "下拉刷新");
+                if (!headerView.isRefreshing() && downY >= 0) {
+                    headerView.pull(ev.getY() - downY);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (refreshState == STATE_IDLE && downY >= 0 && ev.getY() - downY > pullDistance) {
+                if (!headerView.isRefreshing() && downY >= 0 && ev.getY() - downY > headerView.pullDistance) {
                     refresh();
-                } else if (refreshState == STATE_IDLE) {
+                } else if (!headerView.isRefreshing()) {
                     headerView.setVisibility(GONE);
                 }
                 downY = -1;
@@ -133,16 +122,14 @@ public class PullToRefreshListView extends LinearLayout {
     }
 
     private void refresh() {
-        refreshState = STATE_REFRESHING;
-        headerView.setVisibility(VISIBLE);
-        headerView.setText("正在刷新...");
+        headerView.startRefresh();
         if (onPullDownListener != null) {
             onPullDownListener.onRefresh();
         }
     }
 
     private void loadMore() {
-        if (!footerShown || isLoadingMore || refreshState == STATE_REFRESHING) {
+        if (!footerShown || isLoadingMore || headerView.isRefreshing()) {
             return;
         }
         isLoadingMore = true;
@@ -156,8 +143,7 @@ public class PullToRefreshListView extends LinearLayout {
      * 刷新完成
      */
     public void RefreshComplete() {
-        refreshState = STATE_IDLE;
-        headerView.setVisibility(GONE);
+        headerView.complete();
     }
 
     /**
@@ -169,16 +155,7 @@ public class PullToRefreshListView extends LinearLayout {
     }
 
     public void RefreshNetError() {
-        refreshState = STATE_IDLE;
-        headerView.setText("刷新失败，请检查网络");
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (refreshState == STATE_IDLE) {
-                    headerView.setVisibility(GONE);
-                }
-            }
-        }, 1000);
+        headerView.fail("刷新失败，请检查网络");
     }
 
     public void MoreNetError() {

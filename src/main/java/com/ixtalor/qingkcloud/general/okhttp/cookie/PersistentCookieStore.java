@@ -48,10 +48,6 @@ public class PersistentCookieStore implements CookieJar {
         return cookies;
     }
 
-    public List<Cookie> getCookies(HttpUrl url) {
-        return loadForRequest(url);
-    }
-
     public synchronized void removeAll() {
         prefs.edit().clear().apply();
     }

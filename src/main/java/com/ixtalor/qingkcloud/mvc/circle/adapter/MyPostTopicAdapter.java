@@ -23,16 +23,7 @@ public class MyPostTopicAdapter extends IPullToRefreshListAdapter<CircleMessageB
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyTopicHolder holder = MyTopicHolder.of(context, inflater, convertView);
         CircleMessageBean bean = getItem(position);
-        holder.headImg.setVisibility(View.GONE);
-        holder.nameView.setVisibility(View.GONE);
-        holder.titleView.setText(bean.getTopicTitle());
-        holder.setEmojiText(bean.getContent());
-        holder.setImages(bean.getContentImg());
-        holder.quoteView.setVisibility(View.GONE);
-        holder.setCircleName(bean.getCircelName());
-        holder.timeView.setText(bean.getCreateTime());
-        return holder.root;
+        return MyTopicHolder.of(context, inflater, convertView).bind(bean, false, bean.getTopicTitle(), null);
     }
 }

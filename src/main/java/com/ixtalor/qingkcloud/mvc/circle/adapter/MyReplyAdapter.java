@@ -23,17 +23,7 @@ public class MyReplyAdapter extends IPullToRefreshListAdapter<CircleMessageBean>
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        MyTopicHolder holder = MyTopicHolder.of(context, inflater, convertView);
         CircleMessageBean bean = getItem(position);
-        holder.headImg.setVisibility(View.GONE);
-        holder.nameView.setVisibility(View.GONE);
-        holder.titleView.setText(bean.getFloor() + "楼");
-        holder.setEmojiText(bean.getContent());
-        holder.setImages(bean.getContentImg());
-        holder.quoteView.setText("原话题：" + bean.getTopicTitle());
-        holder.quoteView.setVisibility(View.VISIBLE);
-        holder.setCircleName(bean.getCircelName());
-        holder.timeView.setText(bean.getCreateTime());
-        return holder.root;
+        return MyTopicHolder.of(context, inflater, convertView).bind(bean, false, bean.getFloor() + "楼", "原话题：" + bean.getTopicTitle());
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.bean.CircleMessageBean;
 import com.ixtalor.qingkcloud.general.commonview.NoScrollGridView;
 import com.ixtalor.qingkcloud.general.commonview.RoundImageView;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
@@ -49,7 +50,31 @@ class MyTopicHolder {
         return holder;
     }
 
-    void setEmojiText(String text) {
+    /**
+     * 填充一行：showUser 时显示回复人头像和昵称，quote 为 null 时不显示引用的内容
+     */
+    View bind(CircleMessageBean bean, boolean showUser, String title, String quote) {
+        headImg.setVisibility(showUser ? View.VISIBLE : View.GONE);
+        nameView.setVisibility(showUser ? View.VISIBLE : View.GONE);
+        if (showUser) {
+            CommonUtils.setUserHeadImg(context, headImg, bean.getCustomerImg());
+            nameView.setText(bean.getCustomerName());
+        }
+        titleView.setText(title);
+        setEmojiText(bean.getContent());
+        setImages(bean.getContentImg());
+        if (quote == null) {
+            quoteView.setVisibility(View.GONE);
+        } else {
+            quoteView.setText(quote);
+            quoteView.setVisibility(View.VISIBLE);
+        }
+        setCircleName(bean.getCircelName());
+        timeView.setText(bean.getCreateTime());
+        return root;
+    }
+
+    private void setEmojiText(String text) {
         if (CommonUtils.isEmpty(text)) {
             contentView.setVisibility(View.GONE);
             return;
@@ -65,7 +90,7 @@ class MyTopicHolder {
     /**
      * 逗号分隔的图片地址（可带 ?width=&height=），最多显示三张
      */
-    void setImages(String contentImg) {
+    private void setImages(String contentImg) {
         if (CommonUtils.isEmpty(contentImg)) {
             imgGridView.setVisibility(View.GONE);
             return;
@@ -82,7 +107,7 @@ class MyTopicHolder {
         imgGridView.setVisibility(View.VISIBLE);
     }
 
-    void setCircleName(String name) {
+    private void setCircleName(String name) {
         if (CommonUtils.isEmpty(name)) {
             circleName.setVisibility(View.GONE);
         } else {

@@ -1,13 +1,12 @@
 package com.ixtalor.qingkcloud.mvc.homepage.view;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
-import android.widget.TextView;
+
+import com.ixtalor.qingkcloud.general.commonview.pullToRefreshView.RefreshHeaderView;
 
 /**
  * 首页下拉刷新的滚动容器：顶部是刷新提示，其下的 totalBarLayout 放首页所有的 bar。
@@ -19,16 +18,11 @@ public class PullToRefreshScrollView extends ScrollView {
         void onRefresh();
     }
 
-    private static final int STATE_IDLE = 0;
-    private static final int STATE_REFRESHING = 1;
-
-    private TextView headerView;
+    private RefreshHeaderView headerView;
     //所有的bar都加载到这下面
     private LinearLayout totalBarLayout;
     private OnRefreshListener onRefreshListener;
-    private int refreshState = STATE_IDLE;
     private float downY = -1;
-    private final int pullDistance;
 
     public PullToRefreshScrollView(Context context) {
         this(context, null);
@@ -36,15 +30,10 @@ public class PullToRefreshScrollView extends ScrollView {
 
     public PullToRefreshScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pullDistance = (int) (60 * getResources().getDisplayMetrics().density);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
 
-        headerView = new TextView(context);
-        headerView.setGravity(Gravity.CENTER);
-        headerView.setTextColor(Color.parseColor("#999999"));
-        headerView.setHeight(pullDistance);
-        headerView.setVisibility(GONE);
+        headerView = new RefreshHeaderView(context);
         content.addView(headerView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         totalBarLayout = new LinearLayout(context);
@@ -65,8 +54,8 @@ public class PullToRefreshScrollView extends ScrollView {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && refreshState == STATE_IDLE
-                && getScrollY() == 0 && downY >= 0 && ev.getY() - downY > pullDistance / 4) {
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && !headerView.isRefreshing()
+                && getScrollY() == 0 && downY >= 0 && ev.getY() - downY > headerView.pullDistance / 4) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
@@ -75,7 +64,7 @@ public class PullToRefreshScrollView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         // 只有在顶部向下拉时才接管手势，其余交给ScrollView滚动
-        if (refreshState != STATE_IDLE || getScrollY() > 0 || downY < 0) {
+        if (headerView.isRefreshing() || getScrollY() > 0 || downY < 0) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getAction()) {
@@ -83,12 +72,11 @@ public class PullToRefreshScrollView extends ScrollView {
                 if (ev.getY() - downY <= 0) {
                     return super.onTouchEvent(ev);
                 }
-                headerView.setVisibility(VISIBLE);
-                headerView.setText(ev.getY() - downY > pullDistance ? "松开刷新" : "下拉刷新");
+                headerView.pull(ev.getY() - downY);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (ev.getY() - downY > pullDistance) {
+                if (ev.getY() - downY > headerView.pullDistance) {
                     refresh();
                 } else {
                     headerView.setVisibility(GONE);
@@ -101,9 +89,7 @@ public class PullToRefreshScrollView extends ScrollView {
     }
 
     private void refresh() {
-        refreshState = STATE_REFRESHING;
-        headerView.setVisibility(VISIBLE);
-        headerView.setText("正在刷新...");
+        headerView.startRefresh();
         if (onRefreshListener != null) {
             onRefreshListener.onRefresh();
         }
@@ -113,8 +99,7 @@ public class PullToRefreshScrollView extends ScrollView {
      * 刷新完成
      */
     public void onRefreshComplete() {
-        refreshState = STATE_IDLE;
-        headerView.setVisibility(GONE);
+        headerView.complete();
     }
 
     /**
@@ -133,18 +118,9 @@ public class PullToRefreshScrollView extends ScrollView {
 
     private void showResult(String tip) {
         // 不在刷新中时没有提示可显示
-        if (refreshState != STATE_REFRESHING) {
+        if (!headerView.isRefreshing()) {
             return;
         }
-        refreshState = STATE_IDLE;
-        headerView.setText(tip);
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                if (refreshState == STATE_IDLE) {
-                    headerView.setVisibility(GONE);
-                }
-            }
-        }, 1000);
+        headerView.fail(tip);
     }
 }

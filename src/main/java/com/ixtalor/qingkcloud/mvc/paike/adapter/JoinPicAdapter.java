@@ -1,7 +1,6 @@
 package com.ixtalor.qingkcloud.mvc.paike.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -11,10 +10,7 @@ import com.ixtalor.qingkcloud.bean.ImgBean;
 import com.ixtalor.qingkcloud.general.baseadpater.IPullToRefreshListAdapter;
 import com.ixtalor.qingkcloud.general.commonview.PhotoDialog;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
-import com.squareup.picasso.Picasso;
 import com.zhy.autolayout.utils.AutoUtils;
-
-import java.io.File;
 
 /**
  * 发布页面已选的图片：最后一格是添加按钮（isAddFlag），上传失败的图片显示失败图标，每张可删除
@@ -80,8 +76,7 @@ public class JoinPicAdapter extends IPullToRefreshListAdapter<ImgBean> {
                 //上传失败
                 holder.imgView.setImageResource(imgBean.getDrawableId());
             } else if (!CommonUtils.isEmpty(imgBean.getThumbnails_img())) {
-                Picasso.with(context).load(new File(imgBean.getThumbnails_img())).placeholder(R.mipmap.paike_listdefault)
-                        .error(R.mipmap.paike_listdefault).config(Bitmap.Config.RGB_565).resize(imgW, imgW).centerCrop().into(holder.imgView);
+                PicAdapter.loadThumb(context, imgBean.getThumbnails_img(), imgW, holder.imgView);
             }
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override

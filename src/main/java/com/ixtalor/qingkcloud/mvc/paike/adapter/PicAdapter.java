@@ -71,8 +71,7 @@ public class PicAdapter extends IPullToRefreshListAdapter<ImgBean> {
         int imgW = CommonUtils.getScreenWidth(context) / columns;
         holder.imgView.setLayoutParams(new RelativeLayout.LayoutParams(imgW, imgW));
         final ImgBean imgBean = getItem(position);
-        Picasso.with(context).load(new File(imgBean.getThumbnails_img())).placeholder(R.mipmap.paike_listdefault)
-                .error(R.mipmap.paike_listdefault).config(Bitmap.Config.RGB_565).resize(imgW, imgW).centerCrop().into(holder.imgView);
+        loadThumb(context, imgBean.getThumbnails_img(), imgW, holder.imgView);
         if (imgBean.isSelected()) {
             holder.checkView.setImageResource(R.mipmap.zt_paike_checked);
             CommonUtils.setThemeCheckViewBackground(context, holder.checkView);
@@ -87,6 +86,14 @@ public class PicAdapter extends IPullToRefreshListAdapter<ImgBean> {
             }
         });
         return convertView;
+    }
+
+    /**
+     * 本地图片的方形缩略图（选图页与发布页共用）
+     */
+    static void loadThumb(Context context, String path, int size, ImageView view) {
+        Picasso.with(context).load(new File(path)).placeholder(R.mipmap.paike_listdefault)
+                .error(R.mipmap.paike_listdefault).config(Bitmap.Config.RGB_565).resize(size, size).centerCrop().into(view);
     }
 
     private void toggle(ImgBean imgBean) {
