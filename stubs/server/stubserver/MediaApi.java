@@ -260,7 +260,7 @@ public class MediaApi {
         int now = -1;
         for (int i = 0; i < day.size(); i++) {
             JsonObject program = day.get(i);
-            program.addProperty("broadcastId", Store.text(program, "broadcastId") + "_" + digits(date));
+            program.addProperty("broadcastId", Store.text(program, "broadcastId") + "-" + digits(date));
             program.remove("dayOffset");
             if (offset == 0 && Store.text(program, "liveTime").compareTo(clock) <= 0) {
                 now = i;

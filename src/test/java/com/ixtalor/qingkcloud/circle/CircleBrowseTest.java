@@ -29,6 +29,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
@@ -50,6 +51,15 @@ public class CircleBrowseTest extends CircleTestBase {
 
         clickRow(list, 3);
         assertEquals("1", nextIntent(TopicDetailActivity.class).getStringExtra("topicId"));
+    }
+
+    @Test
+    public void theHotCircleStripShowsSeveralCirclesSideBySide() {
+        Activity a = openRoute("liveCircle?componentId=901&targetName=生活圈");
+        ListView list = a.findViewById(R.id.page_listView);
+        waitForRows(list, 4);
+        View circle = (View) find(list.getChildAt(0), "美食圈").getParent();
+        assertTrue(circle.getWidth() < ((View) circle.getParent()).getWidth() / 2);
     }
 
     @Test
@@ -96,7 +106,7 @@ public class CircleBrowseTest extends CircleTestBase {
     }
 
     @Test
-    public void htmlTopicIsInsertedIntoThePage() {
+    public void htmlTopicIsInsertedIntoThePage() throws Exception {
         Activity a = openRoute("topicDetailPage?topicId=3");
         WebView web = a.findViewById(R.id.topicTop_webView);
         waitFor(() -> web.getVisibility() == View.VISIBLE);
@@ -106,6 +116,9 @@ public class CircleBrowseTest extends CircleTestBase {
         shadowOf(web).getWebViewClient().onPageFinished(web, "file:///android_asset/annDetail.html");
         idle(100);
         assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:insertContent('', '', '\\u003cp\\u003e春天的西湖"));
+        // the page it loaded is the app's own, and puts the body in with its pictures' taps
+        String page = new String(a.getAssets().open("annDetail.html").readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page.contains("function insertContent(title, time, html)") && page.contains("window.imagelistner.openImage("));
     }
 
     @Test

@@ -150,6 +150,16 @@ public class HomePageTest extends HomeTestBase {
     }
 
     @Test
+    public void barsShownFromTheCacheAreReplacedByTheFirstPageOnRefresh() {
+        HomePageActivity home = home();
+        server.store().find("circles", "circelId", "1").addProperty("circelName", "美食天地");
+        touch(home.findViewById(R.id.indexPullToRefreshScrollView), 5, 100, 300, 300);
+        waitFor(() -> texts(home).contains("美食天地"));
+        assertFalse(texts(home).contains("美食圈\n"));
+        assertFalse(wasSent("home/recommendList", "page=2"));
+    }
+
+    @Test
     public void forcedUpdateToANewerVersionAsksForIt() {
         appRecord().addProperty("forceUpdate", true);
         appRecord().addProperty("version", "6.0.2.0");

@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
+import com.ixtalor.qingkcloud.mvc.circle.CircleDetailActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.mainstation.discovery.AppInfoActivity;
 import com.ixtalor.qingkcloud.mvc.mainstation.discovery.SiteNavigationListActivity;
@@ -99,6 +100,8 @@ public class MainStationTest extends HomeTestBase {
         tap(home.findViewById(R.id.index_recomTabs), "生活圈");
         until(() -> texts(home).contains("春天的西湖"));
         assertTrue(texts(home).contains("美食圈"));
+        tap(home, "美食圈");
+        assertEquals("1", nextIntent(CircleDetailActivity.class).getStringExtra("circleId"));
         tap(home, "春天的西湖");
         assertEquals("http://portal.example/topic/arbscbffdsfasoqaxcvudowoewvwecot/3", url(nextIntent(CommonWebActivity.class)));
     }

@@ -76,7 +76,7 @@ public class LiveVideoDetailTest extends DetailTestBase {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(day(3, "yyyy-MM-dd") + " 19:45").getTime(),
                 alarms.getNextScheduledAlarm().getTriggerAtMs());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("orderInfos", Context.MODE_PRIVATE)
-                .getString("order_b10_" + day(3, "yyyyMMdd"), "").startsWith("liveVideo_20:00_周末影院_综合频道_"));
+                .getString("order_b10-" + day(3, "yyyyMMdd"), "").startsWith("liveVideo_20:00_周末影院_综合频道_"));
         assertEquals(screen.getString(R.string.yiyue_icon), texts(row(schedule, 0), R.id.live_pro_isOrder).trim());
     }
 

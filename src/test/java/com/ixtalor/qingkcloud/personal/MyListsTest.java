@@ -10,6 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.general.commonview.typesView.ItemTypeScroolView;
+import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 
 import org.junit.Test;
@@ -63,6 +65,22 @@ public class MyListsTest extends PersonalTestBase {
         assertFalse(orders.contains("order_8"));
         assertNull(shown(reservations, R.id.order_laterPart));
         assertNotNull(shown(reservations, R.id.order_tomorrowPart));
+    }
+
+    @Test
+    public void aProgrammeBookedOnItsChannelStaysCancelled() {
+        LiveVideoDetailActivity channel = openRoute("liveVideoDetail?liveVideoID=1");
+        until(() -> channel.findViewById(R.id.liveVideo_moreButton) != null);
+        channel.findViewById(R.id.liveVideo_moreButton).performClick();
+        ListView schedule = channel.findViewById(R.id.broadcatlist);
+        waitFor(() -> texts(schedule).contains("早间新闻"));
+        ((ItemTypeScroolView) channel.findViewById(R.id.months)).getQxsxGridView().performItemClick(null, 3, 0);
+        until(() -> texts(schedule).contains("周末影院"));
+        row(schedule, 0).findViewById(R.id.live_pro_isOrder).performClick();
+        longPress(rows(openRoute("orderListPage"), R.id.myOrder_pullListView_latter, 1), 0);
+        Activity reopened = openRoute("orderListPage");
+        idle(1000);
+        assertNull(shown(reopened, R.id.order_laterPart));
     }
 
     @Test

@@ -52,6 +52,8 @@ public class ListDataSource<T> implements CacheSource {
     private List<T> dataList = new ArrayList<>();
     private int totalCount;
     private long cacheTime;
+    /** 是否已从网络加载过一页（之前的下一页为第一页，并替换缓存的条目） */
+    private boolean loaded;
 
     public ListDataSource(Context context) {
         this(null, context);
@@ -400,9 +402,10 @@ public class ListDataSource<T> implements CacheSource {
     // ---------- 实现 ----------
 
     /**
-     * 加载一页：append 时为已加载条目之后的一页并追加，否则为第一页并替换
+     * 加载一页：next 且已从网络加载过时为已加载条目之后的一页并追加，否则为第一页并替换
      */
-    private void loadPage(final boolean append, final ResultCallback callback) {
+    private void loadPage(boolean next, final ResultCallback callback) {
+        final boolean append = next && loaded;
         Map<String, String> map = new HashMap<>(params);
         if (paged) {
             map.put("page", String.valueOf(append ? (dataList.size() + pageSize - 1) / pageSize + 1 : 1));
@@ -422,6 +425,7 @@ public class ListDataSource<T> implements CacheSource {
                 String total = GsonUtils.getJsonString(results, "totalCount");
                 totalCount = CommonUtils.isEmpty(total) ? all.size() : Integer.parseInt(total);
                 dataList = all;
+                loaded = true;
                 saveListCache();
                 callback.loadList(dataList);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
@@ -14,6 +15,8 @@ import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.CircleBean;
 import com.ixtalor.qingkcloud.general.datasource.ListDataSource;
 import com.ixtalor.qingkcloud.general.callback.ResultCallback;
+import com.ixtalor.qingkcloud.general.listener.ItemClickListener;
+import com.ixtalor.qingkcloud.general.navigation.RouteHelper;
 import com.ixtalor.qingkcloud.general.pagegridview.HorizontalPageLayoutManager;
 import com.ixtalor.qingkcloud.general.pagegridview.MyPageIndicator;
 import com.ixtalor.qingkcloud.general.pagegridview.PagingItemDecoration;
@@ -78,6 +81,14 @@ public class HotCircleView extends RelativeLayout implements PagingScrollHelper.
         pageindicator = (MyPageIndicator) findViewById(R.id.pageindicator);
         
         hotCircleAdapter = new HotCircleAdapter(context);
+        hotCircleAdapter.setMyItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(View currentView, int pos) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("circleId", hotCircleList.get(pos).getCircelId());
+                RouteHelper.buildRouteUrl(context, "circleDetailPage", params, true);
+            }
+        });
         recyclerview.setAdapter(hotCircleAdapter);
         
         // The scroll helper is attached and its callback set before the layout manager is assigned
