@@ -1,14 +1,17 @@
 /*
  * Part of the stand-in of the platform's backend (see StubServer): the methods the shared layer
  * calls (common/time: the server's clock, this machine's shifted by server.clockOffsetMillis;
- * components, comments, praise, collections, reports, logs, visit history, share points and the
- * picture upload host).
+ * components, comments, praise, collections, reports, logs, visit history, share points, the
+ * picture upload host and the files on the hosts).
  * Seeded from ../data/core.json.
  */
 package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -196,6 +199,27 @@ public class CoreApi {
             }
             return Answers.ok(body);
         });
+    }
+
+    /**
+     * A file on the hosts' paths, or null (404): an uploaded picture with its stored bytes; a picture
+     * or package that the seed data names, with the placeholder picture or the update package in ../data.
+     */
+    static byte[] file(Req req) {
+        String at = ".example" + req.path();
+        List<JsonObject> uploaded = req.store().filter("images", r -> r.has("data") && Store.text(r, "thumbnails_img").endsWith(at));
+        if (!uploaded.isEmpty()) {
+            return Base64.getDecoder().decode(Store.text(uploaded.get(0), "data"));
+        }
+        String file = req.path().matches(".*\\.(jpg|png)") ? "placeholder.png" : req.path().endsWith(".apk") ? "update.apk" : null;
+        if (file == null || !Store.seedNames(at)) {
+            return null;
+        }
+        try (InputStream in = CoreApi.class.getResourceAsStream("/data/" + file)) {
+            return in.readAllBytes();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     static String now() {

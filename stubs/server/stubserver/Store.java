@@ -11,8 +11,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -40,6 +42,20 @@ public class Store {
             }
         }
         return store;
+    }
+
+    /** Whether a seed data file holds the text (as written there). */
+    public static boolean seedNames(String text) {
+        for (String name : DATA_FILES) {
+            try (InputStream in = Store.class.getResourceAsStream("/data/" + name + ".json")) {
+                if (new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(text)) {
+                    return true;
+                }
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return false;
     }
 
     /** The records of a table, in store order (a new table is empty). */

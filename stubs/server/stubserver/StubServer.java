@@ -2,7 +2,8 @@
  * Stand-in for the platform's backend (api.media-one.example/platform/v1, the registration host
  * api.platform.example/jkplatform/v1 and the picture upload host upload.example). It answers
  * <model>/<method> requests from a store seeded by the data files in ../data, doing the real work:
- * lists filter and page what is stored, writes change it. Run by the tests and by Launch.
+ * lists filter and page what is stored, writes change it; other paths are files (CoreApi.file).
+ * Run by the tests and by Launch.
  */
 package stubserver;
 
@@ -128,7 +129,11 @@ public class StubServer {
         String answer;
         int status = 200;
         Handler handler = routes.get(req.route());
-        if (handler == null) {
+        byte[] file = handler == null ? CoreApi.file(req) : null;
+        if (file != null) {
+            answer = null;
+            req.setContentType("application/octet-stream");
+        } else if (handler == null) {
             status = 404;
             answer = "{\"code\":404,\"results\":{\"ret\":404,\"msg\":\"no such method " + req.route() + "\"}}";
         } else {
@@ -141,7 +146,7 @@ public class StubServer {
             }
         }
         log(req.method() + " " + req.route() + " " + req.params() + " -> " + status);
-        byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+        byte[] out = file != null ? file : answer.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", req.contentType());
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream os = exchange.getResponseBody()) {

@@ -2,15 +2,18 @@ package com.ixtalor.qingkcloud.helper;
 
 import android.content.Context;
 
+import com.ixtalor.qingkcloud.general.okhttp.OkHttpUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * 文件下载到 AppConfig.DEFAULT_SAVE_FILE_PATH。
+ * 文件下载到 AppConfig.DEFAULT_SAVE_FILE_PATH（经应用的 OkHttp 客户端，qingk.backend 设置同样生效）。
  * download(url)：在调用线程同步下载（升级包），先回调总大小，每读一段回调 downloadCallBack 报进度，完成回调 downComplete；
  * downLoadFile(url, name)：后台线程下载（图片、文档），失败回调 downloadCallBack，成功回调 downComplete。
  */
@@ -79,13 +82,12 @@ public class DownLoadFile {
     }
 
     private void save(String url, String fileName, boolean reportProgress) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(10000);
-        connection.setReadTimeout(20000);
-        if (connection.getResponseCode() / 100 != 2) {
-            throw new java.io.IOException("HTTP " + connection.getResponseCode());
+        Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new java.io.IOException("HTTP " + response.code());
         }
-        totalSize = connection.getContentLength();
+        totalSize = response.body().contentLength();
         downLoadFileSize = 0;
         if (reportProgress && listener != null) {
             listener.downFileTotalSizeBack();
@@ -95,7 +97,7 @@ public class DownLoadFile {
             throw new java.io.IOException("cannot create " + dir);
         }
         File file = new File(dir, fileName);
-        InputStream in = connection.getInputStream();
+        InputStream in = response.body().byteStream();
         OutputStream out = new FileOutputStream(file);
         try {
             byte[] buffer = new byte[8192];
@@ -112,8 +114,7 @@ public class DownLoadFile {
             }
         } finally {
             out.close();
-            in.close();
-            connection.disconnect();
+            response.close();
         }
         if (totalSize <= 0) {
             totalSize = downLoadFileSize;

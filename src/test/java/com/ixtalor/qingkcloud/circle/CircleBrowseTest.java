@@ -1,7 +1,6 @@
 package com.ixtalor.qingkcloud.circle;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ReplacementSpan;
 import android.os.SystemClock;
@@ -20,18 +19,13 @@ import com.ixtalor.qingkcloud.mvc.circle.TopicDetailActivity;
 import com.ixtalor.qingkcloud.mvc.circle.views.TouchImageView;
 import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
 import com.ixtalor.qingkcloud.helper.AppConfig;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.net.InetSocketAddress;
+import java.nio.file.Files;
 
-import javax.imageio.ImageIO;
-
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -143,40 +137,29 @@ public class CircleBrowseTest extends CircleTestBase {
 
     @Test
     public void bigPictureZoomsSavesOnLongPressAndClosesOnTap() throws Exception {
-        ByteArrayOutputStream jpg = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
-        HttpServer pictures = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        pictures.createContext("/", ex -> {
-            ex.sendResponseHeaders(200, jpg.size());
-            ex.getResponseBody().write(jpg.toByteArray());
-            ex.close();
-        });
-        pictures.start();
-        try {
-            String url = "http://127.0.0.1:" + pictures.getAddress().getPort() + "/topic/lake.jpg";
-            Activity big = startActivity(new Intent(RuntimeEnvironment.getApplication(), BigImageActivity.class)
-                    .putExtra("imgurl", url + "," + url + "?width=64&height=48").putExtra("currentNum", "0"));
-            assertEquals("1/2", text(big, R.id.bigpic_pageNum));
-            idle(100);
-            TouchImageView image = big.findViewById(R.id.bigpic_imgView);
-            assertFalse(image.canScrollHorizontallyFroyo(1));
-            tap(image);
-            tap(image);
-            assertTrue(image.canScrollHorizontallyFroyo(1)); // zoomed in past the screen
+        Activity topic = openRoute("topicDetailPage?topicId=1");
+        waitFor(() -> ((LinearLayout) topic.findViewById(R.id.works_imgViews)).getChildCount() == 2);
+        ((LinearLayout) topic.findViewById(R.id.works_imgViews)).getChildAt(0).performClick();
+        Activity big = next();
+        assertEquals("1/2", text(big, R.id.bigpic_pageNum));
+        idle(100);
+        TouchImageView image = big.findViewById(R.id.bigpic_imgView);
+        assertFalse(image.canScrollHorizontallyFroyo(1));
+        tap(image);
+        tap(image);
+        assertTrue(image.canScrollHorizontallyFroyo(1)); // zoomed in past the screen
 
-            image.performLongClick();
-            assertEquals(View.VISIBLE, big.findViewById(R.id.bigPic_downLoadPrompt).getVisibility());
-            big.findViewById(R.id.bigPic_saveImg).performClick();
-            File saved = new File(AppConfig.DEFAULT_SAVE_FILE_PATH, "lake.jpg");
-            awaitToast("文件已保存到" + AppConfig.DEFAULT_SAVE_FILE_PATH + "文件夹中");
-            assertEquals(jpg.size(), saved.length());
+        image.performLongClick();
+        assertEquals(View.VISIBLE, big.findViewById(R.id.bigPic_downLoadPrompt).getVisibility());
+        big.findViewById(R.id.bigPic_saveImg).performClick();
+        awaitToast("文件已保存到" + AppConfig.DEFAULT_SAVE_FILE_PATH + "文件夹中");
+        // the seed picture has no stored bytes: the stand-in's placeholder is saved under the name the url ends in
+        File saved = new File(AppConfig.DEFAULT_SAVE_FILE_PATH, "1-1.jpg?width=640&height=480");
+        assertArrayEquals(getClass().getResourceAsStream("/data/placeholder.png").readAllBytes(), Files.readAllBytes(saved.toPath()));
 
-            tap(image);
-            idle(400);
-            assertTrue(big.isFinishing());
-        } finally {
-            pictures.stop(0);
-        }
+        tap(image);
+        idle(400);
+        assertTrue(big.isFinishing());
     }
 
     private static void tap(View v) {

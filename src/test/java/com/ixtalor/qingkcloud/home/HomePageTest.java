@@ -3,6 +3,7 @@ package com.ixtalor.qingkcloud.home;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -12,6 +13,7 @@ import android.view.View;
 
 import com.google.gson.JsonArray;
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.helper.AppConfig;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.circle.CircleDetailActivity;
 import com.ixtalor.qingkcloud.mvc.circle.TopicDetailActivity;
@@ -31,12 +33,18 @@ import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
 import com.ixtalor.qingkcloud.mvc.website.WebSiteActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.security.Permission;
 import java.util.Collections;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +169,42 @@ public class HomePageTest extends HomeTestBase {
         assertTrue(StartTest.bars(home).isEmpty());
         update.findViewById(R.id.updateDialog_exitButton).performClick();
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void updateDownloadsThePackageAndOpensIt() throws Exception {
+        appRecord().addProperty("forceUpdate", true);
+        appRecord().addProperty("version", "6.0.2.0");
+        startApp(null);
+        next();
+        waitFor(() -> latestDialog() != null);
+        Dialog update = latestDialog();
+        // the app keeps the storage folder of the first test in a constant (AppConfig)
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConfig.DEFAULT_SAVE_FILE_PATH).getParentFile().getParentFile().toPath());
+        // the app ends its process once the package is opened: the test runs on
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
+        try {
+            update.findViewById(R.id.updateDialog_rightNow).performClick();
+            assertThrows(SecurityException.class, () -> waitFor(() -> false));
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals("100%", text(update.getWindow().getDecorView(), R.id.updateDialog_content));
+        File apk = new File(AppConfig.DEFAULT_SAVE_FILE_PATH, "app-6.0.1.1.apk");
+        assertArrayEquals(getClass().getResourceAsStream("/data/update.apk").readAllBytes(), Files.readAllBytes(apk.toPath()));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals("application/vnd.android.package-archive", open.getType());
+        assertTrue(open.getDataString(), open.getDataString().endsWith("/download/app-6.0.1.1.apk"));
     }
 
     @Test

@@ -106,6 +106,20 @@ public class ShareTest extends AppTestBase {
     }
 
     @Test
+    public void theSharePictureIsFetchedAndSentToWeChatFriendsAndWeibo() {
+        LiveVideoDetailActivity screen = openRoute("videoDetail?videoID=1");
+        tap(shareVideoDetail(screen), "微信好友");
+        until(() -> lastLog("WXAPI").startsWith("sent scene=0"));
+        assertTrue(lastLog("WXAPI"), lastLog("WXAPI").matches("sent scene=0 title=新闻精选 5月3日 .* thumb=[1-9].*"));
+
+        tap(shareVideoDetail(screen), "新浪微博");
+        Activity weiboScreen = startActivity(shadowOf(screen).getNextStartedActivity());
+        until(weiboScreen::isFinishing);
+        assertTrue(lastLog("WeiboShareSDK"), lastLog("WeiboShareSDK").endsWith("image=true"));
+        assertEquals(2, sent("GET video/1.png", "-> 200"));
+    }
+
+    @Test
     public void shareNamesStayTheSameOverTwoStarts() throws Exception {
         AppContext app = (AppContext) RuntimeEnvironment.getApplication();
         String first = SharedPreUtils.getPreStringInfo(app, NAMES);
