@@ -15,8 +15,17 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 public class CoreApi {
+
+    /** The collected programme's table, id, name and picture fields by programType. */
+    private static final Map<String, String[]> PROGRAMS = Map.of(
+            "video", new String[]{"videos", "videoId", "videoName", "videoImg"},
+            "categoryVideo", new String[]{"videos", "videoId", "videoName", "videoImg"},
+            "audio", new String[]{"audios", "audioId", "audioName", "audioImg"},
+            "liveVideo", new String[]{"liveVideos", "liveVideoId", "liveVideoName", "flagImg"},
+            "liveAudio", new String[]{"liveVideos", "liveVideoId", "liveVideoName", "flagImg"});
 
     static void register(StubServer server) {
         server.on("common/time", req -> {
@@ -119,6 +128,22 @@ public class CoreApi {
         });
         server.on("collect/delete", req -> req.store().remove("collects", "collectId", req.param("collectId"))
                 ? Answers.ok() : Answers.fail(101, "收藏不存在"));
+        // 我的收藏: the user's collections, newest first, with the programme's name and picture
+        server.on("collect/list", req -> {
+            String customerId = customerId(req);
+            if (customerId == null) {
+                return Answers.fail(201, "请先登录");
+            }
+            List<JsonObject> collects = Store.copies(req.store().where("collects", "customerId", customerId));
+            Collections.reverse(collects);
+            for (JsonObject collect : collects) {
+                String[] program = PROGRAMS.getOrDefault(Store.text(collect, "programType"), new String[4]);
+                JsonObject r = program[0] == null ? null : req.store().find(program[0], program[1], Store.text(collect, "programId"));
+                collect.addProperty("programName", Store.text(r, program[2]));
+                collect.addProperty("programImg", Store.text(r, program[3]));
+            }
+            return Answers.page(req, collects);
+        });
 
         // ReportDialog reads ret 200 as a report taken
         server.on("common/report", req -> {

@@ -94,6 +94,10 @@ public class HomeApi {
             list.sort(Comparator.comparing((JsonObject r) -> Store.text(r, "createTime")).reversed());
             return Answers.page(req, list);
         });
+        server.on("announcement/detail", req -> {
+            JsonObject announcement = req.store().find("announcements", "announcementId", req.param("announcementId"));
+            return announcement == null ? Answers.fail(101, "公告不存在") : Answers.ok(announcement);
+        });
 
         // topics and circles come from the circle tables; other kinds from the recommend table
         server.on("home/recommendList", req -> {

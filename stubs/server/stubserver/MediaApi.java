@@ -3,8 +3,8 @@
  * Seeded from ../data/media.json: programTypes (channels by itemsType), news, subjects (+ their
  * groups in "list") and subjectContents, moderns (image-text / video lives), modernPlayBacks,
  * imageTextItems, liveVideos (liveVideo and liveAudio) with broadcasts (daily schedule, dayOffset
- * from the server's today), videos (video and categoryVideo), audios, goods, campaigns, lotteries,
- * websites; also components and ads records read by the shared methods (play URLs: player.json).
+ * from the server's today), videos (video and categoryVideo), audios, goods, campaigns (and the
+ * users' campaignJoins), lotteries (and the users' gifts), websites; also components and ads records read by the shared methods (play URLs: player.json).
  */
 package stubserver;
 
@@ -20,6 +20,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public class MediaApi {
@@ -61,6 +62,15 @@ public class MediaApi {
         audio.register(server, "audio", "recentAudioList");
         server.on("activity/list", req -> Answers.page(req, Store.copies(req.store().table("campaigns"))));
         server.on("activity/detailUrl", req -> detail(req.store().find("campaigns", "activityId", req.param("activityId")), "该活动不存在"));
+        // 我的活动: the campaigns the user took part in, latest first; delete drops the user's part
+        server.on("activity/myList", req -> mine(req, "campaignJoins", "joinTime", join -> {
+            JsonObject campaign = req.store().find("campaigns", "activityId", Store.text(join, "activityId"));
+            return campaign == null ? null : campaign.deepCopy();
+        }));
+        server.on("activity/delete", req -> deleteMine(req, "campaignJoins", "activityId", "活动不存在"));
+        // 我的礼物: the user's prizes, latest first
+        server.on("gift/list", req -> mine(req, "gifts", "createTime", JsonObject::deepCopy));
+        server.on("gift/delete", req -> deleteMine(req, "gifts", "giftId", "礼物不存在"));
         server.on("lottery/list", req -> Answers.page(req, Store.copies(req.store().table("lotteries"))));
         server.on("lottery/detailUrl", req -> detail(req.store().find("lotteries", "lotteryId", req.param("lotteryId")), "该抽奖不存在"));
         server.on("integration/list", req -> Answers.page(req, Store.copies(req.store().filter("websites",
@@ -366,6 +376,29 @@ public class MediaApi {
     }
 
     // ---- shared helpers
+
+    /** The user's records of a table, latest first, each as the list shows it (null: left out). */
+    static String mine(Req req, String table, String timeField, Function<JsonObject, JsonObject> shown) {
+        String customerId = CoreApi.customerId(req);
+        if (customerId == null) {
+            return Answers.fail(201, "请先登录");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject r : sorted(req.store().where(table, "customerId", customerId), timeField, true)) {
+            JsonObject item = shown.apply(r);
+            if (item != null) {
+                list.add(item);
+            }
+        }
+        return Answers.page(req, list);
+    }
+
+    /** Removes the user's record whose idField is the request's. */
+    static String deleteMine(Req req, String table, String idField, String none) {
+        String customerId = CoreApi.customerId(req);
+        return customerId != null && req.store().table(table).removeIf(r -> CoreApi.same(r, "customerId", customerId)
+                && CoreApi.same(r, idField, req.param(idField))) ? Answers.ok() : Answers.fail(101, none);
+    }
 
     /** The collectId of the logged-in user's collection of this programme, or "" (collects: [B]'s table). */
     static String collectId(Req req, String programId, String programType) {

@@ -7,6 +7,7 @@ public class Announcement {
     private String announcementName;
     private String createTime;
     private String announcementId;
+    private String content;
 
     public String getAnnouncementName() {
         return announcementName;
@@ -18,5 +19,9 @@ public class Announcement {
 
     public String getAnnouncementId() {
         return announcementId;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.TopAdItem;
+import com.ixtalor.qingkcloud.mvc.announcement.AnnouncementListActivity;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.MyInfoActivity;
@@ -12,6 +13,9 @@ import com.ixtalor.qingkcloud.mvc.homepage.SplashImgActivity;
 import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 import com.ixtalor.qingkcloud.mvc.personal.AttentionListActivity;
 import com.ixtalor.qingkcloud.mvc.personal.BindZhangHaoActivity;
+import com.ixtalor.qingkcloud.mvc.personal.MyCampaignListActivity;
+import com.ixtalor.qingkcloud.mvc.personal.MyCollectListActivity;
+import com.ixtalor.qingkcloud.mvc.personal.MyGiftListActivity;
 import com.ixtalor.qingkcloud.mvc.personal.MyTipOffListActivity;
 import com.ixtalor.qingkcloud.mvc.personal.MyTopicListActivity;
 import com.ixtalor.qingkcloud.mvc.personal.OrderActivity;
@@ -29,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,16 +69,11 @@ public class MyInfoTest extends HomeTestBase {
                 {"我的关注", AttentionListActivity.class}, {"我的话题", MyTopicListActivity.class},
                 {"我的预约", OrderActivity.class}, {"观看记录", VisitHistoryActivity.class},
                 {"我的报料", MyTipOffListActivity.class}, {"账号绑定", BindZhangHaoActivity.class},
-                {"修改密码", UpdatePasswordActivity.class},
-                // routes no screen of the app answers
-                {"我的活动", null}, {"我的礼物", null}, {"我的收藏", null}, {"公告", null}};
+                {"修改密码", UpdatePasswordActivity.class}, {"我的活动", MyCampaignListActivity.class},
+                {"我的礼物", MyGiftListActivity.class}, {"我的收藏", MyCollectListActivity.class}, {"公告", AnnouncementListActivity.class}};
         for (Object[] menu : menus) {
             tap(home, (String) menu[0]);
-            if (menu[1] == null) {
-                assertNull((String) menu[0], shadowOf(app).getNextStartedActivity());
-            } else {
-                nextIntent((Class<?>) menu[1]);
-            }
+            nextIntent((Class<?>) menu[1]);
         }
         home.findViewById(R.id.rightMenu_settingPart).performClick();
         nextIntent(SettingActivity.class);
