@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.andview.refreshview.XRefreshView;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.mvc.circle.TopicDetailActivity;
 import com.ixtalor.qingkcloud.mvc.paike.JoinActivity;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +104,38 @@ public class TopicActionsTest extends CircleTestBase {
         waitFor(() -> stored("replies", "topicId", "1") == 2);
         idle(1000);
         waitForRows(replies, 3);
+    }
+
+    @Test
+    public void deleteControlsAndTheWayBackToTheTopicShowTheirWords() {
+        login("1");
+        openTopic("1", 4);
+        tap(row(replies, 2), "删除");
+        assertTrue(texts(latestDialog().getWindow().getDecorView()).contains("确定要删除该条评论吗?"));
+        topic.findViewById(R.id.works_deletePart).performClick();
+        assertEquals("确定要删除该话题吗?\n取消\n确定\n", texts(latestDialog().getWindow().getDecorView()));
+        await(openRoute("positionTopicDetail?topicId=1&beginNum=2"), "查看话题");
+    }
+
+    @Test
+    public void deletingTheLastReplyLeavesOnlyTheNoCommentTip() {
+        login("1");
+        openTopic("2", 2);
+        tap(row(replies, 1), "删除");
+        confirm();
+        until(() -> texts(replies).contains("暂无评论，快来抢沙发吧"));
+        assertFalse(texts(replies).contains("街口那家豆浆不错"));
+
+        server.reset(); // the reply again, from its floor: there the list reloads on a pull
+        Activity position = openRoute("positionTopicDetail?topicId=2&beginNum=1");
+        ListView list = position.findViewById(R.id.topicComment_listView);
+        waitForRows(list, 2);
+        tap(row(list, 1), "删除");
+        confirm();
+        waitFor(() -> stored("replies", "topicId", "2") == 0);
+        ((XRefreshView) position.findViewById(R.id.topicDetails_xRefreshView)).startRefresh();
+        until(() -> texts(list).contains("暂无评论，快来抢沙发吧"));
+        assertFalse(texts(list).contains("街口那家豆浆不错"));
     }
 
     @Test

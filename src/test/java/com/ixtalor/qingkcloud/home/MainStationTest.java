@@ -15,6 +15,7 @@ import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MainStationTest extends HomeTestBase {
@@ -73,6 +74,15 @@ public class MainStationTest extends HomeTestBase {
         until(() -> find(screen.getWindow().getDecorView(), "关注") != null);
         tapRefused(screen, "关注", "1");
         assertEquals(120, fans("app-1"));
+    }
+
+    @Test
+    public void anAppPageShowsNoOtherAppsCachedNews() {
+        Activity first = openRoute("mainAppInfoPage?appInfoId=app-1");
+        until(() -> texts(first).contains("不动产登记可全程网办"));
+        Activity second = openRoute("mainAppInfoPage?appInfoId=app-2");
+        assertFalse(texts(second).contains("不动产登记可全程网办"));
+        until(() -> texts(second).contains("城区新增三处口袋公园"));
     }
 
     @Test

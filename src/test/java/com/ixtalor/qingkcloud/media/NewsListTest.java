@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.GridView;
 
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.general.callback.LoadCache;
 import com.ixtalor.qingkcloud.helper.SharedPreUtils;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.newsblog.NewsBlogDetailActivity;
@@ -46,6 +47,29 @@ public class NewsListTest extends ListTestBase {
         until(() -> home.findViewById(R.id.program_gridView) != null && ((GridView) home.findViewById(R.id.program_gridView)).getCount() == 3);
         ((GridView) home.findViewById(R.id.program_gridView)).performItemClick(null, 1, 0);
         assertTrue(await(home, "社区食堂覆盖所有街道").contains("地铁三号线本周末试运营"));
+    }
+
+    @Test
+    public void backFromAChannelReturnsToTheChannelsOnAFirstVisit() {
+        HomePageActivity home = home();
+        home.changeToFragment("xinwenzixun", "cmp-news");
+        until(() -> home.findViewById(R.id.program_gridView) != null && ((GridView) home.findViewById(R.id.program_gridView)).getCount() == 3);
+        GridView channels = home.findViewById(R.id.program_gridView);
+        channels.performItemClick(null, 1, 0);
+        await(home, "社区食堂覆盖所有街道");
+        forgetLastTap();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(channels.isShown());
+
+        LoadCache.remove(home, "programTypelistnewsProgramList4cmp-news"); // the screen's first visit too
+        NewsBlogListActivity screen = openRoute("newsList?componentId=cmp-news");
+        until(() -> screen.programGridView.getCount() == 3);
+        screen.programGridView.performItemClick(null, 0, 0);
+        await(screen, "城市更新项目集中开工");
+        forgetLastTap();
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.programGridView.isShown());
     }
 
     @Test

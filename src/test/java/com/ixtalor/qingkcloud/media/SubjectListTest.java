@@ -59,6 +59,12 @@ public class SubjectListTest extends ListTestBase {
     }
 
     @Test
+    public void unknownSubjectShowsTheNoContentView() {
+        SubjectDetailActivity screen = openRoute("subjectDetailPage?subjectId=99");
+        await(screen, "暂无资讯内容");
+    }
+
+    @Test
     public void videoSubjectPlaysItsVideo() {
         wifi();
         playable("vod/subject-2.mp4");

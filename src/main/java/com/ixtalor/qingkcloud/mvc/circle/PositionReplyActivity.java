@@ -273,6 +273,7 @@ public class PositionReplyActivity extends BaseDetailActivity implements Comment
     public void noDataListener() {
         PrintLog.printDebug(TAGS, "没有评论信息");
         commentAdapter.setHasData(false);
+        commentAdapter.setResultList(null);
         // The footer is inflated and added once; a repeated no-data call reuses the existing one.
         if (footView == null) {
             footView = LayoutInflater.from(this).inflate(R.layout.comment_nocontent, null);

@@ -351,6 +351,7 @@ public class TopicDetailActivity extends BaseDetailActivity implements CommentLo
 	public void noDataListener() {
 		PrintLog.printDebug(TAGS, "没有评论信息");
 		commentAdapter.setHasData(false);//评论数据为空
+		commentAdapter.setResultList(null);//清空评论列表
 		//如果footView 是空 则建一个 空布局
 		if (footView == null) {
 			footView = LayoutInflater.from(this).inflate(R.layout.comment_nocontent, null);

@@ -143,6 +143,7 @@ public class NewsBlogListActivity extends BaseListActivity implements BaseListAc
             } else {
                 NewsBlogListActivity.this.programZanWuLayout.setVisibility(8);
                 NewsBlogListActivity.this.programXRefreshView.setVisibility(0);
+                NewsBlogListActivity.this.dataList = tList;
                 NewsBlogListActivity.this.adapter.setResultList(tList);
                 NewsBlogListActivity.this.adapter.notifyDataSetChanged();
                 NewsBlogListActivity.this.programXRefreshView.stopRefresh();

@@ -174,8 +174,6 @@ public class NewsBlogListFragment extends BaseListFragement implements BaseListF
             mDataSource.loadMore(loadCallBack);
         } else {
             hasProgramCache = true;
-            // dataList is filled only from the cache here; the back-key handler tests it, so after
-            // a first visit with no cache it stays empty and back never returns from the gallery.
             dataList = mDataSource.getCachedList();
             //如果有缓存则显示缓存 有缓存，校验缓存是否为空集合。 不为空，展示列表，并且刷新 ， 为空则暂无数据
             if (dataList.isEmpty()) {
@@ -220,6 +218,7 @@ public class NewsBlogListFragment extends BaseListFragement implements BaseListF
                 programZanWuLayout.setVisibility(View.GONE);
                 programXRefreshView.setVisibility(View.VISIBLE);
                 //2 设置数据
+                dataList = resultList;
                 adapter.setResultList(resultList);
                 //3 刷新
                 adapter.notifyDataSetChanged();

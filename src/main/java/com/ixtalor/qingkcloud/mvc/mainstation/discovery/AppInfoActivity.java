@@ -332,9 +332,7 @@ public class AppInfoActivity extends BaseActivity {
 
         Type mType = new TypeToken<List<NewsBlogBean>>() {
         }.getType();
-        // The cache key "zhuzhan_newslist" is the same for every app, so cached rows shown first
-        // may belong to another app until the refresh returns.
-        dataSource = new ListDataSource<>("zhuzhan_newslist", true, true, defaultValues, this, NewsBlogBean.class, mType);
+        dataSource = new ListDataSource<>("zhuzhan_newslist" + appInfoId, true, true, defaultValues, this, NewsBlogBean.class, mType);
 
 
         // With cache present, show it and refresh. Otherwise start the first page through
