@@ -91,8 +91,9 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         for (int i = 1; i <= 2; i++) {
             list.performItemClick(null, i, i);
             latestDialog().findViewById(R.id.report_reseason_ad).performClick();
+            int reports = i;
+            until(() -> server.store().table("reports").size() == reports);
         }
-        until(() -> server.store().table("reports").size() == 2);
         assertEquals("102", server.store().table("reports").get(0).get("programId").getAsString());
         assertEquals("101", server.store().table("reports").get(1).get("programId").getAsString());
     }
