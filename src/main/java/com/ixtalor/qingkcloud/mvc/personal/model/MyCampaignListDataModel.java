@@ -1,35 +1,18 @@
 package com.ixtalor.qingkcloud.mvc.personal.model;
 
-import com.google.gson.reflect.TypeToken;
-import com.ixtalor.qingkcloud.bean.Campaign;
 import com.ixtalor.qingkcloud.bean.ListParamsBean;
-
-import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
+import com.ixtalor.qingkcloud.mvc.campaign.model.CampainListDataModel;
 
 public class MyCampaignListDataModel {
 
+    /**
+     * 与活动列表同样的条目，只列出参加过的活动
+     */
     public ListParamsBean getListParams() {
-        HashMap<String, String> dataParams = new HashMap<>();
-        dataParams.put("model", "activity");
-        dataParams.put("method", "myList");
-        final Type type = new TypeToken<List<Campaign>>() {}.getType();
-        List<String> listkey = new ArrayList<>();
-        listkey.add("firstName_title");
-        listkey.add("secondName_status");
-        listkey.add("thirdName_beginTime");
-        listkey.add("fourName_endTime");
-        listkey.add("img_flagImg");
-        ListParamsBean paramsBean = new ListParamsBean();
-        paramsBean.setmType(type);
-        paramsBean.setModeType("Default");
+        ListParamsBean paramsBean = new CampainListDataModel().getListParams();
+        paramsBean.getDataMap().put("method", "myList");
         // 页面类型即路由名：BaseListActivity 据此开启长按删除
         paramsBean.setPageType("myCampaignListPage");
-        paramsBean.setKeyList(listkey);
-        paramsBean.setDataMap(dataParams);
-        paramsBean.setClazz(Campaign.class);
         return paramsBean;
     }
 }
