@@ -44,18 +44,23 @@ public class Store {
         return store;
     }
 
+    /** The seed data files' text, read once. */
+    private static String seedText;
+
     /** Whether a seed data file holds the text (as written there). */
-    public static boolean seedNames(String text) {
-        for (String name : DATA_FILES) {
-            try (InputStream in = Store.class.getResourceAsStream("/data/" + name + ".json")) {
-                if (new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(text)) {
-                    return true;
+    public static synchronized boolean seedNames(String text) {
+        if (seedText == null) {
+            StringBuilder all = new StringBuilder();
+            for (String name : DATA_FILES) {
+                try (InputStream in = Store.class.getResourceAsStream("/data/" + name + ".json")) {
+                    all.append(new String(in.readAllBytes(), StandardCharsets.UTF_8)).append('\n');
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
                 }
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
             }
+            seedText = all.toString();
         }
-        return false;
+        return seedText.contains(text);
     }
 
     /** The records of a table, in store order (a new table is empty). */
