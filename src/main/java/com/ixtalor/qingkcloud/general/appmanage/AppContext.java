@@ -460,7 +460,7 @@ public class AppContext extends BaseApplication {
 	 * @return
 	 */
 	public static String uid() {
-		String uuid = "android";
+		String uuid = "";
 		// From Android 10 the ANDROID_ID is read directly; before that a saved id is used when
 		// storage permission is granted, otherwise a new device id is made and saved.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){//Android 10  android Q 及之后版本
