@@ -1,6 +1,9 @@
 package com.ixtalor.qingkcloud.core;
 
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import com.ixtalor.qingkcloud.mvc.login.LoginActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -115,6 +119,17 @@ public class CommentTest extends AppTestBase {
         row("节目很好看").findViewById(R.id.priseLayout).performClick();
         awaitToast("您已经赞过了呢");
         assertEquals("审核中", text(row("这条还在审核"), R.id.comment_status));
+    }
+
+    @Test
+    public void backIsNotSwallowedAfterTheEmojiPanelIsClosedByATapOutside() {
+        login("1");
+        openVideo();
+        screen.findViewById(R.id.comment_content_textview).performClick();
+        screen.commentLayout.findViewById(R.id.emojButton).performClick();
+        long t = SystemClock.uptimeMillis();
+        screen.commentLayout.findViewById(R.id.extraRelayout).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertFalse(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
     }
 
     @Test

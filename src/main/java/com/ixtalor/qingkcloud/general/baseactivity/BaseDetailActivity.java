@@ -121,6 +121,8 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             rootView.removeView(commentLayout);
             editTextShow = false;
             isNumZero = true;
+            isShowEmoj = false;
+            contentText = null;
             getSupportFragmentManager().beginTransaction().remove(faceFragment).commit();
         }
 
@@ -385,6 +387,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
                 inputManager.hideSoftInputFromWindow(commentContentEditText.getWindowToken(), 0);
                 baseView.removeView(commentLayout);
                 editTextShow = false;
+                isShowEmoj = false;
 
                 getSupportFragmentManager().beginTransaction().remove(faceFragment).commit();
                 return true;
@@ -465,9 +468,12 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
                             contentText = commentContentEditText.getText()+"";
                             editTextShow = false;
                             Log.e(TAG, "隐藏软键盘和表情 ,输入框可点击,移除表情 qingzhi yincang    ");
-                            // Uses the current focus's window token; this assumes some view still
-                            // has focus when the keyboard hides.
-                            inputManager.hideSoftInputFromWindow(getCurrentFocus().getApplicationWindowToken(), 0);
+                            // Uses the current focus's window token when some view still has
+                            // focus as the keyboard hides.
+                            View currentFocus = getCurrentFocus();
+                            if (currentFocus != null) {
+                                inputManager.hideSoftInputFromWindow(currentFocus.getApplicationWindowToken(), 0);
+                            }
                             getSupportFragmentManager().beginTransaction().remove(faceFragment).commit();
                         } else {
                             Log.e(TAG, "隐藏软键盘 ,显示表情 ");
