@@ -46,6 +46,30 @@ public class BaseScreenTest extends AppTestBase {
     }
 
     @Test
+    public void baseListLoadsTheNextPageAfterAPullUpThatFailed() {
+        for (int i = 1; i <= 23; i++) {
+            JsonObject video = new JsonObject();
+            video.addProperty("videoId", "d" + i);
+            video.addProperty("programType", "categoryVideo");
+            video.addProperty("videoName", "纪录片 " + i);
+            video.addProperty("channelId", "61");
+            video.addProperty("componentId", "cmp-category");
+            video.addProperty("playTime", "2024-01-" + (i < 10 ? "0" : "") + i);
+            server.store().table("videos").add(video);
+        }
+        BaseListActivity<?> screen = openRoute("categoryVideoList?componentId=cmp-category");
+        until(() -> screen.gridView != null && screen.gridView.getCount() == 20);
+
+        backendDown();
+        pullUpAtEnd(screen.gridView);
+        idle(300);
+        waitFor(() -> true);
+        backendUp();
+        pullUpAtEnd(screen.gridView);
+        until(() -> screen.gridView.getCount() == 25);
+    }
+
+    @Test
     public void errorViewOfAStatusScreenRetries() {
         backendDown();
         Activity screen = openRoute("organizationlist");

@@ -468,10 +468,9 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // allowLoad is cleared before the request and only set back to
-                                // true in loadList, so further scroll events are ignored until the
-                                // current page returns; a failed page leaves it false until a
-                                // later loadList.
+                                // allowLoad is cleared before the request and set back to true in
+                                // loadList or systemError, so further scroll events are ignored
+                                // until the current page returns or fails.
                                 allowLoad = false;
                                 refreshOrMore = 1;
                                 dataSource.loadMore(callBackListener);
@@ -662,10 +661,12 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             if ("liveList".equals(pageType) || "videoColumnList".equals(pageType) ||
                     "audioColumnList".equals(pageType) || "categoryVideo".equals(pageType) ||
                     "newsList".equals(pageType)) {
-                // On ad-enabled page types, ads are fetched only while the list has no header; the
-                // list data is then loaded from the ad callback, not here.
+                // On ad-enabled page types, ads are fetched only while the list has no header, and
+                // the list data is then loaded from the ad callback; otherwise it is loaded here.
                 if (gridView.getHeaderViewCount() <= 0) {
                     getAdsList();
+                } else {
+                    loadListDatas();
                 }
             } else {
                 loadListDatas();
@@ -749,6 +750,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                 } else {
                     channelMore.setVisibility(View.GONE);
                 }
+                setPageList(list.getDataList());
                 list.refresh(channelCallBack);
             } else {
                 isChannelCache = false;
@@ -1059,6 +1061,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             } else {
                 xRefreshView.netErrorStopLoad();
             }
+            allowLoad = true;
             // The error page is shown only when there is nothing to show, or a forced refresh
             // failed, and no cached data was shown before.
             if (dataSource.getDataList().size() <= 0 || isNeedRefresh) {
@@ -1178,9 +1181,14 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             public void loadString(String string) {
                 String ze = GsonUtils.getNoteJsonString(string, "results");
                 PrintLog.printDebug("dyx", ze);
-                // The body is read only when ret is 100; a ret that is not a number throws from
-                // parseInt inside this callback.
-                int ret = Integer.parseInt(GsonUtils.getNoteJsonString(ze, "ret"));
+                // The body is read only when ret is 100; any other or non-numeric ret shows the
+                // error view, except on the page types that load their list without it.
+                int ret = -1;
+                try {
+                    ret = Integer.parseInt(GsonUtils.getNoteJsonString(ze, "ret"));
+                } catch (NumberFormatException e) {
+                    PrintLog.printError(TAG, "ret error" + e.getMessage());
+                }
                 if (100 == ret) {
                     String res = GsonUtils.getNoteJsonString(ze, "body");
                     compenInfo = new Gson().fromJson(res, CompenInfo.class);
@@ -1213,6 +1221,11 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                             mCenterTitleView.setText(compenInfo.getComponentName());
                         }
                     }
+                } else if (!"announceAreaList".equals(pageType) && !"lotteryList".equals(pageType)
+                        && !"newsPicList".equals(pageType) && !"snapListPage".equals(pageType)
+                        && !"subjectList".equals(pageType)) {
+                    errorType = 3;
+                    showErrorView();
                 }
             }
         });
