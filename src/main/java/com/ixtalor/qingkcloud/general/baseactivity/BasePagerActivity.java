@@ -123,7 +123,7 @@ public abstract class BasePagerActivity<T> extends BaseActivity {
             if (mBaseAdapter != null) {
                 // isNextPage is set only when an adapter exists; otherwise it keeps its last
                 // value.
-                isNextPage = list.size() < total;
+                isNextPage = (mIndexPage > 1 ? mDataList.size() + list.size() : list.size()) < total;
             }
             // Only an index above 1 appends. Page 1, and page 0 in step mode, replace the list; in
             // step mode an index equal to PAGE_MAX_NUM also appends when it is above 1.
@@ -136,10 +136,10 @@ public abstract class BasePagerActivity<T> extends BaseActivity {
             if (!isNextPage) {
                 if (baseSmartRefresh != null) baseSmartRefresh.f();
             } else {
-                // Step mode sets the index to the page size instead of counting pages, e.g. 10
+                // Step mode advances the index by the page size instead of counting pages, e.g. 10
                 // with the default page size, so the value works as an offset.
                 if (isStepPull){
-                    mIndexPage = PAGE_MAX_NUM ;
+                    mIndexPage += PAGE_MAX_NUM ;
                 }else {
                     mIndexPage++;
                 }
