@@ -158,12 +158,12 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Reques
 			 mWeiboShareAPI.sendRequest(this, request);
 
 		 }else{
-			 try{
 				 // The network fetch runs on a worker thread. The request is sent from that
 				 // thread, and only after the bitmap has been compressed.
 				 new Thread(new Runnable() {
 					 @Override
 					 public void run() {
+						 try{
 						 Bitmap bmp = HttpUtil.getBitmapFromNet(WeiboShareActivity.this, img);
 						 PrintLog.printDebug(TAG,"获取网络图片"+bmp);
 						 bmp=FilePathUtils.compressImage(FilePathUtils.comp(bmp));  //压缩图片
@@ -178,22 +178,21 @@ public class WeiboShareActivity extends Activity implements IWeiboHandler.Reques
 						 PrintLog.printDebug(TAG,"发送请求 ");
 						 mWeiboShareAPI.sendRequest(WeiboShareActivity.this, request);
 
+						 }catch (Exception e){
+							 PrintLog.printDebug(TAG,"压缩图片出现异常 使用默认图片分享 ");
+							 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+							 mediaObject.setThumbImage(bmp);
+							 mediaObject.actionUrl=url;
+							 mediaObject.defaultText="新浪微博分享";
+							 weiboMessage.mediaObject = mediaObject;
+							 // 用 transaction 唯一标识一个请求
+							 request.transaction = String.valueOf(System.currentTimeMillis());
+							 request.multiMessage = weiboMessage;
+							 mWeiboShareAPI.sendRequest(WeiboShareActivity.this, request);
+						 }
 
 					 }
 				 }).start();
-
-			 }catch (Exception e){
-				 PrintLog.printDebug(TAG,"压缩图片出现异常 使用默认图片分享 ");
-				 Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-				 mediaObject.setThumbImage(bmp);
-				 mediaObject.actionUrl=url;
-				 mediaObject.defaultText="新浪微博分享";
-				 weiboMessage.mediaObject = mediaObject;
-				 // 用 transaction 唯一标识一个请求
-				 request.transaction = String.valueOf(System.currentTimeMillis());
-				 request.multiMessage = weiboMessage;
-				 mWeiboShareAPI.sendRequest(this, request);
-			 }
 
 
 		 }
