@@ -159,7 +159,7 @@ public abstract class BaseListFragement<T> extends BaseFragment implements View.
     /**
      * Guards load-more. It is cleared when a load-more is posted and set again only in loadList,
      * so a second scroll to the bottom cannot start a parallel loadMore before the first answer
-     * arrives. A failed load-more never sets it back.
+     * arrives. A failed request sets it back in systemError.
      */
     private boolean allowLoad = true;
     private ChangeChannelListener changeChannelListener;
@@ -288,6 +288,7 @@ public abstract class BaseListFragement<T> extends BaseFragment implements View.
                 } else {
                     xRefreshView.netErrorStopLoad();
                 }
+                allowLoad = true;
                 //如果本地没有缓存，显示错误页
                 if ((dataSource.getDataList().size() <= 0 || isNeedRefresh) && !isHaveCache) {
                     errorType = 0;
@@ -924,6 +925,8 @@ public abstract class BaseListFragement<T> extends BaseFragment implements View.
             } else {
                 if (gridView.getHeaderViewCount() <= 0) {
                     getAdsList();
+                } else {
+                    loadListDatas();
                 }
             }
         } else {
@@ -1010,6 +1013,7 @@ public abstract class BaseListFragement<T> extends BaseFragment implements View.
                 } else {
                     channelMore.setVisibility(View.GONE);
                 }
+                setPageList(listDataSource.getDataList());
                 listDataSource.refresh(channelCallBack);
             }
         } catch (Exception e) {
