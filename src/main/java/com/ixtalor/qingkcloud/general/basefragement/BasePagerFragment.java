@@ -40,7 +40,7 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
     private boolean isStepPull;
 
     /**
-     * The page size is also the value mIndexPage jumps to in step-pull mode.
+     * The page size is also the step by which mIndexPage advances in step-pull mode.
      */
     public void setPageSzie(int pageSize){
         PAGE_MAX_NUM=pageSize;
@@ -118,7 +118,14 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
     public void bindData(List<T> result,int pageMaxNum) {
         LogUtils.d(TAG, "bindData() -----mBaseAdapter--" + mBaseAdapter + "-result--" + (result == null ? 0 : result.size()));
         if (EmptyUtils.isEmpty(result)) {//空状态
-            showEmptyView();
+            if (mIndexPage > DEFAULT_PAGE_INDE) {
+                isNextPage = false;
+                if (null != baseSmartRefresh) {
+                    baseSmartRefresh.f();
+                }
+            } else {
+                showEmptyView();
+            }
         } else {
             showContent();
 
@@ -138,9 +145,9 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
 
             if (isNextPage) {
                 if(isStepPull){
-                    // In step-pull mode the index becomes the page size instead of advancing, e.g.
-                    // 10 after any full page.
-                    mIndexPage=PAGE_MAX_NUM;
+                    // In step-pull mode the index advances by the page size, e.g. 20 after two
+                    // full pages.
+                    mIndexPage += PAGE_MAX_NUM;
                 }else{
                     mIndexPage++;
                 }
