@@ -103,9 +103,10 @@ public class CommentTest extends AppTestBase {
     public void anotherUsersCommentStaysWhenDeleted() {
         login("1");
         openVideo();
-        confirmDelete("期待下一集");
-        idle(1500); // the list reloads a second after a delete
-        until(() -> row("期待下一集") != null);
+        row("期待下一集").findViewById(R.id.comment_delete).performClick();
+        confirm();
+        awaitToast("删除失败!");
+        assertNotNull(row("期待下一集"));
         assertNotNull(server.store().find("comments", "content", "期待下一集"));
     }
 

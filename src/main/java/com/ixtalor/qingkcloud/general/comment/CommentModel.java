@@ -292,6 +292,11 @@ public class CommentModel {
         request.postRequest(params, new ResultCallback<CommentBean>() {
             @Override
             public void loadString(String s) {
+                String retCode = GsonUtils.getNoteJsonString(GsonUtils.getNoteJsonString(s, "results"), "ret");
+                if (!"100".equals(retCode)) {
+                    ((BaseActivity) context).showToast("删除失败!", R.mipmap.ic_launcher, Gravity.CENTER);
+                    return;
+                }
                 ((BaseActivity) context).showToast("删除成功!", R.mipmap.ic_launcher, Gravity.CENTER);
                 // The position is the one captured when the call was made. If the list changes
                 // while the request is in flight, this index may point at another row.
@@ -330,6 +335,11 @@ public class CommentModel {
         request.postRequest(params, new ResultCallback<CommentBean>() {
             @Override
             public void loadString(String s) {
+                String retCode = GsonUtils.getNoteJsonString(GsonUtils.getNoteJsonString(s, "results"), "ret");
+                if (!"100".equals(retCode)) {
+                    ((BaseActivity) context).showToast("删除失败!", R.mipmap.ic_launcher, Gravity.CENTER);
+                    return;
+                }
                 ((BaseActivity) context).showToast("删除成功!", R.mipmap.ic_launcher, Gravity.CENTER);
                 listener.onDeleteAt(position);
             }
