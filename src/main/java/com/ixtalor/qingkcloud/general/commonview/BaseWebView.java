@@ -388,7 +388,7 @@ public class BaseWebView extends WebView {
                     case WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE://带有链接的图片类型
 
                         String imgUrl  = result.getExtra();
-                        String imgName = imgUrl.substring(imgUrl.length() - 36, imgUrl.length() - 4);
+                        String imgName = imgUrl.substring(Math.max(0, imgUrl.length() - 36), Math.max(0, imgUrl.length() - 4));
                         PrintLog.printError(TAG, "imageUrl:" + imgUrl);
                         new SaveImageToGalleryTask().execute(imgUrl, imgName);
                         break;
@@ -534,9 +534,19 @@ public class BaseWebView extends WebView {
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);
-            super.onGeolocationPermissionsShowPrompt(origin, callback);
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(context).setCancelable(false).setTitle("提示：")
+                    .setMessage("是否允许 " + origin + " 获取您的位置？").setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, true, false);
+                }
+            }).setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    callback.invoke(origin, false, false);
+                }
+            }).show();
         }
 
         @Override
@@ -726,6 +736,9 @@ public class BaseWebView extends WebView {
      * **/
         private void getCookieInfo(String cookieStr ){
             PrintLog.printDebug(TAG,"获取cookie中的信息");
+            if (cookieStr == null) {
+                return;
+            }
 
 
             String[] split = cookieStr.split(";");
