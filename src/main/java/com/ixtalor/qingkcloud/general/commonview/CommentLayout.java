@@ -330,6 +330,7 @@ public class CommentLayout extends LinearLayout {
         @Override
         public void loadString(String results) {
             ((BaseActivity)myContext).showPostLoadingView(false);
+            isPostComment = false;
             String jsonstring = GsonUtils.getNoteJsonString(results
                     , "results");
             String ret = GsonUtils.getNoteJsonString(jsonstring
@@ -379,10 +380,12 @@ public class CommentLayout extends LinearLayout {
         public void systemError(Request arg0, String arg1, Exception arg2) {
             PrintLog.printError(TAG, arg1 + arg2.getMessage() + "=====" + refreshOrMore);
             ((BaseActivity)myContext).showLoadingView(false);
-            // The branches are checked in order. refreshOrMore is never reset after a load, and a
-            // post leaves its value alone, so a failed post only reaches the "评论失败" toast when
-            // refreshOrMore has some value other than 0, 1 or 2.
-            if (refreshOrMore == 1 || refreshOrMore == 0) {//刷新操作
+            // The branches are checked in order. A pending post is checked first, so a failed post
+            // shows the "评论失败" toast whatever value refreshOrMore holds.
+            if (isPostComment) {
+                isPostComment = false;
+                ToaskShow.showToast(myContext, "评论失败，请稍后重试", 0);
+            } else if (refreshOrMore == 1 || refreshOrMore == 0) {//刷新操作
                 // The empty view is shown only when the adapter holds no rows, so a failed refresh
                 // keeps the comments already on screen.
                 if (commentAdapter.viewList.size() == 0) {
@@ -396,8 +399,6 @@ public class CommentLayout extends LinearLayout {
                 refreshView.stopLoadMore();
                 refreshView.setLoadComplete(false);
 
-            }else if(isPostComment){
-                ToaskShow.showToast(myContext, "评论失败，请稍后重试", 0);
             }
         }
     };
