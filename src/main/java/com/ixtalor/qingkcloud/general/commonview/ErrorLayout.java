@@ -1,5 +1,6 @@
 package com.ixtalor.qingkcloud.general.commonview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -147,8 +148,12 @@ public class ErrorLayout extends RelativeLayout{
 			@Override
 			public void onClick(View v) {
 				// 跳转到设置界面
-				myContext.startActivity(new Intent(
-						android.provider.Settings.ACTION_WIFI_SETTINGS));
+				Intent intent = new Intent(
+						android.provider.Settings.ACTION_WIFI_SETTINGS);
+				if (!(myContext instanceof Activity)) {
+					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				}
+				myContext.startActivity(intent);
 			}
 			
 		});
