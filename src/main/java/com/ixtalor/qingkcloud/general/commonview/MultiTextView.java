@@ -22,10 +22,12 @@ public class MultiTextView extends TextView {
 
     public MultiTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        myContext = context;
     }
 
     public MultiTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        myContext = context;
     }
 
     @Override
@@ -43,8 +45,8 @@ public class MultiTextView extends TextView {
     }
 
     /**
-     * Only the one-argument constructor sets myContext, and the parent is cast to LinearLayout, so
-     * the view must be built in code with an Activity and placed in a LinearLayout. Empty text
+     * myContext is cast to Activity, and the parent is cast to LinearLayout, so
+     * the view must be built with an Activity and placed in a LinearLayout. Empty text
      * gives 0.
      */
     private float getMaxLineHeight(String str) {
