@@ -47,7 +47,7 @@ public class NavigaView extends Dialog implements View.OnClickListener{
     //单例模式
     public static NavigaView  instance;
     public static synchronized NavigaView getInstance(Context context,int style) {
-      if(instance==null){
+      if(instance==null || instance.context!=context){
           instance = new NavigaView(context,style);
       }
         return instance;
