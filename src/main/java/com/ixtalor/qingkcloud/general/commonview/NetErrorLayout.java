@@ -1,5 +1,6 @@
 package com.ixtalor.qingkcloud.general.commonview;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -31,6 +32,7 @@ public class NetErrorLayout extends RelativeLayout {
     public NetErrorLayout(Context context) {
         super(context);
         myContext = context;
+        initView();
     }
 
     /**
@@ -125,7 +127,11 @@ public class NetErrorLayout extends RelativeLayout {
 
             @Override
             public void onClick(View v) {
-                myContext.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                if (!(myContext instanceof Activity)) {
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                }
+                myContext.startActivity(intent);
             }
         });
 
