@@ -1066,7 +1066,11 @@ public class PlayVideoView extends LinearLayout implements LoadCallback {
                     danMuList=danMuList.subList(0,totalCount);
                 }
                 showDanmaku=true;
-                generateSomeDanmaku();
+                if(danMuList.isEmpty()){
+                    loadNextPageData(false);
+                }else {
+                    generateSomeDanmaku();
+                }
                 danmakuView.resume();
                 PrintLog.printDebug(TAG,"resume");
             } else {
