@@ -1,10 +1,15 @@
 package com.ixtalor.qingkcloud.general.image.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixtalor.qingkcloud.general.image.ImageLoader;
@@ -115,8 +120,8 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     /**
-     * Corners are rounded before any scale transform is added, and the scale transform follows
-     * afterwards.
+     * Corners are rounded by default; a scale type adds its scale step, applied before the
+     * rounding.
      */
     public RequestOptions createRoundedOptions(int placeholderRes, int errorRes, int cornerRadius, ImageView.ScaleType scaleType)  {
         RequestOptions options = new RequestOptions().error(errorRes)
@@ -126,13 +131,13 @@ public class GlideImageLoader implements ImageLoader {
         // Only CENTER, CENTER_CROP and FIT_CENTER add a scale step; other scale types, and null,
         // leave only the rounding.
         if (ImageView.ScaleType.CENTER == scaleType) {
-            options.centerInside();
+            options.centerInside().transform(new MultiTransformation<Bitmap>(new CenterInside(), new RoundedCorners(cornerRadius)));
         } else {
             if (ImageView.ScaleType.CENTER_CROP == scaleType) {
-                options.centerCrop();
+                options.centerCrop().transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners(cornerRadius)));
             } else {
                 if (ImageView.ScaleType.FIT_CENTER == scaleType) {
-                    options.fitCenter();
+                    options.fitCenter().transform(new MultiTransformation<Bitmap>(new FitCenter(), new RoundedCorners(cornerRadius)));
                 }
             }
         }
