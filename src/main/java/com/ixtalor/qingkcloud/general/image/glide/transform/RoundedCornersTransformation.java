@@ -22,10 +22,9 @@ import java.security.MessageDigest;
 public class RoundedCornersTransformation extends BitmapTransformation {
 
     /**
-     * Static, so every instance shares one radius and the most recently constructed one wins for
-     * all.
+     * Corner radius in pixels, held per instance.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
     public RoundedCornersTransformation(Context context) {
         // Default radius of 4 dp.
@@ -44,7 +43,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         return roundCorners(pool, TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight));
     }
 
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -63,8 +62,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
     }
 
     /**
-     * Made from the shared static radius, so two instances with different radii can report the
-     * same key.
+     * Made from this instance's radius, rounded to whole pixels.
      */
     public String getCacheKey() {
         return getClass().getName() + Math.round(radius);
@@ -72,6 +70,6 @@ public class RoundedCornersTransformation extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest digest) {
-
+        digest.update(getCacheKey().getBytes(CHARSET));
     }
 }
