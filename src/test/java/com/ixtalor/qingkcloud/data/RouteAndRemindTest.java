@@ -61,6 +61,14 @@ public class RouteAndRemindTest extends AppTestBase {
         nextIntent(FeedBackActivity.class);
     }
 
+    /** A bare login flag (no "=") on a logged-in user's link opens the screen (it used to crash). */
+    @Test
+    public void routeWithABareLoginFlagOpensItsScreenWhenLoggedIn() {
+        login("1");
+        RouteHelper.routeTo(app, LINK + "feedBackListPage?from=me&isNeedLogin", false);
+        assertEquals("me", nextIntent(FeedBackActivity.class).getStringExtra("from"));
+    }
+
     @Test
     public void bookedProgramIsRemindedByANotificationWhoseClickOpensTheLive() throws Exception {
         BroadcastItemAdapter adapter = new BroadcastItemAdapter(app);

@@ -193,7 +193,7 @@ public class RouteHelper {
                     params = model;
 
                 } else {
-                    // Each pair is split on its first "="; a pair with no "=" throws in substring.
+                    // Each pair is split on its first "="; a pair with no "=" is skipped.
                     // Pairs read before an "isNeedLogin" pair are already on the intent when the
                     // login screen opens.
                     for (int i = 0; i < listsParams.length; i++) {
@@ -212,6 +212,9 @@ public class RouteHelper {
                                 }
                                 return;
                             }
+                        }
+                        if (!paramStr.contains("=")) {
+                            continue;
                         }
                         intent.putExtra(paramStr.substring(0, paramStr.indexOf("=")), paramStr.substring(paramStr.indexOf("=") + 1, paramStr.length()));
                         skipMap.put(paramStr.substring(0, paramStr.indexOf("=")), paramStr.substring(paramStr.indexOf("=") + 1, paramStr.length()));
