@@ -41,7 +41,7 @@ public class PersistentCookieStore implements CookieJar {
             Cookie cookie = Cookie.parse(url, prefs.getString(key, ""));
             if (cookie == null || cookie.expiresAt() < System.currentTimeMillis()) {
                 prefs.edit().remove(key).apply();
-            } else {
+            } else if (cookie.matches(url)) {
                 cookies.add(cookie);
             }
         }
