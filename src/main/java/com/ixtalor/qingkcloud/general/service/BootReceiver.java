@@ -100,7 +100,7 @@ public class BootReceiver extends BroadcastReceiver {
         //添加点击事件
         Intent clickIntent=new Intent(CLICK_RECEIVER_ACTION);
         clickIntent.putExtra("target_url",path);
-        PendingIntent  finalPendingIntent = PendingIntent.getBroadcast(context, R.string.app_name, clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent  finalPendingIntent = PendingIntent.getBroadcast(context, Integer.valueOf(orderId), clickIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentTitle("示例资讯").setChannelId(channelId)
                 .setContentText(sBody).setContentIntent(finalPendingIntent)
                 .setAutoCancel(true)
@@ -189,6 +189,7 @@ public class BootReceiver extends BroadcastReceiver {
         Intent intent = new Intent(PUSH_INFO_FUTURE_ACTION);
         intent.putExtra("orderID", "" + requestCode);
         intent.putExtra("path", path);
+        intent.putExtra("pushTitle", pushTitle);
         PendingIntent pi = PendingIntent.getBroadcast(context, requestCode, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
         alarmMgr.set(AlarmManager.RTC_WAKEUP, pushTime, pi);
