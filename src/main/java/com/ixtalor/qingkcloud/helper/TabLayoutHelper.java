@@ -29,8 +29,8 @@ public class TabLayoutHelper {
      */
     public static void setIndicator(final TabLayout tabs, final int leftDip, final int rightDip) {
         // Posted so it runs after the tabs have been laid out. The reflection reads the private
-        // field mTabStrip; if that field is missing, tabStrip stays null and setAccessible throws
-        // inside the posted runnable, because only the checked exception is caught.
+        // field mTabStrip; if that field is missing, the posted runnable returns without changing
+        // the tabs.
         tabs.post(new Runnable() {
             @Override
             public void run() {
@@ -40,6 +40,7 @@ public class TabLayoutHelper {
                     tabStrip = tabLayout.getDeclaredField("mTabStrip");
                 } catch (NoSuchFieldException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 tabStrip.setAccessible(true);
@@ -132,7 +133,7 @@ public class TabLayoutHelper {
     public static void setUpIndicatorWidth(TabLayout tabLayout) {
         // Unlike setIndicator, this runs immediately rather than posted. The margins are fixed at
         // 50 dp on each side and are applied only on API 17 and above. If mTabStrip is missing,
-        // llTab stays null and the loop throws NullPointerException.
+        // the method returns without changing the tabs.
         Class<?> tabLayoutClass = tabLayout.getClass();
         Field tabStrip = null;
         try {
@@ -140,6 +141,7 @@ public class TabLayoutHelper {
             tabStrip.setAccessible(true);
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return;
         }
 
         try {
