@@ -44,10 +44,10 @@ public class ToaskShow {
     public void ToastShow(Context context, ViewGroup container, String content,
                           String prompt) {
 
-        // Passing a non-null container attaches the inflated layout to it, and then layout is the
-        // container rather than the toast root.
+        // The container only supplies layout params; the inflated layout is not attached to it
+        // and stays the toast root.
         View layout = LayoutInflater.from(context).inflate(
-                R.layout.toast_score, container);
+                R.layout.toast_score, container, false);
         TextView text = (TextView) layout.findViewById(R.id.sign_score_text);
         TextView text_prompt = (TextView) layout.findViewById(R.id.sign_score_prompt);
         text.setText(content);
