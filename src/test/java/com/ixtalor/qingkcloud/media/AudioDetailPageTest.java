@@ -30,4 +30,14 @@ public class AudioDetailPageTest extends DetailTestBase {
         until(() -> shadowOf(collect.getBackground()).getCreatedFromResId() == R.mipmap.general_collect);
         assertNull(server.store().find("collects", "programId", "1"));
     }
+
+    /** Share tapped after the audio failed to load does nothing (it used to read the missing audio). */
+    @Test
+    public void shareAfterTheAudioFailedToLoadDoesNothing() {
+        backendDown();
+        AudioDetailActivity screen = openRoute("audioDetailPage?audioID=1");
+        waitFor(() -> true);
+        screen.findViewById(R.id.detail_share).performClick();
+        assertNull(latestDialog());
+    }
 }

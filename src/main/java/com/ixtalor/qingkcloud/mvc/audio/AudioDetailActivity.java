@@ -81,13 +81,15 @@ public class AudioDetailActivity extends BaseDetailActivity {
                 break;
             case R.id.detail_share:
                 // Both share and collect read myAudioBean, which is null until the detail response
-                // has been parsed, so a tap before that throws.
+                // has been parsed, so a tap before that is ignored.
+                if (myAudioBean == null) break;
                 super.shareAction(this,liveAudioLayout,myAudioBean.getAudioName(),
                         myAudioBean.getContentType(),myAudioBean.getAudioImg(),myAudioBean.getPlatformUrl(),"audioDetail");
                 break;
             case R.id.detail_collection:
                 // An empty collect id means not collected, so a tap adds it; otherwise the stored
                 // id is removed.
+                if (myAudioBean == null) break;
                 if (CommonUtils.isEmpty(myAudioBean.getCollectId())){
                     super.collectionAction(baseDetailCallBack);
                 }else{
