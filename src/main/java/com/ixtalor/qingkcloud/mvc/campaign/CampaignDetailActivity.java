@@ -124,17 +124,17 @@ public class CampaignDetailActivity extends BaseActivity {
                 }
                 // These checks run in order, so a non-home-station URL overrides the signup text
                 // and uses the page title for both title and content.
-                if (urlStr.contains("activity-bao_result-info")) {
+                if (urlStr != null && urlStr.contains("activity-bao_result-info")) {
                     shareContent = "我报名成功啦，大家一起来参加呀";
                 }
                 // Vote item pages share their own current URL instead of the activity URL from the
                 // detail response.
-                if (urlStr.contains("activity-vote_item-info")) {
+                if (urlStr != null && urlStr.contains("activity-vote_item-info")) {
                     shareUrl = urlStr;
                 }
                 // For pages outside the home station, the server-supplied image is dropped and the
                 // WebView title is shared instead.
-                if (!CommonUtils.isHomeStation(urlStr)) {
+                if (urlStr != null && !CommonUtils.isHomeStation(urlStr)) {
                     shareImg = null;
                     shareContent = webView.getTitle();
                     shareTitle = shareContent;
@@ -260,7 +260,11 @@ public class CampaignDetailActivity extends BaseActivity {
                 Log.e(TAG, "---onShake: 摇一摇监听-----");
                 final String callMethod = "javascript:deviceShakeHandler()";
                 // Calls the page's deviceShakeHandler, if it defines one. The result is ignored.
-                webView.evaluateJavascript(callMethod, null);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    webView.evaluateJavascript(callMethod, null);
+                } else {
+                    webView.loadUrl(callMethod);
+                }
             }
         });
     }
