@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,15 @@ public class MyTopicsTest extends CircleTestBase {
         clickRow(list, 2);
         TopicDetailActivity topic = next();
         assertEquals("1", topic.getIntent().getStringExtra("topicId"));
+    }
+
+    /** A list the server refuses (the session has ended) stops the loading view (it used to spin on). */
+    @Test
+    public void myPostsRefusedByTheServerStopLoading() {
+        server.store().find("customers", "customerId", "1").addProperty("token", "ended");
+        Activity a = openRoute("myPostTopicList");
+        until(() -> wasSent("moreMessage"));
+        assertNull(shown(a, R.id.sdmtv_loading_image));
     }
 
     @Test
