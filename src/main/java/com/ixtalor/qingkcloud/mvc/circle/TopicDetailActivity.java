@@ -179,10 +179,10 @@ public class TopicDetailActivity extends BaseDetailActivity implements CommentLo
 				// currentTopic is replaced on every load, including pull-to-refresh; share,
 				// load-more and reply all read its status and id.
 				currentTopic = new Gson().fromJson(body, Topic.class);
-				PrintLog.printDebug(TAGS, "===status ==" + currentTopic.getStatus());
+				PrintLog.printDebug(TAGS, "===status ==" + (currentTopic == null ? null : currentTopic.getStatus()));
 				// A body without a topic id is treated as no content and shows the error page with
 				// the no-content tip, not the network tip.
-				if (!CommonUtils.isEmpty(currentTopic.getTopicId())) {
+				if (currentTopic != null && !CommonUtils.isEmpty(currentTopic.getTopicId())) {
 					// Only a "publish" topic loads comments; any other status clears the list and
 					// footer and blocks load-more, so unpublished topics never show replies.
 					if ("publish".equals(currentTopic.getStatus())) {
@@ -439,7 +439,7 @@ public class TopicDetailActivity extends BaseDetailActivity implements CommentLo
 				i.putExtra("page_from", "topicDetailPage");
 				// currentTopic is read when permission is granted; the reply entry points can be
 				// reached before initData has set it.
-				i.putExtra("topicId", currentTopic.getTopicId());
+				i.putExtra("topicId", currentTopic != null ? currentTopic.getTopicId() : topicId);
 				//判断是否有@ ？
 				if(commentData!=null){
 					i.putExtra("atReplyId",commentData.getReplyId());
