@@ -57,6 +57,15 @@ public class CircleBrowseTest extends CircleTestBase {
     }
 
     @Test
+    public void aHotCircleWithoutAPictureIsStillShown() {
+        server.store().find("circles", "circelId", "1").addProperty("circelImg", "");
+        Activity a = openRoute("liveCircle?componentId=901&targetName=生活圈");
+        ListView list = a.findViewById(R.id.page_listView);
+        waitForRows(list, 4);
+        assertTrue(texts(list.getChildAt(0)).contains("美食圈"));
+    }
+
+    @Test
     public void circleListShowsEachCircleAndOpensIt() {
         Activity a = openRoute("quanzi");
         ListView list = a.findViewById(R.id.page_listView);

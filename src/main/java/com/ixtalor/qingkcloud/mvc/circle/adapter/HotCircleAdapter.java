@@ -53,7 +53,11 @@ public class HotCircleAdapter extends RecyclerView.Adapter<HotCircleAdapter.HotC
         // The url is stored as the image view's tag so other code can see which image a recycled
         // view was bound to.
         holder.hotCircleImg.setTag(circleBean.getCircelImg());
-        Picasso.with(context).load(circleBean.getCircelImg()).placeholder(R.mipmap.paike_listdefault).error(R.mipmap.paike_listdefault).into(holder.hotCircleImg);
+        String circleImg = circleBean.getCircelImg();
+        if (circleImg != null && circleImg.trim().length() == 0) {
+            circleImg = null;
+        }
+        Picasso.with(context).load(circleImg).placeholder(R.mipmap.paike_listdefault).error(R.mipmap.paike_listdefault).into(holder.hotCircleImg);
         holder.hotCircleName.setText(circleBean.getCircelName());
         holder.hotCircleNum.setText("话题  " + circleBean.getTopicCount());
     }
