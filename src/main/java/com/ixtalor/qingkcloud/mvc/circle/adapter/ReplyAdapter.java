@@ -236,7 +236,7 @@ public class ReplyAdapter  extends IPullToRefreshListAdapter<CommentBean> {
                 if ("width".equals(widthParam[0].split("=")[0])) {
                     width = Integer.parseInt(widthParam[0].split("=")[1]);
                 }
-                if ("height".equals(widthParam[1].split("=")[0])) {
+                if (widthParam.length > 1 && "height".equals(widthParam[1].split("=")[0])) {
                     height = Integer.parseInt(widthParam[1].split("=")[1]);
                 }
 
