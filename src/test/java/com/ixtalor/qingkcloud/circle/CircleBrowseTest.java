@@ -158,6 +158,17 @@ public class CircleBrowseTest extends CircleTestBase {
     }
 
     @Test
+    public void picturesWithOnlyAWidthAreShown() {
+        server.store().find("topics", "topicId", "2").addProperty("contentImg", "http://upload.example/topic/2-1.jpg?width=300");
+        server.store().find("replies", "replyId", "4").addProperty("contentImg", "http://upload.example/reply/4-1.jpg?width=300");
+        Activity a = openRoute("topicDetailPage?topicId=2");
+        ListView list = a.findViewById(R.id.topicComment_listView);
+        waitForRows(list, 2);
+        assertEquals(1, ((LinearLayout) a.findViewById(R.id.works_imgViews)).getChildCount());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.reply_onlyOneImg).getVisibility());
+    }
+
+    @Test
     public void bigPictureZoomsSavesOnLongPressAndClosesOnTap() throws Exception {
         Activity topic = openRoute("topicDetailPage?topicId=1");
         waitFor(() -> ((LinearLayout) topic.findViewById(R.id.works_imgViews)).getChildCount() == 2);

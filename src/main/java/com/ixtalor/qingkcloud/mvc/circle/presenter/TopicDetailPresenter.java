@@ -40,6 +40,7 @@ import com.ixtalor.qingkcloud.mvc.circle.CircleDetailActivity;
 import com.ixtalor.qingkcloud.mvc.circle.RecomActivity;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.IOException;
@@ -247,7 +248,7 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
 					if("width".equals(parms[0].split("=")[0])){
 						width=Integer.parseInt(parms[0].split("=")[1]);
 					}
-					if("height".equals(parms[1].split("=")[0])){
+					if(parms.length>1&&"height".equals(parms[1].split("=")[0])){
 						height=Integer.parseInt(parms[1].split("=")[1]);
 					}
 					PrintLog.printDebug(TAG,"==width=== :"+width+"===="+"height:="+height);
@@ -266,10 +267,12 @@ public class TopicDetailPresenter extends LinearLayout implements View.OnClickLi
 					layoutParams.setMargins(0,0,0,24);
 					imgView.setLayoutParams(layoutParams);
 					//格式化图片路径，长宽优化显示
-					Picasso.with(context).load(imgurl).placeholder(R.mipmap.paike_listdefault)
-							.error(R.mipmap.paike_listdefault).config(Bitmap.Config.RGB_565)
-							.resize(width, height)
-							.centerInside().into(imgView);
+					RequestCreator request=Picasso.with(context).load(imgurl).placeholder(R.mipmap.paike_listdefault)
+							.error(R.mipmap.paike_listdefault).config(Bitmap.Config.RGB_565);
+					if(width>0||height>0){
+						request.resize(width, height).centerInside();
+					}
+					request.into(imgView);
 					imgLayout.addView(imgView);
 					final int index=i;
 					imgView.setOnClickListener(new OnClickListener() {
