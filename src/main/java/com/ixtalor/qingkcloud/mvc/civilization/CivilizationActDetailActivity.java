@@ -155,12 +155,12 @@ public class CivilizationActDetailActivity extends BaseActivity  {
                 if(!TextUtils.equals(detailBean.getJoinActStatus(),"-1")){
                     setEnableSubmitBtn(false, StautsDataHelper.getJoinActStatusText(detailBean.getJoinActStatus()));
                 }else{
-                    // The count and status strings are compared exactly here. A null value throws,
-                    // even though a null count is shown as "0" above.
-                    boolean isFull=detailBean.getActJoinNum().equals(detailBean.getActTargetNum());//人数是否满了
-                    boolean actStatusCanJoin=detailBean.getActStatus().equals("招募中");//活动状态是否可参加
-                    boolean actStatusDoing=detailBean.getActStatus().equals("进行中");
-                    boolean actStatausEnd=detailBean.getActStatus().equals("已结束");
+                    // The count and status strings are compared exactly here. A null value simply
+                    // does not match.
+                    boolean isFull=TextUtils.equals(detailBean.getActJoinNum(),detailBean.getActTargetNum());//人数是否满了
+                    boolean actStatusCanJoin="招募中".equals(detailBean.getActStatus());//活动状态是否可参加
+                    boolean actStatusDoing="进行中".equals(detailBean.getActStatus());
+                    boolean actStatausEnd="已结束".equals(detailBean.getActStatus());
                     // "Full" only blocks enrollment while the status is "招募中". For any status not
                     // matched here, the button keeps its previous state.
                     if(isFull&&actStatusCanJoin){
