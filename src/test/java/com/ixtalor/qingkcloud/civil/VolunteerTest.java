@@ -12,6 +12,7 @@ import com.ixtalor.qingkcloud.widget.MultipleStatusView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -88,6 +89,27 @@ public class VolunteerTest extends CivilTestBase {
         assertEquals("13800000002", volunteer.get("volPhone").getAsString());
         clickInDialog("前往加入");
         assertTrue(nextStarted().contains(".OrganizationListActivity"));
+    }
+
+    @Test
+    public void registrationKeepsTheChosenGenderWhenTheFormComesBack() {
+        login("2");
+        ActivityController<Activity> screen = controller("volunteeredit?volunteerInfoRoute=0");
+        Activity form = screen.get();
+        await(form, "13800000002");
+        ((EditText) form.findViewById(R.id.etUserName)).setText("李四");
+        ((EditText) form.findViewById(R.id.etIdCard)).setText("110105199501010025");
+        tap(form, "出生日期");
+        tap(form, "确认");
+        tap(form, "政治面貌");
+        tap(form, "确定");
+        tap(form, "女");
+        // back from another app: the screen asks for the volunteer status again
+        screen.pause().stop().restart().start().resume();
+        await(form, "13800000002");
+        tap(form, "提交");
+        waitFor(() -> server.store().find("volunteers", "customerId", "2") != null);
+        assertEquals("2", server.store().find("volunteers", "customerId", "2").get("volGender").getAsString());
     }
 
     @Test

@@ -424,7 +424,9 @@ public class VolunteerRegisterActivity extends BaseActivity implements Organizat
                 rlBirthday.setOnClickListener(this);
                 rlPolitical.setOnClickListener(this);
                 tvPhoneNumber.setText(phone);
-                setGenderSelect(R.id.tvMale);
+                if (!isMaleSelected && !isFemaleSelected) {
+                    setGenderSelect(R.id.tvMale);
+                }
             }
         }
     }
@@ -540,6 +542,7 @@ public class VolunteerRegisterActivity extends BaseActivity implements Organizat
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if(model!=null){
             // Detaches the model so late callbacks do not reach a destroyed activity.
             model.detach();
