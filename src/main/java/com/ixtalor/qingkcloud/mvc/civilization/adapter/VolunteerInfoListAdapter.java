@@ -63,8 +63,8 @@ public class VolunteerInfoListAdapter extends BaseAdapter {
 			holder.cardIdView.setText(volunteerInfoBean.getVolIdCard());
 			String political = "";
 			// Political status arrives as a code from "1" to "5"; any other code leaves the field
-			// blank. A null code throws, because switching on a null String throws.
-			switch (volunteerInfoBean.getVolPolitical()) {
+			// blank. A null code is treated as empty and also leaves the field blank.
+			switch (volunteerInfoBean.getVolPolitical() == null ? "" : volunteerInfoBean.getVolPolitical()) {
 			    case "1":
 			    	political = "中共党员";
 			    	break;
