@@ -274,6 +274,9 @@ public class ConvenServiceActivity extends BaseActivity {
             }
 
             showLoadingDialog(false);                //关闭进度指示器
+            if (isRefresh) {
+                xRefreshView.stopRefresh();
+            }
         }
 
         @Override
