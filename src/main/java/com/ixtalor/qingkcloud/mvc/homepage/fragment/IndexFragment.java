@@ -342,7 +342,7 @@ public class IndexFragment extends BaseFragment {
                 pullToRefreshScrollView.setVisibility(View.VISIBLE);
                 pullToRefreshScrollView.onRefreshNoNet();
                 // With a cache the error is absorbed after the no-network state; with none the
-                // error page is shown and the exception is rethrown.
+                // error page is shown and the exception is logged.
                 if (mDataSource.getCacheData() == null || "".equals(mDataSource.getCacheData())) {
                     NetErrorLayout channelNetErrorLayout = new NetErrorLayout(mActivity, new RefreshListener() {
                         @Override
@@ -353,7 +353,7 @@ public class IndexFragment extends BaseFragment {
                     });
                     pullToRefreshScrollView.setVisibility(View.GONE);
                     totalLinearLayout.addView(channelNetErrorLayout);
-                    throw new RuntimeException(e);
+                    PrintLog.printError(TAG, "Exception:" + e);
                 }
             }
         }
