@@ -348,6 +348,7 @@ public class MyInfoFragement extends BaseFragment implements View.OnClickListene
                                     // text unchanged.
                                     if (!CommonUtils.isEmpty(expireScore) && Integer.parseInt(expireScore) > 0) {
                                         guoqiScore.setText(expireScore + "积分即将到期");
+                                        guoqiScore.setVisibility(View.VISIBLE);
                                     }
                                 }
                             }else {
