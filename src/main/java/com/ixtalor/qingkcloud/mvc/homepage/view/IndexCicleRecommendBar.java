@@ -331,9 +331,9 @@ public class IndexCicleRecommendBar extends RelativeLayout {
         mDataSource = new ListDataSource<CircleBean>(param.get("model") + param.get("method") + myRecommendBar.getPosition(), true, true, param, context, CircleBean.class, type);
         if (!CommonUtils.isNetOk(context) || !isRequestData) {
             List<CircleBean> individuals = mDataSource.getCacheList();
-            // getCacheList is dereferenced before the null check below, so a null cache throws
-            // here.
-            if (!individuals.isEmpty()) {
+            // getCacheList may return null; a null cache is treated like an empty one and hides
+            // the grid.
+            if (individuals != null && !individuals.isEmpty()) {
                 int column = 0;
                 List<CircleBean> showConetentBeanList = null;
                 if (individuals != null) {
