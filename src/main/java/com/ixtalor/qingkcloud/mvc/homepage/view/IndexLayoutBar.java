@@ -63,6 +63,7 @@ public class IndexLayoutBar extends RelativeLayout{
 
 	public IndexLayoutBar(Context context) {
 		super(context);
+		this.context = context;
 		inflater = LayoutInflater.from(context);
 		initLayoutBarView();
 	}
@@ -99,7 +100,7 @@ public class IndexLayoutBar extends RelativeLayout{
 	}
 
 	/**
-	 * Builds the whole grid from layoutBar, so layoutBar must be set before this runs. The grid
+	 * Builds the whole grid from layoutBar. Without a layoutBar only the empty layout is inflated. The grid
 	 * keeps id 11110 and item views take the ids after it.
 	 */
 	private void initLayoutBarView() {
@@ -109,6 +110,9 @@ public class IndexLayoutBar extends RelativeLayout{
 		this.indexLayoutBar = (GridLayout)contentView.findViewById(R.id.index_gridlayout);
 		this.pageindicator = (MyPageIndicator) contentView.findViewById(R.id.pageindicator);
 		this.contentGridView = (PageView) contentView.findViewById(R.id.contentGridView);
+		if (layoutBar == null) {
+			return;
+		}
 		WindowManager window = (WindowManager) context
 				.getSystemService(Context.WINDOW_SERVICE);
 		this.indexLayoutBar.setColumnCount(layoutBar.getColumns());
@@ -294,6 +298,7 @@ public class IndexLayoutBar extends RelativeLayout{
 					}
 					textview.setTextSize(Integer.parseInt(fontSize));
 				}catch (Exception e){
+					fontSize = "14";
 					e.printStackTrace();
 				}
 
