@@ -198,7 +198,7 @@ public class IndexSearchBar extends RelativeLayout {
         CommonUtils.setThemeBackground(mContext, searchkuang12);
         CommonUtils.setThemeBackground(mContext, lineview0);
         CommonUtils.setThemeBackground(mContext, lineview1);
-        String style = searchBar.getStyle();
+        String style = searchBar != null ? searchBar.getStyle() : null;
         // All variants are hidden first so that exactly one is shown below. The style numbers do
         // not map to views in order; for example, 6 shows view2 and 1 shows the first view.
         hiddenLayout();
