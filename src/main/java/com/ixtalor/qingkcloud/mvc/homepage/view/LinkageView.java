@@ -99,9 +99,10 @@ public class LinkageView extends LinearLayout{
                 //增加点击量
                 String linkageId = currentBean == null ? "" : currentBean.getLinkageId();
                 addStaticCount(linkageId, "2");
-                // Assumes currentBean is set. A click before any data has arrived would
-                // dereference null inside changeToPage.
-                changeToPage();
+                // A click before any data has arrived does not open a page.
+                if (currentBean != null) {
+                    changeToPage();
+                }
             }
         });
 
