@@ -95,8 +95,8 @@ public class RecommendItemLayout extends LinearLayout {
 
 
     /**
-     * This path never sets programType or the bean, so initView switches on a null string and
-     * throws a NullPointerException.
+     * This path never sets programType or the bean, so initView only inflates and binds the
+     * layout and leaves its content unfilled.
      */
     public RecommendItemLayout(Context context, AttributeSet attrs) {
         super(context,attrs);
@@ -146,7 +146,10 @@ public class RecommendItemLayout extends LinearLayout {
         twoPicFirstNameView.setSingleLine(true);
         twoPicCampaignImg.setVisibility(GONE);
 
-        // A switch on a String throws on null, so programType must be set before this point.
+        // A switch on a String throws on null, so without a programType the content is left unfilled.
+        if(programType==null){
+            return;
+        }
         switch (programType){
             case "liveList"://直播节目回看
                 twoPicSecondNameView.setVisibility(GONE);
