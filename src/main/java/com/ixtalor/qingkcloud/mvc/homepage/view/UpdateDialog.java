@@ -130,8 +130,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 		backStageUpdateView.setOnClickListener(this);
 		updateDialog=this;
 		titleView=(TextView)view.findViewById(R.id.updateDialog_title);
-		titleView.setText("发现新版本"+updateBean.getVersion());
-		contentView.setText(updateBean.getDescript());
+		if(null!=updateBean){
+			titleView.setText("发现新版本"+updateBean.getVersion());
+			contentView.setText(updateBean.getDescript());
+		}
 	}
 	@Override
 	public void onClick(View view) {
@@ -150,7 +152,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 			case R.id.updateDialog_rightNow:
 				PrintLog.printError(TAG, "立即更新应用 显示加载进度条 下载apk");
 				progressBar.setVisibility(View.VISIBLE);
-				titleView.setText("下载新版本"+updateBean.getVersion());
+				titleView.setText("下载新版本"+(null!=updateBean?updateBean.getVersion():""));
 				exitButton.setText("退出应用");
 				updateNowView.setVisibility(View.GONE);
 				backStageUpdateView.setVisibility(View.VISIBLE);
@@ -250,6 +252,9 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
 				.setContentTitle(context.getResources().getString(R.string.app_name) + "下载中" + downLoadFile.downDescription)
 				.setAutoCancel(true)
 				.setContentIntent(pi);
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+			builder.setChannelId(channelId);
+		}
 		notify = builder.getNotification();
 		manager.notify(NOTIFICATIONID, notify);
 	}
