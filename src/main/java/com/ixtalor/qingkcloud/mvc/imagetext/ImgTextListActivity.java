@@ -318,9 +318,10 @@ public class ImgTextListActivity extends BaseActivity implements LoadCallback,Da
                         - CommonUtils.getStatusBarHeight(this);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 zanWuLayout.setVisibility(View.VISIBLE);
-                // An empty list replaces the old rows, but the adapter is not notified on this
+                // An empty list replaces the old rows, and the adapter is notified on this
                 // branch.
                 listAdapter.setResultList(new ArrayList());
+                listAdapter.notifyDataSetChanged();
             }else{
                 zanWuLayout.setVisibility(View.GONE);
                 listAdapter.setResultList(resultList);
