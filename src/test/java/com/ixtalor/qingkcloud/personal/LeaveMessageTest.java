@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
 
 import org.junit.Test;
@@ -50,5 +51,28 @@ public class LeaveMessageTest extends PersonalTestBase {
         waitFor(() -> server.store().table("reports").size() == 2);
         assertEquals("1", stubserver.Store.text(server.store().table("reports").get(0), "programId"));
         assertEquals("2", stubserver.Store.text(server.store().table("reports").get(1), "programId"));
+    }
+
+    @Test
+    public void aDeleteConfirmedAfterAnEarlierOneRemovesTheMessageTapped() {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("componentId", "903");
+        mine.addProperty("customerId", "1");
+        mine.addProperty("content", "下周节目表在哪看");
+        mine.addProperty("createTime", "2024-03-03 10:00:00");
+        mine.addProperty("replyContent", "");
+        mine.addProperty("status", "checking");
+        String newest = server.store().insert("leaveMessages", "leaveMessageId", mine).get("leaveMessageId").getAsString();
+        logIn("13800000001", "123456");
+        ListView list = MyListsTest.rows(openRoute("leaveMessage?componentId=903"), R.id.message_listView, 4);
+        View first = row(list, 1), second = row(list, 2);
+        first.findViewById(R.id.message_delete).performClick();
+        confirm();
+        second.findViewById(R.id.message_delete).performClick();
+        waitFor(() -> server.store().find("leaveMessages", "leaveMessageId", newest) == null);
+        confirm();
+        waitFor(() -> server.store().find("leaveMessages", "leaveMessageId", "2") == null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("节目很好看", MyListsTest.cell(list, 1, R.id.message_content));
     }
 }

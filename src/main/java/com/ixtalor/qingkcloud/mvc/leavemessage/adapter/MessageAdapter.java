@@ -2,6 +2,7 @@ package com.ixtalor.qingkcloud.mvc.leavemessage.adapter;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,9 +123,8 @@ public class MessageAdapter extends IPullToRefreshListAdapter<LeaveMessage> {
                         CommonUtils.getBuilder(context).setView(tv)
                                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                     @Override public void onClick(DialogInterface dialog, int which) {
-                                        // The position captured at bind time is what gets removed
-                                        // later, so it assumes the list has not shifted before the
-                                        // server replies.
+                                        // The message is looked up by its id when the server
+                                        // replies, so a shifted list still removes the right item.
                                         deleteMessage(message.getLeaveMessageId(),position);
                                     }
                                 })
@@ -146,7 +146,7 @@ public class MessageAdapter extends IPullToRefreshListAdapter<LeaveMessage> {
      * Sends the delete request, then updates the local list only if the server confirms. Whatever
      * the outcome, deleteInterface is notified.
      */
-    private void deleteMessage(String messageId, final int position) {
+    private void deleteMessage(final String messageId, final int position) {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("model", "leaveMessage");
         params.put("method", "delete");
@@ -166,10 +166,14 @@ public class MessageAdapter extends IPullToRefreshListAdapter<LeaveMessage> {
                 // A "ret" value of "100" inside "results" counts as success. Any other value shows
                 // the server's "msg" text as a toast.
                 if ("100".equals(GsonUtils.getNoteJsonString(results, "ret"))) {
-                    // Removing the item by index shifts every later item down by one. For example,
-                    // deleting position 2 out of 5 items leaves 4, and the old item 3 becomes item
-                    // 2.
-                    viewList.remove(position);
+                    // The message is found again by its id, as the list may have shifted while
+                    // the request ran.
+                    for (int i = 0; i < viewList.size(); i++) {
+                        if (TextUtils.equals(messageId, getItem(i).getLeaveMessageId())) {
+                            viewList.remove(i);
+                            break;
+                        }
+                    }
                     if (deleteInterface != null) {
                         // After the removal, an empty list triggers noDataCallBack and a non-empty
                         // one triggers deleteCallBack. Exactly one of the two is called.
