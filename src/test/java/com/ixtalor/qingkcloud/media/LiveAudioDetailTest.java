@@ -3,6 +3,7 @@ package com.ixtalor.qingkcloud.media;
 import android.widget.ListView;
 
 import com.ixtalor.qingkcloud.R;
+import com.ixtalor.qingkcloud.general.commonview.LoadingView;
 import com.ixtalor.qingkcloud.general.commonview.typesView.ItemTypeScroolView;
 import com.ixtalor.qingkcloud.mvc.liveaudio.LiveAudioDetailActivity;
 import com.ixtalor.qingkcloud.mvc.liveaudio.MusicMediaPlayerView;
@@ -10,6 +11,7 @@ import com.ixtalor.qingkcloud.mvc.liveaudio.MusicMediaPlayerView;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** LiveAudioDetailActivity for live radio (liveAudio) and audio on demand (audio), played in MusicMediaPlayerView. */
@@ -51,5 +53,12 @@ public class LiveAudioDetailTest extends DetailTestBase {
         programmes.performItemClick(null, 0, 0);
         until(() -> texts(screen, R.id.videoTopView_topPart).startsWith("音乐时光 4月20日") && MusicMediaPlayerView.mMediaPlayer != earlier && playing());
         assertEquals("2", screen.programId);
+    }
+
+    @Test
+    public void liveRadioThatIsGoneShowsNoContentInsteadOfLoadingForever() {
+        LiveAudioDetailActivity screen = openRoute("liveAudioDetail?liveVideoID=99");
+        until(() -> texts(screen).contains("暂无视频内容"));
+        assertNull(LoadingView.getInstance(screen).getParent());
     }
 }

@@ -134,6 +134,11 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
             try {
                 if (programType.equals("liveAudio")) {
                     liveProgramBean = new Gson().fromJson(result, LiveProgramBean.class);
+                    if (liveProgramBean == null) {
+                        singleLiveVideoDisable();
+                        initDetailLayout();
+                        return;
+                    }
 
                     // The activity was opened by position rather than by id, so the comment model
                     // was created without an id. Once the server returns the real id, it is given
@@ -344,6 +349,9 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
             case R.id.comment_shareView:
                 // audioBean is null until the details load, so this and the collect branch need a
                 // finished detail request.
+                if (audioBean == null) {
+                    break;
+                }
                 String shareTitle = "我在#示例电台#听《" + audioBean.getAudioName() + "》";
                 super.shareAction(this, liveAudioLayout, audioBean.getAudioName(), shareTitle, audioBean.getAudioImg()
                         , audioBean.getPlatformUrl(), "liveAudioDetail");
@@ -352,8 +360,10 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
                 if ("liveAudio".equals(programType)) {
                     // Only the layout that matches programType is ever created. The other one is
                     // null at this point.
-                    detailInfoLayout.jumpToListPosition();
-                } else {
+                    if (detailInfoLayout != null) {
+                        detailInfoLayout.jumpToListPosition();
+                    }
+                } else if (videoDetailInfoLayout != null) {
                     videoDetailInfoLayout.jumpToListPosition();
                 }
                 break;
@@ -535,10 +545,10 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
                 RelativeLayout.LayoutParams posterLayoutParams = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 posterLayoutParams.addRule(RelativeLayout.BELOW, R.id.liveaudio_detail_player_view);
-                // audioBean is always non-null here for a successful live fetch, because the
-                // callback builds it before this call. After a failed fetch getData is false, so
-                // the condition stops before audioBean is used.
-                if (getData && CommonUtils.isEmpty(audioBean.getAudioId())) {
+                // audioBean is null here when a successful live fetch returned an empty body, which
+                // shows the error view. After a failed fetch getData is false, so the condition
+                // stops before audioBean is used.
+                if (getData && (audioBean == null || CommonUtils.isEmpty(audioBean.getAudioId()))) {
                     showLoadingView(false);
                     detailInfoLayout.showErrorLayout(getData);
                 }
