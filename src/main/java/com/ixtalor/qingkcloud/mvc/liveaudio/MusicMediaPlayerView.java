@@ -276,6 +276,8 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
      */
     private AfterAudioCompletListener afterAudioCompletListener;
 
+    private NetworkRecever homeBroadCastReceiver;
+
     /**
      * Inflating clears any earlier children first. Each view built here registers its own
      * connectivity receiver, using the application context.
@@ -293,9 +295,29 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
          */
         IntentFilter homeFilter = new IntentFilter();
         homeFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        NetworkRecever homeBroadCastReceiver = new NetworkRecever();
+        homeBroadCastReceiver = new NetworkRecever();
         context.getApplicationContext().registerReceiver(homeBroadCastReceiver, homeFilter);
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (homeBroadCastReceiver == null) {
+            IntentFilter homeFilter = new IntentFilter();
+            homeFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            homeBroadCastReceiver = new NetworkRecever();
+            context.getApplicationContext().registerReceiver(homeBroadCastReceiver, homeFilter);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (homeBroadCastReceiver != null) {
+            context.getApplicationContext().unregisterReceiver(homeBroadCastReceiver);
+            homeBroadCastReceiver = null;
+        }
+        super.onDetachedFromWindow();
     }
     public MusicMediaPlayerView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -478,7 +500,7 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
 
     /**
      * Always builds a fresh player and attaches all four listeners before prepareAsync. Errors in
-     * setDataSource are only logged, and isPrepareing stays set in that case.
+     * setDataSource are logged and handled as a playback error.
      */
     private void playAudio() {
         mMediaPlayer = new IjkMediaPlayer();
@@ -491,6 +513,8 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
             mMediaPlayer.prepareAsync();
         } catch (Exception e) {
             PrintLog.printError(TAG, "播放错误"+e.getMessage());
+            errorPlay();
+            isPrepareing = false;
         }
     }
 
@@ -544,6 +568,7 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
             @Override
             public void onError(Call call, Exception e) {
                 PrintLog.printError(TAG,"获取播放地址失败:"+e.getMessage());
+                errorPlay();
             }
             public void handleResponse(String response) {
                 PrintLog.printError(TAG,"获取播放地址:" + response) ;
@@ -716,6 +741,10 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
                 PrintLog.printInfor(TAG, "监听音频焦点变化：必须停止所有的音频播放");
                 // A permanent focus loss releases the player silently, with no rebuild and no
                 // autoplay.
+                removeAnimation();
+                isPause = true;
+                isPrepareing = false;
+                play.setImageDrawable(context.getResources().getDrawable(R.mipmap.bt_gbxq_bofang));
                 release(true);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:// 暂时性的丢掉了音频焦点。但是你被允许继续以低音量播放。在这种情况下， 你需要降低音量。–duck();
