@@ -377,9 +377,9 @@ public class LiveBroadListFragment extends BaseFragment implements LoadCallback,
                 zanWuLayout.setLayoutParams(layoutParams);
             }
             zanWuLayout.setVisibility(View.VISIBLE);
-            // An empty list replaces the old rows, but no notifyDataSetChanged is called on this
-            // path.
+            // An empty list replaces the old rows, and the adapter is notified on this path too.
             listAdapter.setResultList(new ArrayList());
+            listAdapter.notifyDataSetChanged();
 
         }else {
             zanWuLayout.setVisibility(View.GONE);
