@@ -382,6 +382,7 @@ public class LiveBroadIntroCommentPresent extends RelativeLayout {
         @Override
         public void loadString(String result) {
             ((BaseActivity) context).showPostLoadingView(false);
+            isAddData = false;
             result = GsonUtils.getNoteJsonString(result, "results");
             PrintLog.printError(TAG, result);
             String ret = GsonUtils.getNoteJsonString(result, "ret");
@@ -457,8 +458,8 @@ public class LiveBroadIntroCommentPresent extends RelativeLayout {
         // touched. Its reply still arrives in the shared callback.
         ListDataSource<CommentBean> mDataSource = new ListDataSource<>(context);
         mDataSource.postData(commentData, myLoadListCallBack);
-        // The flag is set only after postData returns. The callback then resets it on failure, but
-        // success does not clear it.
+        // The flag is set only after postData returns. The callback then resets it on failure or
+        // when the reply arrives.
         isAddData = true;
     }
 }
