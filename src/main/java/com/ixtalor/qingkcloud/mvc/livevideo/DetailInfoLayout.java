@@ -462,16 +462,25 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
 			{
 				PrintLog.printError("LiveVideoDetailActivity:", "-----" + arg1.getMessage());
 				((BaseDetailActivity)myContext).showLoadingView(false);
-				// Each failure adds a fresh error view without removing the earlier ones.
-				NetErrorLayout errorLayout = new NetErrorLayout(myContext, new RefreshListener()
+				// The panel keeps a single error view; it is added once and shown again on later failures.
+				if (errorLayout == null)
 				{
-					@Override
-					public void refresh()
+					errorLayout = new NetErrorLayout(myContext, new RefreshListener()
 					{
-						((BaseDetailActivity)myContext).onRefresh();
-					}
-				});
-				addView(errorLayout);
+						@Override
+						public void refresh()
+						{
+							liveDetailLayout.setVisibility(View.VISIBLE);
+							((BaseDetailActivity)myContext).onRefresh();
+						}
+					});
+					addView(errorLayout);
+				}
+				else
+				{
+					errorLayout.setVisibility(View.VISIBLE);
+					errorLayout.setShowErrorView(true);
+				}
 				loadCompeleteBack.onStop();
 				liveVideoBroadcastEmpty.setVisibility(View.VISIBLE);
 				broadcatlistView.setVisibility(View.GONE);
