@@ -45,6 +45,13 @@ public class LiveVideoDetailTest extends DetailTestBase {
     }
 
     @Test
+    public void shareTappedBeforeTheDetailArrivesLeavesTheScreenLoadingIt() {
+        LiveVideoDetailActivity screen = openRoute("liveVideoDetail?liveVideoID=1");
+        screen.findViewById(R.id.comment_shareView).performClick();
+        until(() -> texts(screen, R.id.liveVideo_recentProgram).contains("黄金剧场"));
+    }
+
+    @Test
     public void aDayChosenInTheScheduleIsNotReplacedByTheEarlierDaysAnswerAndItsProgrammeCanBeBooked() throws Exception {
         LiveVideoDetailActivity screen = openRoute("liveVideoDetail?liveVideoID=1");
         until(() -> screen.findViewById(R.id.liveVideo_moreButton) != null);

@@ -377,6 +377,9 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
                     ToaskShow.showToast(this, "网络连接已断开", 0);
                     return;
                 }
+                if (videoBean == null) {
+                    return;
+                }
                 if (playVideoView != null) {
                     playVideoView.onPause(true);
                 }
@@ -395,8 +398,10 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
                 // The list to scroll depends on the type: live programs use detailInfoLayout, and
                 // all other types use videoDetailInfoLayout.
                 if ("liveVideo".equals(programType)) {
-                    detailInfoLayout.jumpToListPosition();
-                } else {
+                    if (detailInfoLayout != null) {
+                        detailInfoLayout.jumpToListPosition();
+                    }
+                } else if (videoDetailInfoLayout != null) {
                     videoDetailInfoLayout.jumpToListPosition();
                 }
 
