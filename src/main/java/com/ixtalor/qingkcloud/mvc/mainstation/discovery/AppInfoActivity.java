@@ -131,8 +131,11 @@ public class AppInfoActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.detail_share:
-                // item is only set once loadAppInfo succeeds, and the share button gets its click
-                // listener only after that, so item is non-null when this case runs.
+                // item is set by loadAppInfo, and a later reload that returns no data can set it
+                // back to null while the share button keeps its click listener.
+                if (null == item) {
+                    break;
+                }
                 String shortDesc = item.getAppDescription();
                 if (CommonUtils.isEmpty(item.getAppDescription()) || item.getAppDescription().length() <= 30) {
                 } else {
