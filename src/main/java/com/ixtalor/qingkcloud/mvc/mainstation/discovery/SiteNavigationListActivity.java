@@ -125,8 +125,8 @@ public class SiteNavigationListActivity extends BaseActivity{
     private ResultCallback<Category> dataListCallBack=new ResultCallback<Category>() {
         @Override
         public void loadList(List<Category> list) {
-            // Reads the total from dataSource, which is the current field, so a reply for an
-            // earlier tab is shown with the newest tab's count.
+            // Reads the total from dataSource, which is the current field; replies for an
+            // earlier tab are dropped by callbackFor before they reach here.
             showDataList(list,dataSource.getTotalCount());
         }
 
@@ -185,7 +185,7 @@ public class SiteNavigationListActivity extends BaseActivity{
                 // The data source exists only after the tabs have loaded, so an early pull does
                 // nothing.
                 if(dataSource!=null){
-                    dataSource.refreshData(dataListCallBack);
+                    dataSource.refreshData(callbackFor(dataSource));
                 }
             }
 
@@ -194,7 +194,7 @@ public class SiteNavigationListActivity extends BaseActivity{
                 PrintLog.printDebug(TAGS,"加载更多数据===");
                 refreshOrMore=2;
                 if(dataSource!=null){
-                    dataSource.loadNextPage(dataListCallBack);
+                    dataSource.loadNextPage(callbackFor(dataSource));
                 }
             }
         });
@@ -248,7 +248,7 @@ public class SiteNavigationListActivity extends BaseActivity{
             loadListDatas();
         }else{
             if(dataSource!=null){
-                dataSource.refreshData(dataListCallBack);
+                dataSource.refreshData(callbackFor(dataSource));
             }
         }
     }
@@ -309,10 +309,38 @@ public class SiteNavigationListActivity extends BaseActivity{
         if(dataSource.getTotalCount()>0){   //有缓存信息
             PrintLog.printDebug(TAGS,"-列表的--展示缓存列表信息");
             showDataList(dataSource.getDataList(),dataSource.getTotalCount());
-            dataSource.refreshData(dataListCallBack);
+            dataSource.refreshData(callbackFor(dataSource));
         }else{   //直接加载服务器的最新数据
-            dataSource.loadNextPage(dataListCallBack);
+            dataSource.loadNextPage(callbackFor(dataSource));
         }
+    }
+
+    private ResultCallback<Category> callbackFor(final ListDataSource<Category> source){
+        return new ResultCallback<Category>() {
+            @Override
+            public void loadList(List<Category> list) {
+                if(source==dataSource){
+                    dataListCallBack.loadList(list);
+                }
+            }
+
+            @Override
+            public void systemError(Request request, String message, Exception e) {
+                if(source==dataSource){
+                    dataListCallBack.systemError(request,message,e);
+                }
+            }
+
+            @Override
+            public void loadString(String s) {
+                dataListCallBack.loadString(s);
+            }
+
+            @Override
+            public void retLoad(String s) {
+                dataListCallBack.retLoad(s);
+            }
+        };
     }
 
     private void showDataList(List<Category> dataList,int totalCount){
