@@ -79,8 +79,9 @@ public class DiscoverAdapter extends IPullToRefreshListAdapter<DiscoverBean> {
                 Picasso.with(context).load(bean.getNewsImage()).placeholder(R.mipmap.singlepicdefault).error(R.mipmap.singlepicdefault).config(Bitmap.Config.RGB_565).into(holder.newsImage);
             } else {
                 // Setting the resource directly keeps a recycled row from keeping an earlier
-                // item's image. Without it, a load still pending for this view may not be
-                // replaced.
+                // item's image. A load still pending for this view is cancelled first so it
+                // cannot replace the default.
+                Picasso.with(context).cancelRequest(holder.newsImage);
                 holder.newsImage.setImageResource(R.mipmap.singlepicdefault);
             }
         }else {
