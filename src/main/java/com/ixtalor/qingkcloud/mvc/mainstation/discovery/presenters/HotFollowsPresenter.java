@@ -193,12 +193,14 @@ public class HotFollowsPresenter extends LinearLayout implements View.OnClickLis
         if (pageCount % 4 != 0) //+1  如果多余,就新增一页
             pageSize += 1;
 
-        // With no data the whole block is hidden and showHeader becomes false; it is never set
-        // back to true here.
+        // With no data the whole block is hidden and showHeader becomes false; data shows it again
+        // and sets showHeader back to true.
         if (pageSize == 0 || resultList.isEmpty()) {
             setVisibility(GONE);
             showHeader = false;
         } else {
+            setVisibility(VISIBLE);
+            showHeader = true;
             // Old pages are removed from the adapter before the list is cleared and refilled, so
             // the pager does not keep stale views.
             if (!viewList.isEmpty()) {
