@@ -114,6 +114,8 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
         }
         // Data reloads on every view creation, not only the first, so a cached root still gets
         // fresh content.
+        errorNum = 0;
+        recomNum = 2;
         initData();
         instance = this;
         ButterKnife.bind(this, root);
@@ -129,9 +131,10 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onRefresh() {
                 PrintLog.printDebug(TAB_TAG,"下拉刷新页面数据");
-                // A pull-to-refresh reloads both sources, so failures are counted from zero again.
-                // recomNum is not reset here.
+                // A pull-to-refresh reloads both sources, so failures and empty results are counted
+                // from the start again.
                 errorNum = 0;
+                recomNum = 2;
                 shopSource.loadData(recomShopCallBack);
                 goodsSource.loadData(goodsCallBack);
             }
@@ -290,6 +293,7 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
             }else{
                 recomNum--;
                 showNoContentView();
+                mActivity.showLoadingView(false);
             }
         }
         @Override
@@ -334,6 +338,7 @@ public class RecomGoodsFragment extends BaseFragment implements View.OnClickList
             recPresenter = null;
             recomShopPresenter = null;
             selPresenter = null;
+            errorLayout.removeAllViews();
             errorLayout.addView(errorView);
             errorLayout.setVisibility(View.VISIBLE);
         }
