@@ -99,6 +99,14 @@ public class NewsListTest extends ListTestBase {
     }
 
     @Test
+    public void shareTappedBeforeTheDetailArrivesDoesNothing() {
+        NewsBlogDetailActivity screen = openRoute("newsDetail?newsID=1");
+        screen.findViewById(R.id.toolbar_share).performClick();
+        WebView web = screen.findViewById(R.id.newsblog_content);
+        until(() -> (NEWS1 + "?app_flag=true").equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
     public void newsDetailGivesTheFirstReadsScoreAndReloadsAfterLoginOrRegistration() {
         login("1");
         ActivityController<NewsBlogDetailActivity> controller = controller("newsDetail?newsID=1");

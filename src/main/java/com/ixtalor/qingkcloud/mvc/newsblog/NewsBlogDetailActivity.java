@@ -12,6 +12,7 @@ import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.CookieManager;
+import android.webkit.WebBackForwardList;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -109,7 +110,10 @@ public class NewsBlogDetailActivity extends BaseActivity {
 		shareButton.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Assumes item is non-null, so a tap before the detail has loaded would throw.
+				// A tap before the detail has loaded does nothing.
+				if (item == null) {
+					return;
+				}
 				String shareUrl = item.getDetailsUrl();
 				if(!CommonUtils.isEmpty(shareUrl)){
 					// Adds shareSource as a new query or an extra parameter, depending on whether
@@ -343,13 +347,14 @@ public class NewsBlogDetailActivity extends BaseActivity {
 			} else {
 				PrintLog.printError(TAGS, "\u8fd4\u56de\u4e4b\u524durl:" + webView.getUrl());
 				preUrl = webView.getUrl();
-				// After goBack, a url that did not change (nothing to step back to) finishes the
-				// activity.
+				// A previous history entry with the same url (nothing to step back to) finishes
+				// the activity.
 				if (webView.canGoBack()) {
+					WebBackForwardList history = webView.copyBackForwardList();
+					currentUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
 					// 返回网页的上一个页面
 					webView.goBack();
-					PrintLog.printError(TAGS, "\u8fd4\u56de\u4e4b\u540eurl:" + webView.getUrl());
-					currentUrl = webView.getUrl();
+					PrintLog.printError(TAGS, "\u8fd4\u56de\u4e4b\u540eurl:" + currentUrl);
 					if (preUrl.equals(currentUrl)) {
 						finish();
 					}
@@ -365,8 +370,8 @@ public class NewsBlogDetailActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		// The activity requests transient focus once more before teardown; the WebView releases
-		// its own focus below.
+		// The activity abandons its audio focus before teardown; the WebView releases its own
+		// focus below.
 		removeAudioFocus();
 		if (webView != null) {
 			webView.onPause();
@@ -393,8 +398,8 @@ public class NewsBlogDetailActivity extends BaseActivity {
 	public void removeAudioFocus() {
 		int count = 0;
 		// Tries at most 10 times, then gives up silently; nothing is logged unless focus is
-		// granted.
-		while (audioManager.requestAudioFocus(listener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+		// released.
+		while (audioManager.abandonAudioFocus(listener) != AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
 			count++;
 			if (count >= 10)
 				return;
