@@ -169,6 +169,8 @@ public class NewsBlogListActivity extends BaseListActivity implements BaseListAc
         @Override
         public void systemError(Request request, String errorCode, Exception e) {
             NewsBlogListActivity.this.showLoadingView(false, NewsBlogListActivity.this.baseListLayout);
+            NewsBlogListActivity.this.programXRefreshView.stopRefresh();
+            NewsBlogListActivity.this.programXRefreshView.stopLoadMore();
             // The error layout is added only when nothing is on screen, so cached or loaded
             // channels stay visible after a failed request.
             if (!NewsBlogListActivity.this.hasProgramCache) {
