@@ -242,6 +242,8 @@ public class NewsBlogListFragment extends BaseListFragement implements BaseListF
         @Override
         public void systemError(Request request, String msg, Exception e) {
             mActivity.showLoadingView(false, baseListLayout);
+            programXRefreshView.stopRefresh();
+            programXRefreshView.stopLoadMore();
             //显示网络稍后重试  点击重新请求加载
             if (!hasProgramCache) {
                 NetErrorLayout netErrorLayout = new NetErrorLayout(mActivity,
