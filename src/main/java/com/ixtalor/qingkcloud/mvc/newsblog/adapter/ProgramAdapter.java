@@ -87,6 +87,7 @@ public class ProgramAdapter extends IPullToRefreshListAdapter<ProgramTypeBean> {
             } else {
                 // With no image path, a fixed default is shown so a recycled view never keeps a
                 // previous row's picture.
+                Picasso.with(context).cancelRequest(baseListViewHolder.imgView);
                 baseListViewHolder.imgView.setImageResource(R.mipmap.twopicdefault);
             }
         } else {
@@ -98,6 +99,7 @@ public class ProgramAdapter extends IPullToRefreshListAdapter<ProgramTypeBean> {
                 //获取图片资源
                 Picasso.with(context).load(imgPicPath).placeholder(R.mipmap.singlepicdefault).error(R.mipmap.singlepicdefault).config(Bitmap.Config.RGB_565).into(baseListViewHolder.msImg);
             } else {
+                Picasso.with(context).cancelRequest(baseListViewHolder.msImg);
                 baseListViewHolder.msImg.setImageResource(R.mipmap.singlepicdefault);
             }
         }
