@@ -299,6 +299,16 @@ public class PublishTest extends CircleTestBase {
     }
 
     @Test
+    public void previewWithOnlyEarlierPicturesSaysNoneIsPicked() {
+        Activity pick = startActivity(new Intent(RuntimeEnvironment.getApplication(), ChoosePicActivity.class)
+                .putExtra("pageType", "addWorksPage").putExtra("selectNum", 2));
+        GridView grid = pick.findViewById(R.id.choosePic_gridView);
+        waitFor(() -> grid.getAdapter() != null);
+        pick.findViewById(R.id.pic_yuLan).performClick();
+        assertEquals("您还未选择图片", toast());
+    }
+
+    @Test
     public void galleryFoldersShowTheirOwnPicturesAndKeepThePicks() {
         Activity pick = startActivity(new Intent(RuntimeEnvironment.getApplication(), ChoosePicActivity.class).putExtra("pageType", "addWorksPage"));
         GridView grid = pick.findViewById(R.id.choosePic_gridView);

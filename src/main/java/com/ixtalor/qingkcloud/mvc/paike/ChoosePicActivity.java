@@ -226,10 +226,16 @@ public class ChoosePicActivity extends BaseActivity implements PicBrowseListener
                                 MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA}, "",
                         null, "datetaken DESC");
                 if (mCursor != null) {
-                    // An empty gallery shows a toast and never sends SCAN_OK, so the loading
-                    // dialog stays up and no adapter is created.
+                    // An empty gallery shows a toast on the main thread, closes the loading
+                    // dialog and never sends SCAN_OK, so no adapter is created.
                     if (mCursor.getCount() == 0) {
-                        ToaskShow.showToast(ChoosePicActivity.this, "您的图库中暂无图片", Toast.LENGTH_SHORT);
+                        myHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToaskShow.showToast(ChoosePicActivity.this, "您的图库中暂无图片", Toast.LENGTH_SHORT);
+                                showLoadingDialog(false);
+                            }
+                        });
                     } else {
                         while (mCursor.moveToNext()) {
                             String originalPath = mCursor.getString(mCursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -378,7 +384,7 @@ public class ChoosePicActivity extends BaseActivity implements PicBrowseListener
                 //预览查看图片的时候调用
                 if (adapter != null) {
                     //如果选中的为零张图片
-                    if (adapter.checkedNum == 0) {
+                    if (adapter.checkedNum == 0 || adapter.checkedList.isEmpty()) {
                         ToaskShow.showToast(ChoosePicActivity.this, "您还未选择图片", Toast.LENGTH_SHORT);
                     } else {
                         picYuLan.setClickable(true);
