@@ -82,9 +82,12 @@ import com.zhy.autolayout.utils.AutoUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Request;
 
@@ -155,6 +158,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
     private boolean isShowEmoj = false;
     private String cusId;
     private ArrayList<ImgBean> picList = new ArrayList<>();
+    private final Set<ImgBean> uploadingBeans = Collections.synchronizedSet(Collections.newSetFromMap(new IdentityHashMap<ImgBean, Boolean>()));
     private PhotoDialog dialog;
     JoinPicAdapter adapter;
     public FaceFragment faceFragment;
@@ -202,9 +206,12 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
                         PrintLog.printDebug(TAG, "handler position " + position);
                         String fileName = msg.getData().getString("fileName");
                         PrintLog.printDebug(TAG, "====dang钱的文件==="+fileName);
-                            // position is the index the upload thread read from picList; deleting
-                            // or adding pictures before this message arrives shifts that index.
-                            ImgBean imgBean1 = picList.get(position);
+                            // imgBean1 is the picture the upload thread sent; one deleted
+                            // before this message arrives is skipped.
+                            ImgBean imgBean1 = (ImgBean) msg.obj;
+                            if (!picList.contains(imgBean1)) {
+                                break;
+                            }
                             // A failed upload is recorded as the token "error", so imgIds always
                             // gets one entry per finished upload and the counts checked later
                             // still match.
@@ -219,6 +226,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
                                 //上传失败
                                 imgBean1.setDrawableId(R.mipmap.pic_fabu_scshibai);
                                 imgBean1.setUploadComplete(false);
+                                uploadingBeans.remove(imgBean1);
                             }
                             // Entries are appended in the order uploads finish, each followed by a
                             // comma, and not by grid position.
@@ -654,9 +662,10 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
                             }
                             uploadIds = uploadIds.deleteCharAt(uploadIds.length()-1);
                         }else{
-                            // With no failures uploadIds is the same buffer as imgIds, not a copy.
-                            uploadIds = imgIds;
+                            // With no failures uploadIds is a copy of imgIds.
+                            uploadIds = new StringBuffer(imgIds);
                         }
+                        imgIds.append(",");
                     }
                 }
             }else{
@@ -1180,7 +1189,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
                             File file = new File(imgBean.getImgPath());
                             // Skips pictures already uploaded, so running this again after adding
                             // more pictures uploads only the new ones.
-                            if(file.exists() && !imgBean.isUploadComplete()){
+                            if(file.exists() && !imgBean.isUploadComplete() && uploadingBeans.add(imgBean)){
                                 PrintLog.printDebug(TAG, "未上传过的开始上传" +i);
                                 int[] size = FilePathUtils.getPictureSize(imgBean.getImgPath());
                                 PrintLog.printDebug(TAG,"-压缩之前--width:"+size[0]+"----height :"+size[1]+"size:"+file.length());
@@ -1220,6 +1229,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
                                     // marks the picture with the failure icon.
                                     bundle.putSerializable("imgBean", imgBean1);
                                     message.setData(bundle);
+                                    message.obj = imgBean;
                                     message.what = SCAN_OK;
                                     myHandler.sendMessage(message);
                                 }
