@@ -13,7 +13,9 @@ import com.ixtalor.qingkcloud.mvc.paike.WorkDetailActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Snapshot activities: the list, one activity's works, a work and its comments. */
 public class PaikeTest extends CircleTestBase {
@@ -45,6 +47,14 @@ public class PaikeTest extends CircleTestBase {
         clickRow(grid, 1);
         WorkDetailActivity work = next();
         assertEquals("1", work.getIntent().getStringExtra("worksId"));
+    }
+
+    @Test
+    public void detailsTappedBeforeTheSnapshotArrivesDoesNothing() {
+        Activity a = openRoute("snapDetailPage?snapId=1");
+        a.findViewById(R.id.pkDetail_xqButton).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        await(a, "最美家乡");
     }
 
     @Test

@@ -238,13 +238,13 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
         pullToRefreshGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // currentSnap is dereferenced without a null check. A click that arrives before
-                // the detail request has parsed a snap would throw.
+                // currentSnap may still be null if the detail request has not parsed a snap yet;
+                // the title is then passed as null.
                 WorksBean bean= (WorksBean) parent.getItemAtPosition(position);
                 Intent intent = new Intent(PaiKeDetailActivity.this, WorkDetailActivity.class);
                 intent.putExtra("worksId", bean.getWorksId());
                 intent.putExtra("snapId", snapId);
-                intent.putExtra("snapTitle", currentSnap.getSnapTitle());
+                intent.putExtra("snapTitle", currentSnap != null ? currentSnap.getSnapTitle() : null);
                 startActivityForResult(intent,JUMP_TO_WORKDETAIL);
 
             }
@@ -591,9 +591,12 @@ public class PaiKeDetailActivity extends BaseActivity implements XScrollView.OnS
                 break;
             case R.id.pkDetail_xqButton://拍客详情页
                 Log.e(TAGS, "跳转到拍客活动详情页");
+                // The button can be tapped before the detail request returns; the tap is then
+                // ignored.
+                if (currentSnap == null) {
+                    break;
+                }
                 intent = new Intent(PaiKeDetailActivity.this, LiveDetailContentActivity.class);
-                // currentSnap is used without a null check. The button can be tapped before the
-                // detail request returns.
                 intent.putExtra("paike_content", currentSnap.getSnapContent());
                 startActivity(intent);
                 break;
