@@ -50,10 +50,11 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
     @BindView(R.id.workComment_listView)
     ListView workCommentListView;       //评论列表视图
     /**
-     * Static, so the static addComment can reach it. It is replaced on every initView, so it
-     * always points at the model of the most recently created screen.
+     * Static, so the static addComment can reach it. It is set to this screen's own model on every
+     * initView and onResume, so it points at the model of the screen in front.
      */
     private static WorkCommentModel model;  //评论Model处理类
+    private WorkCommentModel commentModel;  //本页面的评论Model
     private WorksDetailTopPresenter topPresenter;       //详情头文件
     private WorksBean worksBean;        //作品bean文件
     private View footView;
@@ -165,7 +166,7 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
                         xRefreshView.setPullRefreshEnable(true);
                         xRefreshView.setPullLoadEnable(true);
                         //加载评论数据
-                        model.loadCommentData();
+                        commentModel.loadCommentData();
                         bottomCommentPart.setVisibility(View.VISIBLE);
                     } else {        //非发布状态
                         // Non-published works: end any running refresh or load, hide the comment
@@ -246,17 +247,17 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
                 if (commentAdapter.viewList.size()==0){
                     noDataListener();
                 }else {
-                    if ((model.totalCount - 1) > 999) {
+                    if ((commentModel.totalCount - 1) > 999) {
                         commentTotalCountView.setText("999+");
                     } else {
-                        commentTotalCountView.setText(Integer.toString((model.totalCount - 1)));
+                        commentTotalCountView.setText(Integer.toString((commentModel.totalCount - 1)));
                     }
                     commentTotalCountView.setVisibility(View.VISIBLE);
                 }
             }
         });
         //作品评论类型为"works"
-        model=new WorkCommentModel(this,workId,"works");
+        model=commentModel=new WorkCommentModel(this,workId,"works");
         //给model接口赋值
         model.setCommentInterface(this);
         //设置点击事件
@@ -301,6 +302,7 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
     @Override
     protected void onResume() {
         super.onResume();
+        model = commentModel;
         CommonUtils.isHasUnreadMessage(this, new ShowHideListener() {
             @Override
             public void onShow() {
@@ -459,11 +461,11 @@ public class WorkDetailActivity extends BaseDetailActivity implements WorkCommen
     }
 
     public void loadMoreData(){     //加载更多数据
-        model.loadMoreData();
+        commentModel.loadMoreData();
     }
 
     public void refreshData(){      //刷新数据
-        model.refreshData();
+        commentModel.refreshData();
     }
 
     /**
