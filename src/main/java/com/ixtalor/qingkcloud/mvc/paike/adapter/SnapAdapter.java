@@ -92,8 +92,7 @@ public class SnapAdapter extends IPullToRefreshListAdapter {
             holder.coverView.setLayoutParams(params);
 
 
-            // With no image URL nothing is loaded, so a recycled row keeps the previous item's
-            // cover.
+            // With no image URL nothing is loaded and the default cover is shown.
             if (!CommonUtils.isEmpty(dmMObject.getSnapImg())) {
                 Picasso.with(context)
                         .load(dmMObject.getSnapImg())
@@ -101,6 +100,9 @@ public class SnapAdapter extends IPullToRefreshListAdapter {
                         .error(R.mipmap.indexad_bg)
                         .config(Bitmap.Config.RGB_565)
                         .into(holder.coverView);
+            } else {
+                Picasso.with(context).cancelRequest(holder.coverView);
+                holder.coverView.setImageResource(R.mipmap.indexad_bg);
             }
         }
         return convertView;
