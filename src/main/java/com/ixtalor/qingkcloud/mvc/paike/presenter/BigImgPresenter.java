@@ -26,6 +26,7 @@ import com.ixtalor.qingkcloud.mvc.circle.views.ImageShowViewPager;
 import com.ixtalor.qingkcloud.mvc.circle.views.TouchImageView;
 import com.zhy.autolayout.utils.AutoUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class BigImgPresenter extends RelativeLayout implements
@@ -49,8 +50,8 @@ public class BigImgPresenter extends RelativeLayout implements
 	private static final String TAG = "BigImgPresenter";
 
 	private String pageFrom;
-	private String currentNum;
-	private List<String> imgsUrl;
+	private String currentNum = "0";
+	private List<String> imgsUrl = new ArrayList<String>();
 
     private String currentImgUrl;
 
@@ -72,7 +73,7 @@ public class BigImgPresenter extends RelativeLayout implements
 
     /**
      * This is the only constructor that sets imgsUrl and currentNum; the two XML constructors
-     * reach initView with both null and fail at parseInt or size().
+     * reach initView with an empty url list and start index "0".
      */
     public BigImgPresenter(Context context, List<String> imgsUrl, String pageFrom, String currentNum) {
         super(context);
