@@ -182,6 +182,7 @@ public class FeedBackDetailActivity extends BaseActivity implements TextWatcher 
                     @Override
                     public void systemError(Request request, String msg, Exception e) {
                         showLoadingDialog(false);
+                        showPostLoadingView(false);
                         ToaskShow.showToast(FeedBackDetailActivity.this, "提交反馈失败，请稍后重试", 1);
                     }
                 });
