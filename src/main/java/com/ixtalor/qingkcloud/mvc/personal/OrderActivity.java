@@ -239,6 +239,7 @@ public class OrderActivity extends BaseActivity {
 		if (list.isEmpty()) {
 			doNoOrderWork();
 		} else {
+			orderNoContent.setVisibility(View.GONE);
 			// Sorting before bucketing keeps each of the three groups in start-time order.
 			Collections.sort(list, new TipTimeComparator());
 			Calendar calendar = Calendar.getInstance();
