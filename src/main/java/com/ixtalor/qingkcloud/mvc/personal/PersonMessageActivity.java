@@ -817,10 +817,11 @@ public class PersonMessageActivity extends BaseActivity implements DateTimeSelec
     private void uploadHeadImg(ImgBean tempImg) {
         final String url = "http://upload.example/UploadFilePlatform/upload.do?";
         File file;
+        boolean sent = false;
         try {
-            // Cleared before any file work. Any return before the message below, such as a missing
-            // file, zero picture size or an exception, leaves it false, and submitMessage then
-            // refuses to submit.
+            // Cleared before any file work. If no result message is sent, such as for a missing
+            // file, zero picture size or an exception, an empty message is sent after the try so
+            // handleMessage reports the failure and sets it back.
             uploadImgSuccess = false;
             file = new File(tempImg.getImgPath());
             if (file.exists()) {
@@ -843,10 +844,14 @@ public class PersonMessageActivity extends BaseActivity implements DateTimeSelec
                     // thread and must not change views itself. The filePath entry is put in the
                     // bundle but is not read by handleMessage.
                     myHandler.sendMessage(message);
+                    sent = true;
                 }
             }
         } catch (Exception e) {
             PrintLog.printDebug(TAGS, e.getMessage());
+        }
+        if (!sent) {
+            myHandler.sendMessage(new Message());
         }
     }
 
