@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.andview.refreshview.XRefreshView;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.commonview.typesView.ItemTypeScroolView;
 import com.ixtalor.qingkcloud.mvc.livevideo.LiveVideoDetailActivity;
@@ -95,6 +97,19 @@ public class MyListsTest extends PersonalTestBase {
         assertEquals("删除成功", toast());
         idle(1000);
         waitFor(() -> list.getAdapter().getCount() == 1);
+    }
+
+    @Test
+    public void pullingTheVisitsWithoutANetworkKeepsTheErrorShown() {
+        logIn("13800000001", "123456");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity visits = openRoute("visitHistoryPage");
+        XRefreshView refresh = visits.findViewById(R.id.visit_history_listView);
+        refresh.startRefresh();
+        assertFalse(refresh.isRefreshing());
+        assertTrue(texts(visits).contains("网络连接失败，请检查网络"));
+        assertEquals(0, sent(" customerVisit/list "));
     }
 
     @Test

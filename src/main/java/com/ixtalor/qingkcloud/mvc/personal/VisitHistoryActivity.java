@@ -289,19 +289,23 @@ public class VisitHistoryActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 PrintLog.printError(TAGS, "下拉刷新.....");
-                if (CommonUtils.isLogin(VisitHistoryActivity.this)) {
+                if (CommonUtils.isLogin(VisitHistoryActivity.this) && mDataSource != null) {
                     // Logged-out users have no data source, because mDataSource is built only in
                     // requestHistoryList. Without this check a pull would throw a
                     // NullPointerException.
                     mDataSource.refresh(myLoadListCallBack);
+                } else {
+                    pullListView.stopRefresh();
                 }
             }
 
             @Override
             public void onLoadMore(boolean isSilence) {
                 PrintLog.printError(TAGS, "加载更多.....");
-                if (CommonUtils.isLogin(VisitHistoryActivity.this)) {
+                if (CommonUtils.isLogin(VisitHistoryActivity.this) && mDataSource != null) {
                     mDataSource.loadMore(myLoadListCallBack);
+                } else {
+                    pullListView.stopLoadMore();
                 }
             }
         });
@@ -491,10 +495,13 @@ public class VisitHistoryActivity extends BaseActivity {
         public void loadList(List<CustomerVisit> list) {
             PrintLog.printDebug(TAGS, "==totalCount:=" + mDataSource.getTotalCount());
 
-            // A total of zero or less shows the empty view but keeps the old adapter contents.
+            // A total of zero or less shows the empty view and clears the old adapter contents.
             // This also covers a count that was never set.
             if (mDataSource.getTotalCount() <= 0) {
 
+                dataList = new ArrayList<>();
+                adapter.setResultList(dataList);
+                adapter.notifyDataSetChanged();
                 noContentView.setVisibility(View.VISIBLE);
 
             } else {
