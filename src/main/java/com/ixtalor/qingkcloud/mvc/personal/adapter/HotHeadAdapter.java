@@ -19,8 +19,8 @@ import com.zhy.autolayout.utils.AutoUtils;
  */
 public class HotHeadAdapter extends IPullToRefreshListAdapter<ImgBean> {
 	/**
-	 * Id of the image that starts out selected. It is set to "-1" after its first match so later
-	 * binds cannot select it again.
+	 * Id of the image that starts out selected. It is set to "-1" after its first match or the first
+	 * tap so later binds cannot select it again.
 	 */
 	private String hotImgId;
 	public ImgBean currentCheck;
@@ -103,6 +103,7 @@ public class HotHeadAdapter extends IPullToRefreshListAdapter<ImgBean> {
 					} 
 					currentCheck = imgBean;
 					currentCheck.setSelected(true);
+					hotImgId = "-1";
 					notifyDataSetChanged();
 				}
 			});
