@@ -85,6 +85,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
     @BindView(R.id.search_timePart)
     LinearLayout searchTimePart;
     private TimePopupDialog dialog;
+    private NetErrorLayout netErrorView;
 
     private InputMethodManager imm;
 
@@ -145,6 +146,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         @Override
         public void loadList(List<CustomerSearch> list) {
             PrintLog.printError(TAGS,"网络获取数据返回结果 ");
+            if (netErrorView != null) {
+                searchContentPart.removeView(netErrorView);
+                netErrorView = null;
+            }
             // An empty server list hides the hot-word block rather than showing an empty one.
             if(list.isEmpty()){
                 hotPresenter.setVisibility(View.GONE);
@@ -175,13 +180,17 @@ public class SearchActivity extends BaseActivity implements TextWatcher {
         public void systemError(Request request, String msg, Exception e) {
             try {
                 // Retrying calls initData, which reruns getHotKeyList with this same callback.
-                // This layout is not removed here.
+                // A previously shown error layout is removed before a new one is added.
+                if (netErrorView != null) {
+                    searchContentPart.removeView(netErrorView);
+                }
                 NetErrorLayout networkErrorPresenter = new NetErrorLayout(SearchActivity.this, new RefreshListener() {
                     @Override
                     public void refresh() {
                         initData();
                     }
                 });
+                netErrorView = networkErrorPresenter;
                 searchContentPart.addView(networkErrorPresenter);
                 showLoadingView(false);
             }catch (Exception ex){
