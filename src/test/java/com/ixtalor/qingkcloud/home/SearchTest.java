@@ -102,6 +102,13 @@ public class SearchTest extends HomeTestBase {
     }
 
     @Test
+    public void resultLinkWithoutATimeSearchesAllTime() {
+        Activity screen = openRoute("searchResultPage?keyword=地铁&isZhuZhan=0");
+        until(() -> texts(screen).contains("地铁新线路开通试运营"));
+        assertTrue(lastRequest("resultCountNew").contains("duration=-1"));
+    }
+
+    @Test
     public void newWordThatIsPartOfAStoredOneIsStillKeptInTheHistory() {
         SharedPreUtils.setStringToPre(app, HISTORY, "防汛演练,地铁");
         Activity screen = openRoute("searchResultPage?keyword=地铁&isZhuZhan=0&time=全部");

@@ -231,7 +231,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
         // Labels with no match, such as a time filter that was never chosen from the popup, send
         // "-1", the same as 全部.
         String returnStr = "-1";
-        switch (time){
+        switch (time==null ? "" : time){
             case "全部":
                 returnStr = "-1";
                 break;
@@ -396,6 +396,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                 // fill the list of a different tab.
                 if(!isRefreshing){
                     showLoadingView(true,searchResultContentPart);
+                    isRefreshing = true;
                     ProgramTypeBean item = (ProgramTypeBean) tabAdapter.getDataList().get(position);
                     getListData(item.getProgramTypeId());
                     tabAdapter.setForcused(position);
@@ -411,6 +412,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 SearchBean item = (SearchBean)adapterView.getItemAtPosition(position);
+                if(item==null) return;
                 HashMap<String,String> mHashMap = new HashMap<>();
                 if(!isZhuZhan){  //不是 主站
                     String programId = item.getProgramId();
@@ -774,6 +776,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
         Type type = new TypeToken<List<SearchBean>>(){}.getType();
         // A new adapter is created for each tab because the adapter's row layout depends on
         // tabType.
+        refreshOrMore = 0;
         resultAdapter = new SearchResultAdapter(this, tabType);
         listView.setAdapter(resultAdapter);
         // The cache key joins the method, keyword and tabType. For example, "newsResultListNew" +
@@ -831,6 +834,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
         @Override
         public void systemError(Request request, String retStr, Exception e) {
             showLoadingView(false);
+            isRefreshing = false;
             // refreshOrMore is 1 for pull-to-refresh and 2 for load-more. Anything else means a
             // first load, and only that case replaces the content with the error view.
             if(refreshOrMore ==1){
@@ -973,7 +977,12 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
         @Override
         public void systemError(Request request, String retStr, Exception e) {
             PrintLog.printDebug(TAGS,"加载某一标签下的内容异常");
-            showErrorView();
+            if(isRefreshing){
+                xRefreshView.netErrorStopRefresh();
+                isRefreshing = false;
+            }else{
+                showErrorView();
+            }
         }
         @Override
         public void retLoad(String reStr) {
