@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,16 @@ public class SubjectListTest extends ListTestBase {
     public void unknownSubjectShowsTheNoContentView() {
         SubjectDetailActivity screen = openRoute("subjectDetailPage?subjectId=99");
         await(screen, "暂无资讯内容");
+    }
+
+    @Test
+    public void shareTappedAfterTheSubjectFailedToLoadDoesNothing() {
+        backendDown();
+        SubjectDetailActivity screen = openRoute("subjectDetailPage?subjectId=1");
+        await(screen, "页面加载失败，请重新加载");
+        screen.findViewById(R.id.detail_share).performClick();
+        assertNull(latestDialog());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test

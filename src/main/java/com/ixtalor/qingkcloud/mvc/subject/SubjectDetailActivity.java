@@ -474,7 +474,7 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
         // On a pull refresh the existing SubjectDesView is updated in place. On first load it is
         // created and added, followed by a 5 dp grey divider. It goes into the pic or the video
         // scroll layout, according to isPic.
-        if (isRefresh) {
+        if (isRefresh && introInfo != null) {
             introInfo.setIntroAndTab(subject.getSubjectTitle(), subject.getDescription(), subjectSubGroupList, this);
         } else {
             introInfo = new SubjectDesView(this);
@@ -581,7 +581,7 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
             // On a pull refresh the recommend list is normally still attached, so adding it again
             // is skipped. It is re-added only on first load, or when setNoContentEmptyLayout
             // detached it.
-            if (!isRefresh || isEmpty) {
+            if (!isRefresh || isEmpty || recommendLinearLayout.getParent() == null) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 if (isPic) {
                     scroolPicLayout.addView(recommendLinearLayout, params);
@@ -801,6 +801,9 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
     @OnClick(R.id.detail_share)
     public void onShare() {
         PrintLog.printError("SubjectDetailActivity:", "点击了分享");
+        if (subject == null) {
+            return;
+        }
 
         String shareImageUrl = "";
 
@@ -893,6 +896,9 @@ public class SubjectDetailActivity extends BaseDetailActivity implements XScroll
     }
 
     private void setTabViewStyle() {
+        if (introInfo == null) {
+            return;
+        }
         int viewNumber = introInfo.getTabView().getViewList().size();
         for (int i = 0; i < viewNumber; i++) {
             TextView tabButton = (TextView) introInfo.getTabView().getViewList().get(i);
