@@ -164,8 +164,8 @@ public class TipOffActivity extends BaseActivity implements DataLoadCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        // Any result other than RESULT_OK is ignored for every request code.
-        if (Activity.RESULT_OK == resultCode) {
+        // A result other than RESULT_OK is ignored for the login request code 0 only.
+        if (Activity.RESULT_OK == resultCode || requestCode != 0) {
             if (requestCode == 0) {// 登录返回刷新页面
                 // The cookie is set only for a logged-in user and when the URL lacks
                 // "home.do?copID"; the page reloads either way.
