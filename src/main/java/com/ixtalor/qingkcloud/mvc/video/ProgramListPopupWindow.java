@@ -81,8 +81,8 @@ public class ProgramListPopupWindow extends Dialog {
 
     /**
      * Shared by every ListDataSource this dialog creates. It reads the "method" parameter of the
-     * current mDataSource to decide where a result goes. A reply that arrives after mDataSource
-     * has been replaced is therefore routed by the newer request's parameters.
+     * current mDataSource to decide where a result goes. Requests from dataSourceRequest reach it
+     * through boundCallBack, which sets mDataSource to the issuing data source while routing.
      */
     private ResultCallback<VideoBean> myLoadListCallBack = new ResultCallback<VideoBean>() {
 
@@ -92,6 +92,7 @@ public class ProgramListPopupWindow extends Dialog {
             if (data != null && data.size() >= 0 && mDataSource.getParameter().get("method") != null
                     && "monthList".equals(mDataSource.getParameter().get("method"))) {   //所有月份获取
                 groupList = data;
+                videoAdapter.notifyDataSetChanged();
                 int position = 0;
                 for (VideoBean month : groupList) {
                     // Only the month that matches the current video is loaded and remembered in
@@ -104,10 +105,11 @@ public class ProgramListPopupWindow extends Dialog {
                     position++;
                 }
             } else {//每个月份节目列表获取
-                // "monthAudioList" results fall through to the flat-list branch below. That branch
-                // uses programListView and videoPopupWindowAdapter, which are only set up for
-                // non-grouped columns.
-                if ("monthVideoList".equals(mDataSource.getParameter().get("method"))) {
+                // "monthVideoList" and "monthAudioList" results go to the month groups. The
+                // flat-list branch uses programListView and videoPopupWindowAdapter, which are only
+                // set up for non-grouped columns.
+                if ("monthVideoList".equals(mDataSource.getParameter().get("method"))
+                        || "monthAudioList".equals(mDataSource.getParameter().get("method"))) {
                     // The key is the monthTime string of the request, the same key
                     // getChildrenCount and getChildView look up.
                     dataMap.put(mDataSource.getParameter().get("monthTime").toString(), data);
@@ -506,10 +508,12 @@ public class ProgramListPopupWindow extends Dialog {
                 "monthList".equals(parameter.get("method")) ? parameter.get("model") + parameter.get("method") + columnId :
                         parameter.get("model") + parameter.get("method") + parameter.get("monthTime") + columnId;
         mDataSource = new ListDataSource(dataSourceKey, true, false, parameter, mContext, VideoBean.class, listType);
+        ListDataSource dataSource = mDataSource;
         //如果本地有缓存数据 先显示缓存
         if (!mDataSource.getCacheList().isEmpty()) {
             if ("monthList".equals(parameter.get("method"))) {   //所有月份获取
                 groupList = mDataSource.getCacheList();
+                videoAdapter.notifyDataSetChanged();
                 int position = 0;
                 for (VideoBean month : groupList) {
                     if (month.getMonthTime().equals(video.getMonthTime())) {
@@ -524,7 +528,7 @@ public class ProgramListPopupWindow extends Dialog {
                 }
             } else {//每个月份节目列表获取
                 List<VideoBean> videoList = mDataSource.getCacheList();
-                if ("monthVideoList".equals(parameter.get("method"))) {
+                if ("monthVideoList".equals(parameter.get("method")) || "monthAudioList".equals(parameter.get("method"))) {
                     dataMap.put(parameter.get("monthTime"), videoList);
                     videoAdapter.notifyDataSetChanged();
                 } else {
@@ -535,13 +539,46 @@ public class ProgramListPopupWindow extends Dialog {
                     videoPopupWindowAdapter.notifyDataSetChanged();
                 }
             }
-            if (mDataSource.isExpired()) {
+            if (dataSource.isExpired()) {
                 PrintLog.printError("mDataSource:", "我过期了 我要重新刷新一下");
-                mDataSource.refreshList(myLoadListCallBack);
+                dataSource.refreshList(boundCallBack(dataSource));
             }
         } else {
-            mDataSource.loadMoreList(myLoadListCallBack);
+            dataSource.loadMoreList(boundCallBack(dataSource));
         }
+    }
+
+    /**
+     * Delivers a reply with mDataSource set to the data source that issued it, so the shared
+     * callback routes by that request's parameters.
+     */
+    private ResultCallback<VideoBean> boundCallBack(final ListDataSource dataSource) {
+        return new ResultCallback<VideoBean>() {
+            @Override
+            public void loadList(List<VideoBean> data) {
+                ListDataSource current = mDataSource;
+                mDataSource = dataSource;
+                myLoadListCallBack.loadList(data);
+                if (mDataSource == dataSource) {
+                    mDataSource = current;
+                }
+            }
+
+            @Override
+            public void loadString(String result) {
+                myLoadListCallBack.loadString(result);
+            }
+
+            @Override
+            public void systemError(Request request, String message, Exception e) {
+                myLoadListCallBack.systemError(request, message, e);
+            }
+
+            @Override
+            public void retLoad(String result) {
+                myLoadListCallBack.retLoad(result);
+            }
+        };
     }
 
 }
