@@ -87,6 +87,7 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
     private String columnId;
     private String nowPosition = "-1";
     private Boolean isRefresh = false;
+    private Boolean isLoadMore = false;
     private int refreshCommentOrMore = 0;
     private VideoTopView topView;
     private String showPV;
@@ -291,6 +292,7 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
             @Override
             public void onLoadMore(boolean isSilence) {
                 PrintLog.printError(TAG, "onLoadMore==相关节目 获取更多===");
+                isLoadMore = true;
                 mDataSource.loadMore(myLoadListCallBack);
             }
         });
@@ -423,11 +425,15 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
             PrintLog.printError(TAG, message + e.getMessage());
             loadedtip.setVisibility(View.GONE);
             ((BaseDetailActivity) myContext).showLoadingView(false);
-            // isRefresh separates a pull-to-refresh failure, which only stops the header, from a
-            // first-load failure, which adds a new error overlay each time.
+            // isRefresh and isLoadMore separate a pull-to-refresh or load-more failure, which only
+            // stops the header or footer, from a first-load failure, which adds a new error overlay
+            // each time.
             if (isRefresh) {
                 relativeXrefreshview.netErrorStopRefresh();
                 isRefresh = false;
+            } else if (isLoadMore) {
+                relativeXrefreshview.netErrorStopLoad();
+                isLoadMore = false;
             } else {
                 NetErrorLayout loadErrorLayout = new NetErrorLayout(myContext, new RefreshListener() {
 
@@ -453,6 +459,7 @@ public class VideoDetailInfoLayout extends RelativeLayout implements View.OnClic
 
         @Override
         public void loadList(final List<VideoBean> list) {
+            isLoadMore = false;
             // Any response to a request whose "method" is not "monthList", or a null list, fills
             // the related-program list. Only a monthList response goes to the else branch, which
             // builds the month tabs and then requests that month's programs.
