@@ -178,6 +178,10 @@ public class VideoPlayActivity extends BaseDetailActivity  {
     protected void onDestroy() {
         //将播放时间设置为0
         saveBroadLength(0);
+        if (videoView != null) {
+            videoView.stopPlayback();
+            videoView.release(true);
+        }
         super.onDestroy();
     }
 
