@@ -211,7 +211,7 @@ public class QkmallLayout extends LinearLayout {
             // error.
             PrintLog.printDebug(TAG, "获取商品数据失败。。。");
             e.printStackTrace();
-            ((BaseActivity)myContext).showPostLoadingView(false);
+            ((BaseActivity)myContext).showLoadingView(false);
         }
     };
 
