@@ -481,7 +481,7 @@ public class CommonWebActivity extends BaseActivity {
                 String body = GsonUtils.getNoteJsonString(jsonResult, "body");
                 Gson gson = new Gson();
                 ConvenServiceBean bean = gson.fromJson(body, ConvenServiceBean.class);
-                if ("true".equals(bean.getEnabled())) {
+                if (bean != null && "true".equals(bean.getEnabled())) {
                     webPage_url = bean.getUrl();
                     if (webPage_url != null) {
                         if (!webPage_url.contains("app_flag")) {
@@ -586,7 +586,7 @@ public class CommonWebActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         PrintLog.printDebug(TAGS, "登录成功 。。设置一下cookie" + resultCode + "---requestCode:-" + requestCode);
 
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK || requestCode == FILECHOOSER_RESULTCODE || requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
             if (requestCode == 0) {
                 if (webView != null && !CommonUtils.isEmpty(webView.getCurrentUrl())) {
                     webPage_url = webView.getCurrentUrl();
@@ -657,7 +657,7 @@ public class CommonWebActivity extends BaseActivity {
                 e.printStackTrace();
             }
         }
-        if (CommonUtils.isLogin(this) && !webPage_url.contains("home.do?copID")) {
+        if (CommonUtils.isLogin(this) && !webPage_url.contains("home.do?copID") && isOwnHost(webPage_url)) {
             CommonUtils.setWebViewCookie(this, webPage_url);
         }
         webView.loadUrl(webPage_url);
