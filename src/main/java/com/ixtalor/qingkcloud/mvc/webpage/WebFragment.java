@@ -114,8 +114,8 @@ public class WebFragment extends BaseFragment implements DataLoadCallback {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Uri result = null;
-        // Results other than RESULT_OK are ignored, and any pending upload callback is left set.
-        if (resultCode == Activity.RESULT_OK) {
+        // Results other than RESULT_OK are ignored, except that a pending upload callback is answered with no selection.
+        if (resultCode == Activity.RESULT_OK || requestCode == FILECHOOSER_RESULTCODE || requestCode == FILECHOOSER_RESULTCODE_FOR_ANDROID_5) {
             if (requestCode == FILECHOOSER_RESULTCODE){
                 if (mUploadMessage != null) {
                     result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
@@ -134,6 +134,7 @@ public class WebFragment extends BaseFragment implements DataLoadCallback {
             }else{
                 String webPage_url = webView != null&&!CommonUtils.isEmpty(webView.getCurrentUrl()) ? webView.getCurrentUrl() : null;
                 PrintLog.printDebug(TAG,"--webPage_url:--"+webPage_url);
+                if (webPage_url == null) return;
                 //登录成功后更新COOKIE
                 if(CommonUtils.isLogin(mContext)){
                     // "home.do?copID" pages are reloaded without a cookie update. Other pages get
@@ -167,9 +168,9 @@ public class WebFragment extends BaseFragment implements DataLoadCallback {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // The inflated root is kept across view recreation. removeAllViews() clears every child of
-        // the old parent, not just root.
-        if (root == null) {
+        // The inflated root is kept across view recreation while it still holds the web view.
+        // removeAllViews() clears every child of the old parent, not just root.
+        if (root == null || root.findViewById(R.id.commonWeb_content) == null) {
             root = inflater.inflate(R.layout.web_page, container, false);
         } else {
             if (root.getParent() != null) {
