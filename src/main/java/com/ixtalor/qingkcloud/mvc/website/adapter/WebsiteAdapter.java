@@ -75,8 +75,8 @@ public class WebsiteAdapter<Website> extends IPullToRefreshListAdapter{
             // Set on every bind because recycled views may come from either branch and must be
             // resized before Picasso uses the size.
             holder.imgView.setLayoutParams(layoutParams);
-            // An empty URL skips loading, so a recycled view keeps whatever image it showed
-            // before.
+            // An empty URL skips loading; any pending request is cancelled and the default
+            // image is shown instead.
             if (!CommonUtils.isEmpty(imgUrl)) {
                 Picasso.with(context)
                         .load(imgUrl)
@@ -85,6 +85,9 @@ public class WebsiteAdapter<Website> extends IPullToRefreshListAdapter{
                         .error(R.mipmap.singlepicdefault)
                         .config(Bitmap.Config.RGB_565)
                         .into(holder.imgView);
+            } else {
+                Picasso.with(context).cancelRequest(holder.imgView);
+                holder.imgView.setImageResource(R.mipmap.singlepicdefault);
             }
         }
         return convertView;
