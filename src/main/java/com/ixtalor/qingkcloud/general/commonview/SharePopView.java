@@ -411,6 +411,9 @@ public class SharePopView extends Dialog implements View.OnClickListener {
                     public void run() {
                         Bitmap bitmap = HttpUtil.getBitmapFromNet(context, shareImg);
                         PrintLog.printDebug(TAG, "获取网络图片" + bitmap);
+                        if (bitmap == null) {
+                            bitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
+                        }
                         bitmap = FilePathUtils.comp(bitmap);
                         bitmap = FilePathUtils.compressImage(bitmap);
                         msg.thumbData = bmpToByteArray(bitmap, true);
