@@ -23,11 +23,12 @@ public class CircleCropTransformation extends BitmapTransformation {
     }
 
     /**
-     * Adds nothing to the disk cache key.
+     * Adds the class name to the disk cache key, so a cached result of another transform is not
+     * reused.
      */
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-
+        messageDigest.update(getClass().getName().getBytes(CHARSET));
     }
 
     private static Bitmap cropCircle(BitmapPool pool, Bitmap source) {
