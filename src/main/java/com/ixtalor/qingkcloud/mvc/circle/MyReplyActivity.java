@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -175,6 +176,10 @@ public class MyReplyActivity extends BaseActivity {
 
         @Override
         public void retLoad(String failMsg) {
+            xRefreshview.stopRefresh();
+            xRefreshview.stopLoadMore();
+            showLoadingView(false);
+            Toast.makeText(MyReplyActivity.this, failMsg, Toast.LENGTH_SHORT).show();
         }
 
         //加载数据失败网络原因
