@@ -6,6 +6,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -157,7 +158,7 @@ public class ReplyMeActivity extends BaseActivity {
     }
 
     /**
-     * Only list results and system errors are handled. String and reload results are ignored.
+     * List results, failure results and system errors are handled. String results are ignored.
      */
     private ResultCallback<CircleMessageBean> listCallBack = new ResultCallback<CircleMessageBean>() {
         @Override
@@ -172,7 +173,10 @@ public class ReplyMeActivity extends BaseActivity {
 
         @Override
         public void retLoad(String result) {
-
+            xRefreshview.stopRefresh();
+            xRefreshview.stopLoadMore();
+            showLoadingView(false);
+            Toast.makeText(ReplyMeActivity.this, result, Toast.LENGTH_SHORT).show();
         }
 
         @Override
