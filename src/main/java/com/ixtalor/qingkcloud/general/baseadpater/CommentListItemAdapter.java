@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -241,9 +242,23 @@ public class CommentListItemAdapter extends IPullToRefreshListAdapter<CommentBea
                             "确定", new DialogInterface.OnClickListener() {
 
                                 public void onClick(DialogInterface dialog, int whichButton) {
-                                    // The position captured at bind time identifies the row to
-                                    // remove once the delete succeeds.
-                                    commentModel.deleteComment(commentBean,position,programType,loadCommentMethodCallBack);
+                                    // The row to remove is found again by the comment's id once the
+                                    // delete succeeds, as the list may have shifted meanwhile.
+                                    commentModel.deleteComment(commentBean,position,programType,new CommentActionListener() {
+                                        @Override
+                                        public void deleteComment(int pos) {
+                                            for (int i = 0; i < viewList.size(); i++) {
+                                                if (TextUtils.equals(commentBean.getCommentId(), viewList.get(i).getCommentId())) {
+                                                    loadCommentMethodCallBack.deleteComment(i);
+                                                    break;
+                                                }
+                                            }
+                                        }
+
+                                        @Override
+                                        public void loadPrise(CommentBean item, String contentId, CommentItem commentItem) {
+                                        }
+                                    });
                                 }
                             }).setNegativeButton("取消",
                             new DialogInterface.OnClickListener() {
