@@ -86,7 +86,8 @@ public class WordsAdapter extends IPullToRefreshListAdapter<WorksBean> {
                     .into(holder.imgView);
         } else {
             // The default image is set explicitly so a recycled row does not keep the last item's
-            // picture.
+            // picture; a load still pending for this view is cancelled first so it cannot replace it.
+            Picasso.with(context).cancelRequest(holder.imgView);
             holder.imgView.setImageResource(R.mipmap.work_default);
         }
 
