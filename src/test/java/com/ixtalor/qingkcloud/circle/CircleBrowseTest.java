@@ -57,6 +57,15 @@ public class CircleBrowseTest extends CircleTestBase {
     }
 
     @Test
+    public void aHotCircleWithoutAPictureIsStillShown() {
+        server.store().find("circles", "circelId", "1").addProperty("circelImg", "");
+        Activity a = openRoute("liveCircle?componentId=901&targetName=生活圈");
+        ListView list = a.findViewById(R.id.page_listView);
+        waitForRows(list, 4);
+        assertTrue(texts(list.getChildAt(0)).contains("美食圈"));
+    }
+
+    @Test
     public void circleListShowsEachCircleAndOpensIt() {
         Activity a = openRoute("quanzi");
         ListView list = a.findViewById(R.id.page_listView);
@@ -141,6 +150,17 @@ public class CircleBrowseTest extends CircleTestBase {
     public void picturesWithoutSizeAreShownAtTheDefaultSize() {
         server.store().find("topics", "topicId", "2").addProperty("contentImg", "http://upload.example/topic/2-1.jpg");
         server.store().find("replies", "replyId", "4").addProperty("contentImg", "http://upload.example/reply/4-1.jpg");
+        Activity a = openRoute("topicDetailPage?topicId=2");
+        ListView list = a.findViewById(R.id.topicComment_listView);
+        waitForRows(list, 2);
+        assertEquals(1, ((LinearLayout) a.findViewById(R.id.works_imgViews)).getChildCount());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.reply_onlyOneImg).getVisibility());
+    }
+
+    @Test
+    public void picturesWithOnlyAWidthAreShown() {
+        server.store().find("topics", "topicId", "2").addProperty("contentImg", "http://upload.example/topic/2-1.jpg?width=300");
+        server.store().find("replies", "replyId", "4").addProperty("contentImg", "http://upload.example/reply/4-1.jpg?width=300");
         Activity a = openRoute("topicDetailPage?topicId=2");
         ListView list = a.findViewById(R.id.topicComment_listView);
         waitForRows(list, 2);
