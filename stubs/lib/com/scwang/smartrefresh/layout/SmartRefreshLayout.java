@@ -1,6 +1,6 @@
 /*
- * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), which no registry serves. It keeps
- * the names the app calls (some are the shortened ones), with only the members the app uses.
+ * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), which no registry serves, under the
+ * library's own names, with only the members the app uses.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -13,30 +13,30 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * A vertical layout around the content, with the header and footer the creators build. A pull
- * down at the top of the content (or h()) shows the header and calls the refresh listener; a pull
- * up at its end, a scroll of a list that stops at its end, or j() shows the footer and calls the
- * load-more listener, unless loading more is off or there is no more data. c()/d()/f() end them.
+ * down at the top of the content (or autoRefresh()) shows the header and calls the refresh
+ * listener; a pull up at its end, a scroll of a list that stops at its end, or autoLoadMore() shows
+ * the footer and calls the load-more listener, unless loading more is off or there is no more data.
+ * finishRefresh(), finishLoadMore() and finishLoadMoreWithNoMoreData() end them.
  */
-public class SmartRefreshLayout extends LinearLayout implements j {
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
 
-    private static com.scwang.smartrefresh.layout.a.b headerCreator;
-    private static com.scwang.smartrefresh.layout.a.a footerCreator;
+    private static DefaultRefreshHeaderCreator headerCreator;
+    private static DefaultRefreshFooterCreator footerCreator;
     private int[] primaryColorIds;
 
     private View headerView;
     private View footerView;
     private View contentView;
-    private com.scwang.smartrefresh.layout.b.d shortRefreshListener;
-    private com.scwang.smartrefresh.layout.b.b shortLoadMoreListener;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean enableLoadMore = true;
@@ -57,7 +57,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         setOrientation(VERTICAL);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         if (headerCreator != null) {
-            g header = headerCreator.createRefreshHeader(context, this);
+            RefreshHeader header = headerCreator.createRefreshHeader(context, this);
             headerView = header.getView();
             headerView.setVisibility(GONE);
             if (primaryColorIds != null && primaryColorIds.length > 0) {
@@ -66,17 +66,17 @@ public class SmartRefreshLayout extends LinearLayout implements j {
             super.addView(headerView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         if (footerCreator != null) {
-            f footer = footerCreator.createRefreshFooter(context, this);
+            RefreshFooter footer = footerCreator.createRefreshFooter(context, this);
             footerView = footer.getView();
             footerView.setVisibility(GONE);
         }
     }
 
-    public static void setDefaultRefreshHeaderCreator(com.scwang.smartrefresh.layout.a.b creator) {
+    public static void setDefaultRefreshHeaderCreator(DefaultRefreshHeaderCreator creator) {
         headerCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreator(com.scwang.smartrefresh.layout.a.a creator) {
+    public static void setDefaultRefreshFooterCreator(DefaultRefreshFooterCreator creator) {
         footerCreator = creator;
     }
 
@@ -98,7 +98,7 @@ public class SmartRefreshLayout extends LinearLayout implements j {
                     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                         if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1)
                                 && recyclerView.canScrollVertically(-1)) {
-                            j();
+                            autoLoadMore();
                         }
                     }
                 });
@@ -109,23 +109,11 @@ public class SmartRefreshLayout extends LinearLayout implements j {
     }
 
     @Override
-    public j b(int... colorIds) {
+    public SmartRefreshLayout setPrimaryColorsId(int... colorIds) {
         primaryColorIds = colorIds;
         if (headerView != null && colorIds.length > 0) {
             headerView.setBackgroundColor(getResources().getColor(colorIds[0]));
         }
-        return this;
-    }
-
-    /** setOnRefreshListener under its shortened name. */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.b.d listener) {
-        shortRefreshListener = listener;
-        return this;
-    }
-
-    /** setOnLoadMoreListener under its shortened name. */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.b.b listener) {
-        shortLoadMoreListener = listener;
         return this;
     }
 
@@ -139,16 +127,14 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return this;
     }
 
-    /** setEnableLoadMore */
     @Override
-    public SmartRefreshLayout b(boolean enable) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enable) {
         enableLoadMore = enable;
         return this;
     }
 
-    /** finishRefresh */
     @Override
-    public SmartRefreshLayout c() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         if (headerView != null) {
             headerView.setVisibility(GONE);
@@ -156,9 +142,8 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return this;
     }
 
-    /** finishLoadMore */
     @Override
-    public SmartRefreshLayout d() {
+    public SmartRefreshLayout finishLoadMore() {
         loading = false;
         if (footerView != null) {
             footerView.setVisibility(GONE);
@@ -166,24 +151,22 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         return this;
     }
 
-    /** finishLoadMoreWithNoMoreData */
     @Override
-    public SmartRefreshLayout f() {
-        d();
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
         noMoreData = true;
         return this;
     }
 
-    /** setNoMoreData */
     @Override
-    public SmartRefreshLayout t(boolean noMore) {
+    public SmartRefreshLayout setNoMoreData(boolean noMore) {
         noMoreData = noMore;
         return this;
     }
 
-    /** autoRefresh: shows the header and calls the refresh listener. */
+    /** Shows the header and calls the refresh listener. */
     @Override
-    public boolean h() {
+    public boolean autoRefresh() {
         if (refreshing) {
             return false;
         }
@@ -191,27 +174,21 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         if (headerView != null) {
             headerView.setVisibility(VISIBLE);
         }
-        if (shortRefreshListener != null) {
-            shortRefreshListener.onRefresh(this);
-        }
         if (refreshListener != null) {
             refreshListener.onRefresh(this);
         }
         return true;
     }
 
-    /** autoLoadMore: shows the footer and calls the load-more listener. */
+    /** Shows the footer and calls the load-more listener. */
     @Override
-    public boolean j() {
+    public boolean autoLoadMore() {
         if (loading || refreshing || !enableLoadMore || noMoreData) {
             return false;
         }
         loading = true;
         if (footerView != null) {
             footerView.setVisibility(VISIBLE);
-        }
-        if (shortLoadMoreListener != null) {
-            shortLoadMoreListener.onLoadMore(this);
         }
         if (loadMoreListener != null) {
             loadMoreListener.onLoadMore(this);
@@ -245,9 +222,9 @@ public class SmartRefreshLayout extends LinearLayout implements j {
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
             if (pullDirection > 0) {
-                h();
+                autoRefresh();
             } else {
-                j();
+                autoLoadMore();
             }
             pullDirection = 0;
         } else if (ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.g;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * 下拉刷新头部
  */
-public class MyFreshHeader extends LinearLayout implements g {
+public class MyFreshHeader extends LinearLayout implements RefreshHeader {
 
     private final TextView titleView;
 

@@ -70,7 +70,7 @@ public class ActivityTest extends CivilTestBase {
         Activity list = openRoute("civilizationActList");
         RecyclerView acts = list.findViewById(R.id.base_rcy);
         waitFor(() -> count(acts) == 20);
-        ((SmartRefreshLayout) list.findViewById(R.id.base_smart_refresh)).j();
+        ((SmartRefreshLayout) list.findViewById(R.id.base_smart_refresh)).autoLoadMore();
         waitFor(() -> count(acts) == 21);
         enrolled("5", "2");     // meanwhile, on a detail screen
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(list);

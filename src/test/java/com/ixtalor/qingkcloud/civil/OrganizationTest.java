@@ -42,7 +42,7 @@ public class OrganizationTest extends CivilTestBase {
         Activity list = openRoute("organizationlist");
         ViewPager pager = list.findViewById(R.id.vpOrganization);
         waitFor(() -> !pages(pager).isEmpty() && pages(pager).get(0).size() == 10);
-        ((SmartRefreshLayout) pager.getChildAt(0)).j();
+        ((SmartRefreshLayout) pager.getChildAt(0)).autoLoadMore();
         waitFor(() -> pages(pager).get(0).size() == 12);
 
         tap(list, "环境保护");

@@ -1,26 +1,25 @@
 /*
- * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), which no registry serves. It keeps
- * the names the app calls (some are the shortened ones), with only the members the app uses.
+ * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), which no registry serves, under the
+ * library's own names, with only the members the app uses.
  */
 package com.scwang.smartrefresh.layout.api;
 
-/**
- * RefreshLayout under its plain name, with the shortened method names the app calls: c() finishes
- * the refresh, d() finishes the load, f() finishes it with no more data, t(b) sets whether there
- * is no more data, h() starts a refresh and j() a load, b(boolean) turns loading more on or off.
- */
+/** The refresh layout as its headers, footers and listeners see it. */
 public interface RefreshLayout {
-    RefreshLayout c();
+    RefreshLayout finishRefresh();
 
-    RefreshLayout d();
+    RefreshLayout finishLoadMore();
 
-    RefreshLayout f();
+    RefreshLayout finishLoadMoreWithNoMoreData();
 
-    RefreshLayout t(boolean noMoreData);
+    RefreshLayout setNoMoreData(boolean noMoreData);
 
-    boolean h();
+    boolean autoRefresh();
 
-    boolean j();
+    boolean autoLoadMore();
 
-    RefreshLayout b(boolean enableLoadMore);
+    RefreshLayout setEnableLoadMore(boolean enableLoadMore);
+
+    /** Sets the primary colours by resource id. */
+    RefreshLayout setPrimaryColorsId(int... primaryColorIds);
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), which no registry serves. It keeps
- * the names the app calls (some are the shortened ones), with only the members the app uses.
+ * Stand-in for SmartRefreshLayout (com.scwang.smartrefresh), which no registry serves, under the
+ * library's own names, with only the members the app uses.
  */
 package com.scwang.smartrefresh.layout.footer;
 
@@ -9,10 +9,10 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.f;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
-/** The classic footer: a line of text under the list. e(float) sets the drawable size (dp). */
-public class ClassicsFooter extends TextView implements f {
+/** The classic footer: a line of text under the list. */
+public class ClassicsFooter extends TextView implements RefreshFooter {
 
     private float drawableSize = 20f;
 
@@ -22,7 +22,8 @@ public class ClassicsFooter extends TextView implements f {
         setText("上拉加载更多");
     }
 
-    public ClassicsFooter e(float size) {
+    /** Sets the drawable size (dp). */
+    public ClassicsFooter setDrawableSize(float size) {
         drawableSize = size;
         return this;
     }

@@ -19,11 +19,11 @@ import android.util.Log;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.a;
-import com.scwang.smartrefresh.layout.a.b;
-import com.scwang.smartrefresh.layout.a.f;
-import com.scwang.smartrefresh.layout.a.g;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.Customer;
@@ -94,21 +94,21 @@ public class AppContext extends BaseApplication {
 	static {
 
 		// 设置全局的Header构建器
-		SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b() {
+		SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
 			@Override
-			public g createRefreshHeader(Context context, j layout) {
+			public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
 				// Applies to every SmartRefreshLayout in the app; both creators must be set before
 				// any layout is inflated, which the static block ensures.
-				layout.b(R.color.white, android.R.color.white);//设置颜色
+				layout.setPrimaryColorsId(R.color.white, android.R.color.white);//设置颜色
 				return new MyFreshHeader(context);
 			}
 		});
 		//设置全局的Footer构建器
-		SmartRefreshLayout.setDefaultRefreshFooterCreator(new a() {
+		SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
 			@Override
-			public f createRefreshFooter(Context context, j layout) {
+			public RefreshFooter createRefreshFooter(Context context, RefreshLayout layout) {
 				// Every list footer is a ClassicsFooter built the same way for the whole app.
-				return new ClassicsFooter(context).e(20f);
+				return new ClassicsFooter(context).setDrawableSize(20f);
 			}
 		});//指定为经典Footer
 		// Loads the native library once per process, when the class is first loaded; stringFromJNI

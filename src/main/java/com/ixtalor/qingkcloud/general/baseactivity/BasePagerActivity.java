@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.helper.EmptyUtils;
 
@@ -79,29 +79,29 @@ public abstract class BasePagerActivity<T> extends BaseActivity {
     public void initSmartFresh() {
         if (baseSmartRefresh != null) {
             //刷新
-            baseSmartRefresh.a(new d() {
+            baseSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void onRefresh(@NonNull j refreshlayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                     // A refresh always starts from the first page, so the next bindData replaces
                     // the list instead of appending.
                     mIndexPage = DEFAULT_PAGE_INDE;
                     isRefresh = true;
                     requestData();
-                    baseSmartRefresh.c();
-                    baseSmartRefresh.t(false);
+                    baseSmartRefresh.finishRefresh();
+                    baseSmartRefresh.setNoMoreData(false);
                 }
             });
-            baseSmartRefresh.a(new b() {
+            baseSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void onLoadMore(@NonNull j refreshlayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                     isRefresh = false;
                     // Without a next page, the load more request is skipped and the footer is
                     // closed right away.
                     if (!isNextPage) {
-                        baseSmartRefresh.f();
+                        baseSmartRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         requestData();
-                        baseSmartRefresh.d();
+                        baseSmartRefresh.finishLoadMore();
                     }
                 }
             });
@@ -134,7 +134,7 @@ public abstract class BasePagerActivity<T> extends BaseActivity {
                 mDataList.addAll(list);
             }
             if (!isNextPage) {
-                if (baseSmartRefresh != null) baseSmartRefresh.f();
+                if (baseSmartRefresh != null) baseSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
                 // Step mode advances the index by the page size instead of counting pages, e.g. 10
                 // with the default page size, so the value works as an offset.
@@ -203,7 +203,7 @@ public abstract class BasePagerActivity<T> extends BaseActivity {
      */
     public void autoFresh(boolean autoFresh) {
         if (baseSmartRefresh != null && autoFresh) {
-            baseSmartRefresh.h();
+            baseSmartRefresh.autoRefresh();
         }
     }
 
@@ -212,7 +212,7 @@ public abstract class BasePagerActivity<T> extends BaseActivity {
      */
     public void autoLoadMore() {
         if (baseSmartRefresh != null)
-            baseSmartRefresh.j();
+            baseSmartRefresh.autoLoadMore();
     }
 
 
@@ -252,7 +252,7 @@ public abstract class BasePagerActivity<T> extends BaseActivity {
                 isNextPage = mBaseAdapter.getData().size() <pagesize;
             }
             if (!isNextPage) {
-                if (baseSmartRefresh != null) baseSmartRefresh.f();
+                if (baseSmartRefresh != null) baseSmartRefresh.finishLoadMoreWithNoMoreData();
             } else {
                 mIndexPage = PAGE_MAX_NUM ;
             }

@@ -86,8 +86,8 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
                     mIndexPage= DEFAULT_PAGE_INDE;
                     isRefresh = true;
                     requstData();
-                    baseSmartRefresh.c();
-                    baseSmartRefresh.t(false);
+                    baseSmartRefresh.finishRefresh();
+                    baseSmartRefresh.setNoMoreData(false);
                 }
             });
             baseSmartRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -97,10 +97,10 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
                     LogUtils.d(TAG, "onLoadMore:-- " + isNextPage);
                     // Without a next page the footer is finished at once and no request is made.
                     if (!isNextPage) {
-                        baseSmartRefresh.f();
+                        baseSmartRefresh.finishLoadMoreWithNoMoreData();
                     } else {
                         requstData();
-                        baseSmartRefresh.d();
+                        baseSmartRefresh.finishLoadMore();
                     }
                 }
             });
@@ -121,7 +121,7 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
             if (mIndexPage > DEFAULT_PAGE_INDE) {
                 isNextPage = false;
                 if (null != baseSmartRefresh) {
-                    baseSmartRefresh.f();
+                    baseSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
             } else {
                 showEmptyView();
@@ -153,7 +153,7 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
                 }
             } else {
                 if (null != baseSmartRefresh) {
-                    baseSmartRefresh.f();
+                    baseSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -196,7 +196,7 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
                 mIndexPage=PAGE_MAX_NUM;
             } else {
                 if (null != baseSmartRefresh) {
-                    baseSmartRefresh.f();
+                    baseSmartRefresh.finishLoadMoreWithNoMoreData();
                 }
             }
 
@@ -275,7 +275,7 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
      */
     public void autoFresh(boolean isAutoFresh) {
         if (null != baseSmartRefresh&&isAutoFresh) {
-            baseSmartRefresh.h();
+            baseSmartRefresh.autoRefresh();
         }
     }
 
@@ -284,7 +284,7 @@ public abstract class BasePagerFragment<T> extends BaseLazyFragment {
      */
     public void autoLoadMore() {
         if (null != baseSmartRefresh) {
-            baseSmartRefresh.j();
+            baseSmartRefresh.autoLoadMore();
         }
     }
 

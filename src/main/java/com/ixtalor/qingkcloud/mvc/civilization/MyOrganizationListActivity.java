@@ -46,14 +46,14 @@ public class MyOrganizationListActivity extends BaseActivity implements BaseQuic
             model.getMyOrganizationList(false);
             // The loading indicator is closed right after the request starts, not when the data
             // arrives.
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     };
     private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshlayout) {
             model.getMyOrganizationList(true);
-            refreshlayout.c();
+            refreshlayout.finishRefresh();
         }
     };
 

@@ -17,8 +17,8 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.OrganizationDetailBean;
 import com.ixtalor.qingkcloud.bean.OrganizationInfoActivityBean;
@@ -111,9 +111,9 @@ public class OrganizationInfoActivity extends BaseActivity implements Organizati
         CommonUtils.setThemeButtonViewBackground(this, btnJoin);
         // orgId comes from the launching intent and is used for every request on this page.
         orgId = getIntent().getStringExtra("orgId");
-        smartRefreshLayout.a(loadMoreListener);
+        smartRefreshLayout.setOnLoadMoreListener(loadMoreListener);
         // Load-more stays off until the user expands the list with tvAll.
-        smartRefreshLayout.b(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         //recyclerView
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mDataList = new ArrayList<>();
@@ -162,7 +162,7 @@ public class OrganizationInfoActivity extends BaseActivity implements Organizati
             // is shown with a clickable listener only after setList has set tempList.
             case R.id.tvAll:
                 tvAll.setVisibility(View.GONE);
-                smartRefreshLayout.b(true);
+                smartRefreshLayout.setEnableLoadMore(true);
                 mDataList.clear();
                 mDataList.addAll(tempList);
                 activityListAdapter.notifyDataSetChanged();
@@ -297,12 +297,12 @@ public class OrganizationInfoActivity extends BaseActivity implements Organizati
      * Asks the model for the next page with isRefresh set to false. The model's reply replaces
      * mDataList in onOrganizationActivityList.
      */
-    private b loadMoreListener = new b() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void onLoadMore(@NonNull j refreshlayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
             PrintLog.printDebug(TAG, "OnLoadMoreListener 加载更多");
             model.getOrgInfoActivityList(orgId, false);
-            smartRefreshLayout.d();
+            smartRefreshLayout.finishLoadMore();
 
         }
     };

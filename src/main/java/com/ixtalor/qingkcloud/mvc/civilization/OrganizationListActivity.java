@@ -19,9 +19,9 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.b;
-import com.scwang.smartrefresh.layout.b.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.OrganizationBean;
 import com.ixtalor.qingkcloud.bean.ProgramTypeBean;
@@ -231,8 +231,8 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
                 // instantiated would have none here.
                 BaseQuickAdapter quickAdapter = (BaseQuickAdapter) recyclerView.getAdapter();
                 quickAdapter.setOnItemClickListener(listItemClickListener);
-                refreshLayout.a(loadMoreListener);//加载更多事件监听
-                refreshLayout.a(refreshListener);//下拉刷新事件监听
+                refreshLayout.setOnLoadMoreListener(loadMoreListener);//加载更多事件监听
+                refreshLayout.setOnRefreshListener(refreshListener);//下拉刷新事件监听
                 // 0: 首次加载
                 model.getOrganizationList(programTypeList.get(selectPosition).getProgramTypeId(), 0, position);
                 // Picking a category from the grid also closes the grid.
@@ -252,24 +252,24 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
     };
 
     //加载更多监听
-    private b loadMoreListener = new b() {
+    private OnLoadMoreListener loadMoreListener = new OnLoadMoreListener() {
         @Override
-        public void onLoadMore(@NonNull j refreshLayout) {
+        public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // 2: 加载更多
             model.getOrganizationList(programTypeList.get(selectPosition).getProgramTypeId(), 2, selectPosition);
             // Loading is finished on the layout right away, without waiting for the response.
-            refreshLayout.d();
+            refreshLayout.finishLoadMore();
         }
     };
 
     //下拉刷新监听
-    private d refreshListener = new d() {
+    private OnRefreshListener refreshListener = new OnRefreshListener() {
         @Override
-        public void onRefresh(@NonNull j refreshLayout) {
+        public void onRefresh(@NonNull RefreshLayout refreshLayout) {
             // 1: 下拉刷新
             model.getOrganizationList(programTypeList.get(selectPosition).getProgramTypeId(), 1, selectPosition);
             // Refreshing is finished on the layout right away, without waiting for the response.
-            refreshLayout.c();
+            refreshLayout.finishRefresh();
         }
     };
 
@@ -315,8 +315,8 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
             recyclerView.setAdapter(organizationListAdapter);
             viewList.set(position, refreshLayout);
             organizationListAdapter.setOnItemClickListener(listItemClickListener);
-            refreshLayout.a(loadMoreListener);//加载更多事件监听
-            refreshLayout.a(refreshListener);//下拉刷新事件监听
+            refreshLayout.setOnLoadMoreListener(loadMoreListener);//加载更多事件监听
+            refreshLayout.setOnRefreshListener(refreshListener);//下拉刷新事件监听
             container.addView(viewList.get(position));
             return viewList.get(position);
 
@@ -366,7 +366,7 @@ public class OrganizationListActivity extends BaseActivity implements Organizati
                 public void refresh() {
                     // Retry from the error view starts the layout's refresh, which calls
                     // refreshListener to reload the selected category.
-                    refreshLayout.h();
+                    refreshLayout.autoRefresh();
                 }
             });
             quickAdapter.setEmptyView(errorView);
