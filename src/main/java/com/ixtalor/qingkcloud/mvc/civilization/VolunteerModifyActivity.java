@@ -20,11 +20,11 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.b.a;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.b;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.VolunteerInfoBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -253,11 +253,11 @@ public class VolunteerModifyActivity extends BaseActivity implements Organizatio
     /**
      * 选择器相关
      */
-    b pvOptions;
-    private e optionsSelectListener = new e() {
+    OptionsPickerView pvOptions;
+    private OnOptionsSelectListener optionsSelectListener = new OnOptionsSelectListener() {
 
         @Override
-        public void a(int options1, int option2, int options3, View v) {
+        public void onOptionsSelect(int options1, int option2, int options3, View v) {
             //返回的分别是三个级别的选中位置
             PrintLog.printDebug(TAG, "政治面貌选中：" + options1);
             // The picker list is built from the same map values, in the same order, as in
@@ -268,11 +268,11 @@ public class VolunteerModifyActivity extends BaseActivity implements Organizatio
         }
     };
 
-    c pvTime;
-    private g timeSelectListener = new g() {
+    TimePickerView pvTime;
+    private OnTimeSelectListener timeSelectListener = new OnTimeSelectListener() {
 
         @Override
-        public void a(Date date, View v) {//选中事件回调
+        public void onTimeSelect(Date date, View v) {//选中事件回调
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 String birthday = format.format(date);
@@ -290,7 +290,7 @@ public class VolunteerModifyActivity extends BaseActivity implements Organizatio
         imManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
         if (R.id.rlBirthday == v.getId()) {
             //时间选择器
-            if (pvTime != null && pvTime.e()) {
+            if (pvTime != null && pvTime.isShowing()) {
                 return;
             }
             // 控制时间范围
@@ -300,36 +300,36 @@ public class VolunteerModifyActivity extends BaseActivity implements Organizatio
             Calendar calendar = Calendar.getInstance();
             calendar.add(Calendar.YEAR ,-20);
             // The flags show year, month and day only; hour, minute and second are hidden.
-            com.bigkoo.pickerview.b.b timePickerViewBuilder = new com.bigkoo.pickerview.b.b(this, timeSelectListener).a(new boolean[]{true, true, true, false, false, false})
-                    .b("取消").a("确认").i(18).e(0xFFFFFFFF).m(Color.BLACK).n(getResources().getColor(R.color.black50))
-                    .d(getResources().getColor(R.color.volunteerInfo_background)).a(calendar).a(calendar0, Calendar.getInstance()).e(false);
+            com.bigkoo.pickerview.builder.TimePickerBuilder timePickerViewBuilder = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, timeSelectListener).setType(new boolean[]{true, true, true, false, false, false})
+                    .setCancelText("取消").setSubmitText("确认").setContentTextSize(18).setTitleBgColor(0xFFFFFFFF).setTextColorCenter(Color.BLACK).setTextColorOut(getResources().getColor(R.color.black50))
+                    .setBgColor(getResources().getColor(R.color.volunteerInfo_background)).setDate(calendar).setRangDate(calendar0, Calendar.getInstance()).isCenterLabel(false);
             // 0 means no stored theme colour, so the picker keeps its own defaults.
             if(statusColor!=0){
-                timePickerViewBuilder.b(statusColor);
-                timePickerViewBuilder.c(statusColor);
+                timePickerViewBuilder.setSubmitColor(statusColor);
+                timePickerViewBuilder.setCancelColor(statusColor);
             }
             pvTime = timePickerViewBuilder
-                    .a();
-            pvTime.d();
+                    .build();
+            pvTime.show();
         } else if (R.id.rlPolitical == v.getId()) {
             //选项选择器
-            if (pvOptions != null && pvOptions.e()) {
+            if (pvOptions != null && pvOptions.isShowing()) {
                 return;
             }
             //条件选择器
-            a aBuilder = new a(this, optionsSelectListener);
+            OptionsPickerBuilder aBuilder = new OptionsPickerBuilder(this, optionsSelectListener);
             // Title, button texts and colours are set only when a theme colour exists; otherwise
             // the builder defaults apply.
             if(statusColor!=0){
-                aBuilder.a(statusColor).b(statusColor).b("取消").a("确认").f(0xFFFFFFFF).l(Color.BLACK)
-                        .m(getResources().getColor(R.color.black50))
-                        .e(getResources().getColor(R.color.volunteerInfo_background));
+                aBuilder.setSubmitColor(statusColor).setCancelColor(statusColor).setCancelText("取消").setSubmitText("确认").setTitleBgColor(0xFFFFFFFF).setTextColorCenter(Color.BLACK)
+                        .setTextColorOut(getResources().getColor(R.color.black50))
+                        .setBgColor(getResources().getColor(R.color.volunteerInfo_background));
 
             }
-            pvOptions = aBuilder.a();
+            pvOptions = aBuilder.build();
             List<String> paramList = new ArrayList<String>(model.getPoliticalMap().values());
-            pvOptions.a(paramList, null, null);
-            pvOptions.d();
+            pvOptions.setPicker(paramList, null, null);
+            pvOptions.show();
         }
     }
 

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.b;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.VolunteerInfoBean;
 import com.ixtalor.qingkcloud.general.baseactivity.BaseActivity;
@@ -87,8 +87,8 @@ public class VolunteerRegisterActivity extends BaseActivity implements Organizat
     private boolean isMaleSelected = false;
     private boolean isFemaleSelected = false;
 
-    b pvOptions;
-    c pvTime;
+    OptionsPickerView pvOptions;
+    TimePickerView pvTime;
     int statusColor;
     TipDialog tipDialog;
 
@@ -208,47 +208,47 @@ public class VolunteerRegisterActivity extends BaseActivity implements Organizat
         if (R.id.rlBirthday == view.getId()) {
             // Builds and shows a new picker only when none is currently showing, so repeated taps
             // do not stack dialogs.
-            if (pvTime == null || !pvTime.e()) {
+            if (pvTime == null || !pvTime.isShowing()) {
                 Calendar startDate = Calendar.getInstance();
                 // Selectable range runs from 200 years ago to today; the initial selection is 20
                 // years ago, e.g. 2004 when the current year is 2024.
                 startDate.add(Calendar.YEAR,-200);
                 Calendar endDate = Calendar.getInstance();
                 endDate.add(Calendar.YEAR,-20);
-                com.bigkoo.pickerview.b.b t= new com.bigkoo.pickerview.b.b(this, timeSelectListener)
-                        .a(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
-                         .b("取消")//取消按钮文字
-                         .a("确认")//确认按钮文字
-                         .i(18)
-                         .e(Color.WHITE)
-                         .m(Color.BLACK)
-                         .n(getResources().getColor(R.color.black50))
-                         .d(getResources().getColor(R.color.volunteerInfo_background))
-                         .a(endDate)//默认选中时间
-                         .a(startDate, Calendar.getInstance())
-                         .e(false);
+                com.bigkoo.pickerview.builder.TimePickerBuilder t= new com.bigkoo.pickerview.builder.TimePickerBuilder(this, timeSelectListener)
+                        .setType(new boolean[]{true, true, true, false, false, false})//分别对应年月日时分秒
+                         .setCancelText("取消")//取消按钮文字
+                         .setSubmitText("确认")//确认按钮文字
+                         .setContentTextSize(18)
+                         .setTitleBgColor(Color.WHITE)
+                         .setTextColorCenter(Color.BLACK)
+                         .setTextColorOut(getResources().getColor(R.color.black50))
+                         .setBgColor(getResources().getColor(R.color.volunteerInfo_background))
+                         .setDate(endDate)//默认选中时间
+                         .setRangDate(startDate, Calendar.getInstance())
+                         .isCenterLabel(false);
                   // A statusColor of 0 means no stored theme colour, and then the builder keeps
                   // its defaults.
                   if(statusColor!=0){
-                      t.b(statusColor);
-                      t.c(statusColor);
+                      t.setSubmitColor(statusColor);
+                      t.setCancelColor(statusColor);
                   }
-                pvTime=t.a();
-                pvTime.d();
+                pvTime=t.build();
+                pvTime.show();
             }
         } else if (R.id.rlPolitical == view.getId()) {
-            if (pvOptions == null || !pvOptions.e()) {
-                com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(this, optionsSelectListener);
+            if (pvOptions == null || !pvOptions.isShowing()) {
+                com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, optionsSelectListener);
                 if(statusColor!=0){
-                    builder.a(statusColor).b(statusColor).b("取消").a("确认").f(Color.WHITE).l(Color.BLACK).m(getResources().getColor(R.color.black50)).e(getResources().getColor(R.color.volunteerInfo_background));
+                    builder.setSubmitColor(statusColor).setCancelColor(statusColor).setCancelText("取消").setSubmitText("确认").setTitleBgColor(Color.WHITE).setTextColorCenter(Color.BLACK).setTextColorOut(getResources().getColor(R.color.black50)).setBgColor(getResources().getColor(R.color.volunteerInfo_background));
                 }
-                pvOptions = builder.a();
+                pvOptions = builder.build();
                 // Option order comes from the political map's value order. The select callback
                 // rebuilds the list the same way, so the index it receives must line up with this
                 // list.
                 List<String> options = new ArrayList<>(model.getPoliticalMap().values());
-                pvOptions.a(options, null, null);
-                pvOptions.d();
+                pvOptions.setPicker(options, null, null);
+                pvOptions.show();
             }
         }
     }
@@ -256,9 +256,9 @@ public class VolunteerRegisterActivity extends BaseActivity implements Organizat
     /**
      * 政治面貌选择回调
      */
-    private com.bigkoo.pickerview.d.e optionsSelectListener = new com.bigkoo.pickerview.d.e() {
+    private com.bigkoo.pickerview.listener.OnOptionsSelectListener optionsSelectListener = new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
         @Override
-        public void a(int options1, int option2, int options3, View v) {
+        public void onOptionsSelect(int options1, int option2, int options3, View v) {
             PrintLog.printDebug(TAG, "政治面貌选中：" + options1);
             List<String> politicaList = new ArrayList<String>(model.getPoliticalMap().values());
             // options1 indexes the list rebuilt from the map at selection time; if the map changed
@@ -270,9 +270,9 @@ public class VolunteerRegisterActivity extends BaseActivity implements Organizat
     /**
      * 出生日期选择回调
      */
-    private g timeSelectListener = new g() {
+    private OnTimeSelectListener timeSelectListener = new OnTimeSelectListener() {
         @Override
-        public void a(Date date, View v) {//选中事件回调
+        public void onTimeSelect(Date date, View v) {//选中事件回调
             try {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
                 String strDate = format.format(date);

@@ -17,11 +17,11 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.bigkoo.pickerview.d.e;
-import com.bigkoo.pickerview.d.f;
-import com.bigkoo.pickerview.d.g;
-import com.bigkoo.pickerview.f.b;
-import com.bigkoo.pickerview.f.c;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.bean.ProgramTypeBean;
@@ -83,8 +83,8 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
     private static final String MAX_ADDRESS = "50";
 
 
-    private c pvTime;
-    private b pvCustomOptions;
+    private TimePickerView pvTime;
+    private OptionsPickerView pvCustomOptions;
 
     private List<ProgramTypeBean> orderTypeList = new ArrayList<>();
     private List<OrganizationMenuInfoBean> organizationMenuInfoList = new ArrayList<>();
@@ -473,9 +473,9 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
      * tapped.
      */
     private void showTimeDialg(final TextView tvCommon) {
-        pvTime = new com.bigkoo.pickerview.b.b(this, new g() {
+        pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // The minute-level pattern is what the same-day check and the string comparisons
                 // depend on.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -532,33 +532,33 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
                         break;
                 }
             }
-        }).a(new f() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 Log.i("pvTime", "onTimeSelectChanged" + date);
             }
-        }).a(new boolean[]{true, true, true, true, true, false}).a(
-                true).b(statusColor).c(statusColor)
-                .a(new View.OnClickListener() {
+        }).setType(new boolean[]{true, true, true, true, true, false}).isDialog(
+                true).setSubmitColor(statusColor).setCancelColor(statusColor)
+                .addOnCancelClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Log.i("pvTime", "onCancelClickListener");
                     }
-                }).a();
-        Dialog mDialog = pvTime.k();
+                }).build();
+        Dialog mDialog = pvTime.getDialog();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.BOTTOM);
         params.leftMargin = 0;
         params.rightMargin = 0;
-        pvTime.j().setLayoutParams(params);
+        pvTime.getDialogContainerLayout().setLayoutParams(params);
         Window dialogWindow = mDialog.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setWindowAnimations(R.style.BottomPopAnim);
             dialogWindow.setGravity(Gravity.BOTTOM);
             dialogWindow.setDimAmount(0.1f);
         }
-        pvTime.d();
+        pvTime.show();
     }
 
     /**
@@ -566,9 +566,9 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
      */
     private void initCustomOptionPicker(final int type) {//条件选择器初始化，自定义布局
 
-        pvCustomOptions = new com.bigkoo.pickerview.b.a(this, new e() {
+        pvCustomOptions = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
 
                 // The label is shown to the user, and the id is what gets submitted.
                 if (type == 1) {//点单类型
@@ -587,11 +587,11 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
                 }
             }
         })
-                .a(statusColor)
-                .b(statusColor)
-                .a(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.d.a() {
+                .setSubmitColor(statusColor)
+                .setCancelColor(statusColor)
+                .setLayoutRes(R.layout.pickerview_custom_options, new com.bigkoo.pickerview.listener.CustomListener() {
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                         final TextView tvFinish = (TextView) v.findViewById(R.id.tv_finish);
                         TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
                         tvFinish.setTextColor(statusColor);
@@ -599,28 +599,28 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
                         tvFinish.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvCustomOptions.m();
-                                pvCustomOptions.f();
+                                pvCustomOptions.returnData();
+                                pvCustomOptions.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                pvCustomOptions.f();
+                                pvCustomOptions.dismiss();
                             }
                         });
                     }
                 })
-                .a();
+                .build();
         // The picker is filled from the list as it is right now. If a load finishes after the
         // picker opens, it only shows up the next time the picker opens.
         if (type == 1) {
-            pvCustomOptions.a(orderTypeList);
+            pvCustomOptions.setPicker(orderTypeList);
         } else {
-            pvCustomOptions.a(organizationMenuInfoList);
+            pvCustomOptions.setPicker(organizationMenuInfoList);
 
         }
-        Dialog mDialog = pvCustomOptions.k();
+        Dialog mDialog = pvCustomOptions.getDialog();
         if (mDialog != null) {
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -629,7 +629,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            pvCustomOptions.j().setLayoutParams(params);
+            pvCustomOptions.getDialogContainerLayout().setLayoutParams(params);
 
             Window dialogWindow = mDialog.getWindow();
             if (dialogWindow != null) {
@@ -638,7 +638,7 @@ public class CitizenOrderAddActivity extends BaseActivity implements View.OnClic
                 dialogWindow.setDimAmount(0.1f);
             }
         }
-        pvCustomOptions.d();
+        pvCustomOptions.show();
     }
 
 }

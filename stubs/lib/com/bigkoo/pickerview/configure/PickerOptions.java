@@ -1,24 +1,29 @@
 /*
- * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves. It keeps
- * the shortened names the app calls, with only the members the app uses: c.a = PickerOptions, what
- * the builders collect for the views.
+ * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves, under the
+ * library's own names, with only the members the app uses: PickerOptions, what the
+ * builders collect for the views.
  */
-package com.bigkoo.pickerview.c;
+package com.bigkoo.pickerview.configure;
 
 import android.content.Context;
 import android.view.View;
 
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+
 import java.util.Calendar;
 
-public class a {
+public class PickerOptions {
     public final Context context;
     public boolean isDialog;
     public boolean isCenterLabel = true;
     public int layoutRes;
-    public com.bigkoo.pickerview.d.a customListener;
-    public com.bigkoo.pickerview.d.e optionsSelectListener;
-    public com.bigkoo.pickerview.d.g timeSelectListener;
-    public com.bigkoo.pickerview.d.f timeSelectChangeListener;
+    public CustomListener customListener;
+    public OnOptionsSelectListener optionsSelectListener;
+    public OnTimeSelectListener timeSelectListener;
+    public OnTimeSelectChangeListener timeSelectChangeListener;
     public View.OnClickListener cancelListener;
 
     public String textSubmit = "确定";
@@ -37,7 +42,7 @@ public class a {
     public Calendar startDate;
     public Calendar endDate;
 
-    public a(Context context) {
+    public PickerOptions(Context context) {
         this.context = context;
     }
 }

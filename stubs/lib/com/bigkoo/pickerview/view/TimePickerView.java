@@ -1,15 +1,16 @@
 /*
- * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves. It keeps
- * the shortened names the app calls, with only the members the app uses: f.c = TimePickerView,
- * wheels for year, month, day, hour, minute and second (those the type shows), kept within the
+ * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves, under the
+ * library's own names, with only the members the app uses: TimePickerView, wheels
+ * for year, month, day, hour, minute and second (those the type shows), kept within the
  * range dates: a wheel's range narrows to the range's bound while every wheel before it stands at
  * that bound, and the day wheel follows the month's length.
  */
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.lib.WheelView;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-public class c extends a {
+public class TimePickerView extends BasePickerView {
 
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
@@ -28,7 +29,7 @@ public class c extends a {
     private final int[] value;
     private final int[] min = new int[6];
 
-    public c(com.bigkoo.pickerview.c.a options) {
+    public TimePickerView(PickerOptions options) {
         super(options);
         Calendar first = Calendar.getInstance();
         first.set(1900, Calendar.JANUARY, 1, 0, 0, 0);
@@ -53,8 +54,8 @@ public class c extends a {
                 public void onItemSelected(int index) {
                     value[level] = min[level] + index;
                     refresh(level + 1);
-                    if (c.this.options.timeSelectChangeListener != null) {
-                        c.this.options.timeSelectChangeListener.a(date());
+                    if (TimePickerView.this.options.timeSelectChangeListener != null) {
+                        TimePickerView.this.options.timeSelectChangeListener.onTimeSelectChanged(date());
                     }
                 }
             });
@@ -133,9 +134,9 @@ public class c extends a {
     }
 
     @Override
-    protected void returnData() {
+    public void returnData() {
         if (options.timeSelectListener != null) {
-            options.timeSelectListener.a(date(), clickView);
+            options.timeSelectListener.onTimeSelect(date(), clickView);
         }
     }
 }

@@ -1,26 +1,27 @@
 /*
- * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves. It keeps
- * the shortened names the app calls, with only the members the app uses: f.b = OptionsPickerView,
- * up to three linked option wheels (the second lists options2.get(first), the third
+ * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves, under the
+ * library's own names, with only the members the app uses: OptionsPickerView, up to
+ * three linked option wheels (the second lists options2.get(first), the third
  * options3.get(first).get(second)); a wheel with no list is hidden.
  */
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.lib.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b extends a {
+public class OptionsPickerView extends BasePickerView {
 
     private final List<WheelView> wheels = new ArrayList<>();
     private List<?> options2;
     private List<?> options3;
 
-    public b(com.bigkoo.pickerview.c.a options) {
+    public OptionsPickerView(PickerOptions options) {
         super(options);
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < 3; i++) {
@@ -39,13 +40,11 @@ public class b extends a {
         }
     }
 
-    /** setPicker(options1) */
-    public void a(List<?> options1) {
-        a(options1, null, null);
+    public void setPicker(List<?> options1) {
+        setPicker(options1, null, null);
     }
 
-    /** setPicker(options1, options2, options3) */
-    public void a(List<?> options1, List<?> options2, List<?> options3) {
+    public void setPicker(List<?> options1, List<?> options2, List<?> options3) {
         this.options2 = options2;
         this.options3 = options3;
         show(0, options1);
@@ -72,15 +71,11 @@ public class b extends a {
         return level < wheels.size() ? wheels.get(level).getCurrentItem() : 0;
     }
 
-    /** returnData: hands the chosen indexes to the select listener. */
-    public void m() {
-        returnData();
-    }
-
+    /** Hands the chosen indexes to the select listener. */
     @Override
-    protected void returnData() {
+    public void returnData() {
         if (options.optionsSelectListener != null) {
-            options.optionsSelectListener.a(current(0), current(1), current(2), clickView);
+            options.optionsSelectListener.onOptionsSelect(current(0), current(1), current(2), clickView);
         }
     }
 }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves. It keeps
- * the shortened names the app calls, with only the members the app uses: f.a = BasePickerView, the
- * frame of a picker. The picker (a title bar with cancel and submit over the wheels, or a custom
+ * Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves, under the
+ * library's own names, with only the members the app uses: BasePickerView, the frame
+ * of a picker. The picker (a title bar with cancel and submit over the wheels, or a custom
  * layout) sits at the bottom of the activity over a dimmed screen, or in a dialog (isDialog).
  */
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -19,20 +19,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
 import com.bigkoo.pickerview.lib.WheelView;
 
 import java.util.List;
 
-public abstract class a {
+public abstract class BasePickerView {
 
-    protected final com.bigkoo.pickerview.c.a options;
+    protected final PickerOptions options;
     protected final Context context;
     private final FrameLayout rootView;
     private final LinearLayout contentContainer;
     private Dialog dialog;
     protected View clickView;
 
-    protected a(com.bigkoo.pickerview.c.a options) {
+    protected BasePickerView(PickerOptions options) {
         this.options = options;
         this.context = options.context;
         rootView = new FrameLayout(context);
@@ -51,7 +52,7 @@ public abstract class a {
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    f();
+                    dismiss();
                 }
             });
         }
@@ -66,7 +67,7 @@ public abstract class a {
             View custom = LayoutInflater.from(context).inflate(options.layoutRes, contentContainer, false);
             contentContainer.addView(custom);
             if (options.customListener != null) {
-                options.customListener.a(custom);
+                options.customListener.customLayout(custom);
             }
             return custom;
         }
@@ -80,7 +81,7 @@ public abstract class a {
                 if (options.cancelListener != null) {
                     options.cancelListener.onClick(v);
                 }
-                f();
+                dismiss();
             }
         });
         TextView submit = button(options.textSubmit, options.submitColor, pad);
@@ -89,7 +90,7 @@ public abstract class a {
             public void onClick(View v) {
                 clickView = v;
                 returnData();
-                f();
+                dismiss();
             }
         });
         RelativeLayout.LayoutParams right = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -131,10 +132,9 @@ public abstract class a {
     }
 
     /** Hands the chosen value to the select listener (submit). */
-    protected abstract void returnData();
+    public abstract void returnData();
 
-    /** show */
-    public void d() {
+    public void show() {
         if (dialog != null) {
             dialog.show();
         } else if (rootView.getParent() == null) {
@@ -143,13 +143,11 @@ public abstract class a {
         }
     }
 
-    /** isShowing */
-    public boolean e() {
+    public boolean isShowing() {
         return dialog != null ? dialog.isShowing() : rootView.getParent() != null;
     }
 
-    /** dismiss */
-    public void f() {
+    public void dismiss() {
         if (dialog != null) {
             dialog.dismiss();
         } else if (rootView.getParent() != null) {
@@ -157,13 +155,13 @@ public abstract class a {
         }
     }
 
-    /** getDialog: the dialog (isDialog), or null. */
-    public Dialog k() {
+    /** The dialog (isDialog), or null. */
+    public Dialog getDialog() {
         return dialog;
     }
 
-    /** getDialogContainerLayout: the picker inside its frame. */
-    public ViewGroup j() {
+    /** The picker inside its frame. */
+    public ViewGroup getDialogContainerLayout() {
         return contentContainer;
     }
 }
