@@ -1,7 +1,6 @@
 /*
  * Stand-in for the tb-emoji panel (com.tb.emoji), which no registry serves: one emoji of the
  * panel's set, stored in text as its code (for example "[微笑]") and drawn as its glyph.
- * b() is getContent(), the code under its shortened name.
  */
 package com.tb.emoji;
 
@@ -15,8 +14,8 @@ public class Emoji {
         this.glyph = glyph;
     }
 
-    /** getContent: the code that goes into the text. */
-    public String b() {
+    /** The code that goes into the text. */
+    public String getContent() {
         return content;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the tb-emoji panel (com.tb.emoji), which no registry serves (the fork the app
- * calls: b is this class under its shortened name). The emoji set is stored in text as codes
+ * calls, with setEmojiText and getLength). The emoji set is stored in text as codes
  * such as "[微笑]"; setEmojiText draws every code as its glyph, and after a delete removes what is
  * left of a code cut in half; getLength counts each code as one character.
  */
@@ -54,7 +54,7 @@ public class EmojiUtil {
             if (open >= 0) {
                 String part = text.substring(open, cursor);
                 for (Emoji emoji : EMOJIS) {
-                    if (emoji.b().startsWith(part) && !emoji.b().equals(part)) {
+                    if (emoji.getContent().startsWith(part) && !emoji.getContent().equals(part)) {
                         text = text.substring(0, open) + text.substring(cursor);
                         cursor = open;
                         break;
@@ -64,11 +64,11 @@ public class EmojiUtil {
         }
         SpannableString spannable = new SpannableString(text);
         for (Emoji emoji : EMOJIS) {
-            int from = text.indexOf(emoji.b());
+            int from = text.indexOf(emoji.getContent());
             while (from >= 0) {
-                spannable.setSpan(new GlyphSpan(emoji.glyph()), from, from + emoji.b().length(),
+                spannable.setSpan(new GlyphSpan(emoji.glyph()), from, from + emoji.getContent().length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                from = text.indexOf(emoji.b(), from + emoji.b().length());
+                from = text.indexOf(emoji.getContent(), from + emoji.getContent().length());
             }
         }
         textView.setText(spannable);
@@ -84,10 +84,10 @@ public class EmojiUtil {
         }
         int length = text.length();
         for (Emoji emoji : EMOJIS) {
-            int from = text.indexOf(emoji.b());
+            int from = text.indexOf(emoji.getContent());
             while (from >= 0) {
-                length -= emoji.b().length() - 1;
-                from = text.indexOf(emoji.b(), from + emoji.b().length());
+                length -= emoji.getContent().length() - 1;
+                from = text.indexOf(emoji.getContent(), from + emoji.getContent().length());
             }
         }
         return length;

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the tb-emoji panel (com.tb.emoji), which no registry serves: the panel, a grid of
  * the emoji set with a delete key at its end. A tap on an emoji or on the delete key is told to
- * the activity, which implements c (OnEmojiClickListener). a() is newInstance().
+ * the activity, which implements OnEmojiClickListener.
  */
 package com.tb.emoji;
 
@@ -21,18 +21,17 @@ import android.widget.TextView;
 public class FaceFragment extends Fragment {
 
     private static final int COLUMNS = 7;
-    private c listener;
+    private OnEmojiClickListener listener;
 
-    /** newInstance */
-    public static FaceFragment a() {
+    public static FaceFragment Instance() {
         return new FaceFragment();
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof c) {
-            listener = (c) context;
+        if (context instanceof OnEmojiClickListener) {
+            listener = (OnEmojiClickListener) context;
         }
     }
 
@@ -66,7 +65,7 @@ public class FaceFragment extends Fragment {
                 cell.setPadding(0, 12, 0, 12);
                 Emoji emoji = (Emoji) getItem(position);
                 cell.setText(emoji != null ? emoji.glyph() : "\u232B");
-                cell.setContentDescription(emoji != null ? emoji.b() : "删除");
+                cell.setContentDescription(emoji != null ? emoji.getContent() : "删除");
                 return cell;
             }
         });
@@ -87,8 +86,7 @@ public class FaceFragment extends Fragment {
         return grid;
     }
 
-    /** OnEmojiClickListener */
-    public interface c {
+    public interface OnEmojiClickListener {
         void onEmojiClick(Emoji emoji);
 
         void onEmojiDelete();

@@ -50,7 +50,7 @@ import com.ixtalor.qingkcloud.mvc.paike.model.WorkCommentModel;
 import com.ixtalor.qingkcloud.mvc.paike.presenter.WorksDetailTopPresenter;
 import com.tb.emoji.Emoji;
 import com.tb.emoji.FaceFragment;
-import com.tb.emoji.b;
+import com.tb.emoji.EmojiUtil;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.IOException;
@@ -61,7 +61,7 @@ import java.util.Map;
 import okhttp3.Request;
 
 public abstract class BaseDetailActivity<T> extends BaseActivity implements
-        FaceFragment.c {
+        FaceFragment.OnEmojiClickListener {
 	
     public CommentLayout cListLayout;
     // 评论以下元素
@@ -360,9 +360,9 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
         if (!CommonUtils.isEmpty(contentText)) {
             commentContentEditText.setText(contentText);
             try {
-                b.a(commentContentEditText, contentText, this, contentText.length(),
+                EmojiUtil.setEmojiText(commentContentEditText, contentText, this, contentText.length(),
                         false);
-                inputNum.setText(b.a(this, contentText) + "/200");// 显示输入字数
+                inputNum.setText(EmojiUtil.getLength(this, contentText) + "/200");// 显示输入字数
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -418,7 +418,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
         // 表情容器
         emojContainer = (RelativeLayout) commentLayout.findViewById(R.id.emojContainer);
         // 表情
-        faceFragment = FaceFragment.a();
+        faceFragment = FaceFragment.Instance();
         // A fresh FaceFragment is added on every call, and every close path removes it. Opening
         // twice without a close would leave the earlier instance added.
         getSupportFragmentManager().beginTransaction()
@@ -571,7 +571,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
                         // The limit of 200 is checked with the same count as the counter label,
                         // not String.length, so the label and the check agree.
                         if ((com != null)
-                                && (b.a(BaseDetailActivity.this, com
+                                && (EmojiUtil.getLength(BaseDetailActivity.this, com
                                 .toString()) > 200)) {
                             ToaskShow.showToast(BaseDetailActivity.this,
                                     "输入内容超出字数限制", Toast.LENGTH_SHORT);
@@ -657,7 +657,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
 
     private void displayTextView(int index, boolean isDelete) {
         try {
-            b.a(commentContentEditText, commentContentEditText
+            EmojiUtil.setEmojiText(commentContentEditText, commentContentEditText
                             .getText().toString(), this, index,
                     isDelete);
         } catch (IOException e) {
@@ -677,13 +677,13 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
                 // A negative selection start means no cursor, so the emoji text is appended.
                 // Otherwise it is inserted at the cursor.
                 if (index < 0) {
-                    editable.append(emoji.b());
+                    editable.append(emoji.getContent());
                 } else {
-                    editable.insert(index, emoji.b());
+                    editable.insert(index, emoji.getContent());
                 }
                 // Passes the cursor position just after the inserted text. For example, cursor 5
                 // with a 4-char emoji code passes 9.
-                displayTextView(index + emoji.b().length(), false);
+                displayTextView(index + emoji.getContent().length(), false);
             }
         }
 
@@ -739,7 +739,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             // 实时显示输入字的个数
             int num = 0;
             if (com != null) {
-                num = b.a(BaseDetailActivity.this,
+                num = EmojiUtil.getLength(BaseDetailActivity.this,
                         com.toString());
             }
             inputNum.setText(num + "/200");

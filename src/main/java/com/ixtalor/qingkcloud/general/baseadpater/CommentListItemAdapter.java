@@ -25,7 +25,7 @@ import com.ixtalor.qingkcloud.general.listener.CommentActionListener;
 import com.ixtalor.qingkcloud.helper.CenterImgSpan;
 import com.ixtalor.qingkcloud.helper.CommonUtils;
 import com.ixtalor.qingkcloud.helper.ToaskShow;
-import com.tb.emoji.b;
+import com.tb.emoji.EmojiUtil;
 import com.zhy.autolayout.utils.AutoUtils;
 
 import java.io.IOException;
@@ -174,7 +174,7 @@ public class CommentListItemAdapter extends IPullToRefreshListAdapter<CommentBea
                     // Both text arguments are full strings, and the length passed is the full
                     // string length. When the processing fails, the text view keeps whatever it
                     // showed before.
-                    b.a(holder.commentRepliedContent,comContent, context, comContent.length(), false);
+                    EmojiUtil.setEmojiText(holder.commentRepliedContent,comContent, context, comContent.length(), false);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -189,7 +189,7 @@ public class CommentListItemAdapter extends IPullToRefreshListAdapter<CommentBea
         // text of an earlier comment.
         if(!CommonUtils.isEmpty(content)){
             try {
-                b.a(holder.commentContent,content, context, content.length(), false);
+                EmojiUtil.setEmojiText(holder.commentContent,content, context, content.length(), false);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -75,7 +75,7 @@ import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.paike.adapter.JoinPicAdapter;
 import com.tb.emoji.Emoji;
 import com.tb.emoji.FaceFragment;
-import com.tb.emoji.b;
+import com.tb.emoji.EmojiUtil;
 import com.yanzhenjie.permission.AndPermission;
 import com.zhy.autolayout.utils.AutoUtils;
 
@@ -94,7 +94,7 @@ import okhttp3.Request;
 /**
  * Description: 发布信息 话题页面   添加作品页面    添加评论 页面  添加图片 和表情符
  */
-public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadCallback, JoinPicAdapter.IChangeImgNum, FaceFragment.c {
+public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadCallback, JoinPicAdapter.IChangeImgNum, FaceFragment.OnEmojiClickListener {
 
 
     private final static int PAGE_OK = 0;
@@ -311,7 +311,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
                 try {
                     // Passing the full length as the index puts the cursor after the restored text
                     // while emoji codes are rendered.
-                    b.a(joinContentView,str,this,str.length(),false);
+                    EmojiUtil.setEmojiText(joinContentView,str,this,str.length(),false);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -405,7 +405,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
         // whichever field has focus.
         joinTotalCount.addTextChangedListener(this);
         joinContentView.addTextChangedListener(this);
-        faceFragment = FaceFragment.a();
+        faceFragment = FaceFragment.Instance();
         getSupportFragmentManager().beginTransaction().add(R.id.emojContainer, faceFragment).commit();
         joinLayout.setOnKeyboardStateChangedListener(new KeyboardListenRelativeLayout.IOnKeyboardStateChangedListener() {
             @Override
@@ -601,7 +601,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
         if (ed == null || CommonUtils.isEmpty(ed.toString())) {
             ToaskShow.showToast(JoinActivity.this, "请输入内容", 0);
         } else {
-                int len = b.a(JoinActivity.this, ed.toString());
+                int len = EmojiUtil.getLength(JoinActivity.this, ed.toString());
                 if(len >maxNum || len < minMun){
                     ToaskShow.showToast(JoinActivity.this, "内容请填写"+minMun+"-"+maxNum+"个字", Toast.LENGTH_SHORT);
                 }else{
@@ -1034,7 +1034,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
             Editable editable = joinContentView.getText();
             int len = 0;
             if (null != editable) {
-                len = b.a(this, editable.toString());
+                len = EmojiUtil.getLength(this, editable.toString());
             }
             // Only the content count turns red over the limit; the title count stays grey.
             if(len>maxNum){
@@ -1337,20 +1337,20 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
                 // A negative selection means there is no cursor, so the emoji is appended at the
                 // end.
                 if (idx < 0) {
-                    edit.append(emoji.b());
+                    edit.append(emoji.getContent());
                 } else {
-                    edit.insert(idx, emoji.b());
+                    edit.insert(idx, emoji.getContent());
                 }
             }
             // emoji is used here without a null check, unlike the insert above.
-            displayTextView((idx + emoji.b().length()), false);
+            displayTextView((idx + emoji.getContent().length()), false);
         }
 
     }
 
     private void displayTextView(int index, boolean hasDeleted) {
         try {
-            b.a(joinContentView, joinContentView.getText().toString(), this, index, hasDeleted);
+            EmojiUtil.setEmojiText(joinContentView, joinContentView.getText().toString(), this, index, hasDeleted);
         } catch (IOException e) {
             e.printStackTrace();
         }

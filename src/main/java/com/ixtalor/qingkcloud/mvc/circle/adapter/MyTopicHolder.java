@@ -81,7 +81,7 @@ class MyTopicHolder {
         }
         contentView.setVisibility(View.VISIBLE);
         try {
-            com.tb.emoji.b.a(contentView, text, context, text.length(), false);
+            com.tb.emoji.EmojiUtil.setEmojiText(contentView, text, context, text.length(), false);
         } catch (IOException e) {
             PrintLog.printDebug("MyTopicHolder", e.getMessage());
         }

@@ -129,7 +129,7 @@ public class RecomAdapter extends IPullToRefreshListAdapter<Topic> {
         } else {
             holder.contentView.setVisibility(View.VISIBLE);
             try {
-                com.tb.emoji.b.a(holder.contentView, contentText, context, contentText.length(), false);
+                com.tb.emoji.EmojiUtil.setEmojiText(holder.contentView, contentText, context, contentText.length(), false);
             } catch (IOException e) {
                 PrintLog.printDebug(TAG, e.getMessage());
             }

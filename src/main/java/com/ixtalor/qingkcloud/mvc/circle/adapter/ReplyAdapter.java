@@ -152,7 +152,7 @@ public class ReplyAdapter  extends IPullToRefreshListAdapter<CommentBean> {
             if (!CommonUtils.isEmpty(comment.getReplyContent())) {
                 String replyContent = comment.getReplyContent();
                 try {
-                    com.tb.emoji.b.a(itemHolder.commentRepliedContent, replyContent, context, replyContent.length(), false);
+                    com.tb.emoji.EmojiUtil.setEmojiText(itemHolder.commentRepliedContent, replyContent, context, replyContent.length(), false);
                 } catch (IOException e) {
                     PrintLog.printDebug(TAG, e.getMessage());
                 }
@@ -163,7 +163,7 @@ public class ReplyAdapter  extends IPullToRefreshListAdapter<CommentBean> {
         }
         String contentText = comment.getContentText();
         try {
-            com.tb.emoji.b.a(itemHolder.commentContent, contentText, context, contentText.length(), false);
+            com.tb.emoji.EmojiUtil.setEmojiText(itemHolder.commentContent, contentText, context, contentText.length(), false);
         } catch (IOException e) {
             PrintLog.printDebug(TAG, e.getMessage());
         }
