@@ -1,8 +1,9 @@
 /*
- * Stand-in for AndPermission 2.x (com.yanzhenjie.permission), which no registry serves: only the
- * members the app calls (b_2 is the same class under its shortened name). Checks are real
- * permission checks; request() asks the system through PermissionActivity (a transparent screen,
- * as the library does) unless everything is already granted, and reports granted and denied.
+ * Stand-in for AndPermission 2.x (com.yanzhenjie.permission), which no registry serves, under the
+ * library's own names, with only the members the app calls; request() and Callback are a short
+ * form of the library's request chain. Checks are real permission checks; request() asks the
+ * system through PermissionActivity (a transparent screen, as the library does) unless
+ * everything is already granted, and reports granted and denied.
  */
 package com.yanzhenjie.permission;
 

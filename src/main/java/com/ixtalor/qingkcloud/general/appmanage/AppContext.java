@@ -466,7 +466,7 @@ public class AppContext extends BaseApplication {
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){//Android 10  android Q 及之后版本
 			uuid = Settings.System.getString(getInstance().getContentResolver(), Settings.Secure.ANDROID_ID);
 		}else{
-			if(com.yanzhenjie.permission.b_2.b(getInstance(),"android.permission.READ_EXTERNAL_STORAGE")){
+			if(com.yanzhenjie.permission.AndPermission.hasPermissions(getInstance(),"android.permission.READ_EXTERNAL_STORAGE")){
 				uuid = SharedPreUtils.getPreStringInfo(instance,"app_save_uid");
 			}
 			if(CommonUtils.isEmpty(uuid)){

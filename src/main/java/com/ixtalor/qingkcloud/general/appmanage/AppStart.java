@@ -30,8 +30,8 @@ import com.ixtalor.qingkcloud.helper.permission.PermissionHelper;
 import com.ixtalor.qingkcloud.mvc.homepage.HomePageActivity;
 import com.ixtalor.qingkcloud.mvc.webpage.CommonWebActivity;
 import com.squareup.picasso.Picasso;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.f.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.List;
 
@@ -137,7 +137,7 @@ public class AppStart extends Activity implements View.OnClickListener {
         LogUtils.d(TAG, "redirectTo() called");
                 // Leaving the splash requires this permission check to pass; when it fails, only a
                 // toast is shown and the activity stays open.
-                if (b_2.b(this,e.a.i)) {
+                if (AndPermission.hasPermissions(this,Permission.Group.STORAGE)) {
                     //读取内存卡权限
                     Intent i = new Intent(this, HomePageActivity.class);
                     // The scheme link that opened the app is passed on to the home page (as "path",
@@ -271,7 +271,7 @@ public class AppStart extends Activity implements View.OnClickListener {
             LogUtils.d("--uid--28---"+"");
             // The saved id is read only with storage permission; without it uid stays empty and a
             // new device id is generated and saved again.
-            if (b_2.b(instance,"android.permission.READ_EXTERNAL_STORAGE")) {
+            if (AndPermission.hasPermissions(instance,"android.permission.READ_EXTERNAL_STORAGE")) {
                 uid = SharedPreUtils.getPreStringInfo(instance, "app_save_uid");
             }
             LogUtils.d("--uid--28--111-"+uid);
@@ -288,8 +288,8 @@ public class AppStart extends Activity implements View.OnClickListener {
 
 
     /**
-     * Q and above request only e.a.i; older versions request the helper's default set. Both paths
-     * wait 1 s after grant and recheck before showing the splash.
+     * Q and above request only Permission.Group.STORAGE; older versions request the helper's
+     * default set. Both paths wait 1 s after grant and recheck before showing the splash.
      */
     private void permissionCheck(){
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -300,7 +300,7 @@ public class AppStart extends Activity implements View.OnClickListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (b_2.b(AppStart.this,e.a.i)) {
+                            if (AndPermission.hasPermissions(AppStart.this,Permission.Group.STORAGE)) {
                                 initSplashView();
                             }
                         }
@@ -312,7 +312,7 @@ public class AppStart extends Activity implements View.OnClickListener {
                 public void onDenied(List<String> deniedList) {
                     // A permanent denial opens the settings dialog; a temporary denial closes the
                     // splash.
-                    if (b_2.a(AppStart.this, deniedList)){
+                    if (AndPermission.hasAlwaysDeniedPermission(AppStart.this, deniedList)){
                         //用户永久拒绝了某些权限
                         permissionHelper.showPermanentDeniedDialog(AppStart.this, deniedList);
                     }else{
@@ -320,7 +320,7 @@ public class AppStart extends Activity implements View.OnClickListener {
                         finish();
                     }
                 }
-            }, e.a.i);
+            }, Permission.Group.STORAGE);
         } else {
             permissionHelper.requestDefaultPermissionsWithCallback(new PermissionHelper.PermissionCallback() {
                 @Override
@@ -329,7 +329,7 @@ public class AppStart extends Activity implements View.OnClickListener {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if (b_2.b(AppStart.this,e.a.i)) {
+                            if (AndPermission.hasPermissions(AppStart.this,Permission.Group.STORAGE)) {
                                 initSplashView();
                             }
                         }
@@ -339,7 +339,7 @@ public class AppStart extends Activity implements View.OnClickListener {
 
                 @Override
                 public void onDenied(List<String> deniedList) {
-                    if (b_2.a(AppStart.this, deniedList)){
+                    if (AndPermission.hasAlwaysDeniedPermission(AppStart.this, deniedList)){
                         //用户永久拒绝了某些权限
                         permissionHelper.showPermanentDeniedDialog(AppStart.this, deniedList);
                     }else{

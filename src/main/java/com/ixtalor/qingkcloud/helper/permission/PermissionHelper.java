@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.provider.Settings;
 
 import com.yanzhenjie.permission.AndPermission;
-import com.yanzhenjie.permission.f.e;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -86,14 +86,14 @@ public class PermissionHelper {
      * 启动时的默认权限：存储
      */
     public void requestDefaultPermissionsWithCallback(PermissionCallback callback) {
-        requestPermissions(callback, e.a.i);
+        requestPermissions(callback, Permission.Group.STORAGE);
     }
 
     /**
      * 拍照、选图所需权限：相机与存储
      */
     public void requestExtraPermissions(PermissionCallback callback) {
-        requestPermissions(callback, e.a.b, e.a.i);
+        requestPermissions(callback, Permission.Group.CAMERA, Permission.Group.STORAGE);
     }
 
     /**

@@ -81,8 +81,8 @@ import com.umeng.message.IUmengCallback;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
-import com.yanzhenjie.permission.b_2;
-import com.yanzhenjie.permission.f.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -210,13 +210,13 @@ public class HomePageActivity extends BaseActivity {
 			@Override
 			public void onDenied(List<String> deniedPermissions) {
 				//权限被拒绝
-				if (b_2.a(HomePageActivity.this, deniedPermissions)) {
+				if (AndPermission.hasAlwaysDeniedPermission(HomePageActivity.this, deniedPermissions)) {
 					permissionHelper.showPermanentDeniedDialog(HomePageActivity.this, deniedPermissions);
 				} else {
 					finish();
 				}
 			}
-		}, e.a.i);
+		}, Permission.Group.STORAGE);
 	}
 
 	@Override

@@ -62,7 +62,7 @@ import com.ixtalor.qingkcloud.mvc.personal.imgcrop.CropOptionAdapter;
 import com.squareup.picasso.Picasso;
 import com.summerxia.dateselector.widget.DateTimeSelectorDialogBuilder;
 import com.summerxia.dateselector.widget.LocationSelectorDialogBuilder;
-import com.yanzhenjie.permission.b_2;
+import com.yanzhenjie.permission.AndPermission;
 
 import java.io.File;
 import java.text.ParseException;
@@ -322,7 +322,7 @@ public class PersonMessageActivity extends BaseActivity implements DateTimeSelec
             @Override
             public void onDenied(List<String> deniedList) {
                 // 权限被拒绝
-                if (b_2.a(PersonMessageActivity.this, deniedList)) {
+                if (AndPermission.hasAlwaysDeniedPermission(PersonMessageActivity.this, deniedList)) {
                     permissionHelper.showPermanentDeniedDialogDismissable(PersonMessageActivity.this, deniedList);
                 }
 
@@ -767,7 +767,7 @@ public class PersonMessageActivity extends BaseActivity implements DateTimeSelec
                 case 2001:
                     // Code 2001 is the return from the permission settings screen. If the
                     // permission is still not granted, the request is made again.
-                    if (b_2.b(PersonMessageActivity.this, com.yanzhenjie.permission.f.e.a.b)) {
+                    if (AndPermission.hasPermissions(PersonMessageActivity.this, com.yanzhenjie.permission.runtime.Permission.Group.CAMERA)) {
                         ToastUtils.showShort("获取相机权限成功");
                     } else {
                         checkCarmerPermission();
