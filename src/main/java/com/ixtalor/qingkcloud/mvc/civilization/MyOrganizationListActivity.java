@@ -118,8 +118,8 @@ public class MyOrganizationListActivity extends BaseActivity implements BaseQuic
                 showEmptyView();
             } else {
                 showContent();
-                // The list is replaced, never appended, so every response, including a later page,
-                // shows only its own items.
+                // The list is replaced, never appended: each response, including a later page,
+                // holds every item loaded so far.
                 mDataList.clear();
                 mDataList.addAll(data);
                 adapter.notifyDataSetChanged();

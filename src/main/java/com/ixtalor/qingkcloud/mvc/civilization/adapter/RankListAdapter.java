@@ -72,8 +72,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankActBean, BaseViewHolde
         helper.setGone(R.id.tv_site, isHide);
         helper.setGone(R.id.tv_person_num, isHide);
 
-        // For "person" rankings, the person count is shown even when showFlag hides the other
-        // counters.
+        // For "person" rankings the person count is always hidden: person rows carry no count.
         if (type.equals("person")) {
             isPerson=true;
             helper.setGone(R.id.tv_person_num, false);
