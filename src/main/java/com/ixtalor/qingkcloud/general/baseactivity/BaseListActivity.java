@@ -220,7 +220,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                             // bar.
                             loadAdData = false;
                             //当前要显示的频道分类
-                            ProgramTypeBean typeBean = (ProgramTypeBean) channelAdapter.getDataList().get(position);
+                            ProgramTypeBean typeBean = channelAdapter.getDataList().get(position);
                             channleView.smoothScrollToPosition(position);
                             channel_TypeId = typeBean.getProgramTypeId();
                             PrintLog.printDebug(TAG, "当前标签分类 ：" + channel_TypeId + " 标签名称：" + typeBean.getItemsName());
@@ -340,34 +340,34 @@ public abstract class BaseListActivity<T> extends BaseActivity {
             columnCount = 1;
             gridView.setNumColumns(columnCount);
             adapter = new SinglePicAdapter<>(this, pageType);
-            ((IPullToRefreshListAdapter<T>) adapter).setListPage(true);
+            adapter.setListPage(true);
         } else if ("Double".equals(modeType)) {   //  两张图片模式
             columnCount = 2;
             gridView.setNumColumns(2);
             gridView.setHorizontalSpacing(CommonUtils.dip2px(this, 7));
             adapter = new TwoPicAdapter<>(this, pageType, gridView);
-            ((IPullToRefreshListAdapter<T>) adapter).setListPage(true);
+            adapter.setListPage(true);
         } else if ("Three".equals(modeType)) {   //  三张图片模式
             columnCount = 3;
             gridView.setNumColumns(3);
             gridView.setHorizontalSpacing(CommonUtils.dip2px(this, 7));
             adapter = new ThirdPicAdapter<>(this, pageType, gridView, isShowAd);
-            ((IPullToRefreshListAdapter<T>) adapter).setListPage(true);
+            adapter.setListPage(true);
         } else if ("PureText".equals(modeType)) {   //  纯文字模式
             columnCount = 1;
             gridView.setNumColumns(1);
             adapter = new PureTextAdapter<>(this, pageType);
-            ((IPullToRefreshListAdapter<T>) adapter).setListPage(true);
+            adapter.setListPage(true);
         } else if ("ImageText".equals(modeType)) {   //  图文模式
             columnCount = 1;
             gridView.setNumColumns(1);
             adapter = new NewsIntegratAdapter(this);
-            ((IPullToRefreshListAdapter<T>) adapter).setListPage(true);
+            adapter.setListPage(true);
         } else {
             columnCount = 1;
             gridView.setNumColumns(columnCount);
             adapter = new SinglePicAdapter<>(this, pageType);
-            ((IPullToRefreshListAdapter<T>) adapter).setListPage(true);
+            adapter.setListPage(true);
         }
 
         // Page type takes precedence over modeType: the website and converge-group pages always

@@ -240,7 +240,7 @@ public class CommentLayout extends LinearLayout {
         }.getType();
         // The cache key joins model, method, program id and type, for example "commentlist" + id +
         // "modern". Each program therefore keeps its own cached comment list.
-        mDataSource =  new ListDataSource<CommentBean>((String) paramMap.get("model") + paramMap.get("method")+this.programID+this.programType, true, true, paramMap, myContext, CommentBean.class, type);
+        mDataSource =  new ListDataSource<CommentBean>(paramMap.get("model") + paramMap.get("method")+this.programID+this.programType, true, true, paramMap, myContext, CommentBean.class, type);
         mDataSource.setPageSize(18);
         //判断是否有本地缓存数据
         if (mDataSource.getResults().size() > 0) {

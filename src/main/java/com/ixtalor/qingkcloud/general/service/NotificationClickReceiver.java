@@ -22,7 +22,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
                 jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(jumpIntent);
             } else {
-                RouteHelper.routeTo(context, targetUrl, Boolean.valueOf(false));
+                RouteHelper.routeTo(context, targetUrl, false);
             }
 
         }

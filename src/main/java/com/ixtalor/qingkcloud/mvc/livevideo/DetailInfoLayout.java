@@ -434,8 +434,8 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
 				// 需要将channelName 和imgUrl传进去
 				broadcastAdapter.setChannelName(channelName);
 				broadcastAdapter.setImgUrl(imgUrl);
-				String resultContent = (String)GsonUtils.getNoteJsonString((String) obj, "results");
-				broadcastList = (List<BroadcastProgramRealation>) GsonUtils.parserJsonToArrayBeans(resultContent, "list", BroadcastProgramRealation.class);
+				String resultContent = GsonUtils.getNoteJsonString((String) obj, "results");
+				broadcastList = GsonUtils.parserJsonToArrayBeans(resultContent, "list", BroadcastProgramRealation.class);
 				if (broadcastList != null && !broadcastList.isEmpty())
 				{
 					// Only the audio activity gets the schedule; this throws if programType is

@@ -221,7 +221,7 @@ public class NewsBlogListActivity extends BaseListActivity implements BaseListAc
         // The cache key joins model, method, "newsProgramList", itemsType and componentId, e.g.
         // "programTypelistnewsProgramList4" plus the id, so each component keeps its own cached
         // channel list.
-        this.mDataSource = new ListDataSource((String) dataMap.get("model") + ((String) dataMap.get("method")) + "newsProgramList" + ((String) dataMap.get("itemsType")) + this.componentId, Boolean.valueOf(true), Boolean.valueOf(true), dataMap, this, ProgramTypeBean.class, type);
+        this.mDataSource = new ListDataSource(dataMap.get("model") + dataMap.get("method") + "newsProgramList" + dataMap.get("itemsType") + this.componentId, true, true, dataMap, this, ProgramTypeBean.class, type);
         if (this.mDataSource.getCachedList() == null || this.mDataSource.getCachedList().isEmpty()) {
             this.hasProgramCache = false;
             this.mDataSource.loadNextPage(this.loadCallBack);

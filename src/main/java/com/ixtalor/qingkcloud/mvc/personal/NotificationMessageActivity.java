@@ -171,7 +171,7 @@ public class NotificationMessageActivity extends BaseActivity {
         values.put("messageType", parames);
         Type type = new TypeToken<List<NotificationMessage>>() {
         }.getType();
-        String customereId=(String) SharedPreUtils.getPreStringInfo(this, "user_customerId");
+        String customereId=SharedPreUtils.getPreStringInfo(this, "user_customerId");
         // The cache key joins model, method, customer id and message type, so each user and
         // message type keeps its own cache. For example, "message"+"list"+"42"+"sys" gives
         // "messagelist42sys".

@@ -397,7 +397,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                 if(!isRefreshing){
                     showLoadingView(true,searchResultContentPart);
                     isRefreshing = true;
-                    ProgramTypeBean item = (ProgramTypeBean) tabAdapter.getDataList().get(position);
+                    ProgramTypeBean item = tabAdapter.getDataList().get(position);
                     getListData(item.getProgramTypeId());
                     tabAdapter.setForcused(position);
                     tabAdapter.notifyDataSetChanged();

@@ -50,7 +50,7 @@ public class SharePlatformsAdapter extends IPullToRefreshListAdapter<SharePlatfo
         // getPlatformName must return a string resource id, not literal text.
         holder.nameView.setText(context.getResources().getString(sharePlatform.getPlatformName()));
         holder.imgView.setImageResource(sharePlatform.getPlatformDrawable());
-        ViewGroup.LayoutParams layoutParams = (ViewGroup.LayoutParams)holder.imgView.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = holder.imgView.getLayoutParams();
         if(Configuration.ORIENTATION_PORTRAIT == context.getResources().getConfiguration().orientation){
             // Portrait: screen width less 144 px and 80 dp of padding, split into three square
             // cells. With 1080 px width and 80 dp = 240 px, (1080-144-240)/3 = 232 px.

@@ -45,7 +45,7 @@ public class CitizenOrderListAdapter extends IPullToRefreshListAdapter<CitizenOr
             holder.typeTxt = (TextView) convertView.findViewById(R.id.type_txt);
             holder.contentTxt = (TextView) convertView.findViewById(R.id.content_txt);
             holder.statusBtn = (Button) convertView.findViewById(R.id.status_btn);
-            holder.lineView = (View) convertView.findViewById(R.id.line_view);
+            holder.lineView = convertView.findViewById(R.id.line_view);
             convertView.setTag(holder);
         }else{
             holder = (CitizenOrderViewHolder) convertView.getTag();

@@ -139,7 +139,7 @@ public class MyOrderListAdapter extends IPullToRefreshListAdapter<MyOrderInfoBea
             this.statusTimeText = (TextView) convertView.findViewById(R.id.status_time_tv);
             this.orderContentText = (TextView) convertView.findViewById(R.id.order_content_tv);
             this.statusBtn = (Button) convertView.findViewById(R.id.order_status_btn);
-            this.bottomLine = (View) convertView.findViewById(R.id.bottom_line_view);
+            this.bottomLine = convertView.findViewById(R.id.bottom_line_view);
             this.addressTxt = (TextView) convertView.findViewById(R.id.address_tv);
         }
     }

@@ -166,7 +166,7 @@ public class CitizenOrderListActivity extends BaseActivity{
                 // reload.
                 if (dataSource != null && dataSource.getDataList() != null
                         && dataSource.getDataList().size() > 0 && dataSource.getDataList().size()>position){
-                    CitizenOrderBean orderBean  = (CitizenOrderBean) dataSource.getDataList().get(position );
+                    CitizenOrderBean orderBean  = dataSource.getDataList().get(position );
 
                     HashMap<String, String> ordermap = new HashMap<>();
                     ordermap.put("orderID",orderBean.getOrderId());

@@ -553,7 +553,7 @@ public class IndexFragment extends BaseFragment {
         }else {//如果没网络，就取本地缓存的广告内容
             // Offline, the splash comes from the first cached ad, if any.
             if (cachelist != null && cachelist.size() > 0) {//取缓存的第一条广告
-                splashItem = (TopAdItem) cachelist.get(0);
+                splashItem = cachelist.get(0);
             }
         }
     }

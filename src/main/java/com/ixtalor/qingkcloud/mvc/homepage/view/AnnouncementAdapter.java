@@ -57,7 +57,7 @@ class AnnouncementAdapter extends BaseAdapter {
                 public void onClick(View view) {
                     HashMap<String, String> params = new HashMap<String, String>();
                     params.put("ann_id",announcement.getAnnouncementId());
-                    RouteHelper.buildRouteUrl(context,"announcementDetail",params,Boolean.valueOf(true));
+                    RouteHelper.buildRouteUrl(context,"announcementDetail",params,true);
                 }
             });
         }

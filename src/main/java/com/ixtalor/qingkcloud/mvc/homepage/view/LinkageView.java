@@ -155,7 +155,7 @@ public class LinkageView extends LinearLayout{
             }
 
             if(homePageCompeleteBack!=null) {
-                homePageCompeleteBack.onLinkageViewReady(this, Boolean.valueOf(false),isRequestData);
+                homePageCompeleteBack.onLinkageViewReady(this, false,isRequestData);
             }
 
             PrintLog.printDebug(LOG_TAG, "---增加曝光量---" );
@@ -163,7 +163,7 @@ public class LinkageView extends LinearLayout{
             addStaticCount(currentBean.getLinkageId(), "1");
         } else {
             if(homePageCompeleteBack!=null) {
-                homePageCompeleteBack.onLinkageViewReady(this, Boolean.valueOf(true),isRequestData);
+                homePageCompeleteBack.onLinkageViewReady(this, true,isRequestData);
             }
 
         }

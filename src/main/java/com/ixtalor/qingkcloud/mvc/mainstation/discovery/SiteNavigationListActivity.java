@@ -227,7 +227,7 @@ public class SiteNavigationListActivity extends BaseActivity{
                 tabAdapter.notifyDataSetChanged();  //刷新下adapter
                 // Picking a tab builds a new data source, so paging restarts from the first page
                 // of that category.
-                currentTab= ((Category) tabAdapter.getDataList().get(position)).getCategoryId();  //当前选中的标签，要加载此标签下的内容
+                currentTab= tabAdapter.getDataList().get(position).getCategoryId();  //当前选中的标签，要加载此标签下的内容
                 loadTabData();
             }
         });

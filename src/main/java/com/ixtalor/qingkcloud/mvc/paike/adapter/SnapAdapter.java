@@ -88,7 +88,7 @@ public class SnapAdapter extends IPullToRefreshListAdapter {
             ViewGroup.LayoutParams params = holder.coverView.getLayoutParams();
             params.width = CommonUtils.getScreenWidth(context);
             // The cover keeps a 2:1 ratio, e.g. a 1080 px wide screen gives a 540 px high image.
-            params.height = (int) (params.width / 2);
+            params.height = params.width / 2;
             holder.coverView.setLayoutParams(params);
 
 
