@@ -1,7 +1,9 @@
 package com.ixtalor.qingkcloud.media;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -104,6 +106,14 @@ public class NewsListTest extends ListTestBase {
         screen.findViewById(R.id.toolbar_share).performClick();
         WebView web = screen.findViewById(R.id.newsblog_content);
         until(() -> (NEWS1 + "?app_flag=true").equals(shadowOf(web).getLastLoadedUrl()));
+    }
+
+    @Test
+    public void closingTheNewsDetailGivesBackTheAudioFocusItsPageTook() {
+        ActivityController<NewsBlogDetailActivity> controller = controller("newsDetail?newsID=1");
+        AudioManager audio = (AudioManager) controller.get().getSystemService(Context.AUDIO_SERVICE);
+        controller.pause().stop().destroy();
+        assertEquals(shadowOf(audio).getLastAudioFocusRequest().listener, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     @Test

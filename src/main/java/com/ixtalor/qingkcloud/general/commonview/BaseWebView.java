@@ -437,6 +437,15 @@ public class BaseWebView extends WebView {
         PrintLog.printError(TAG,"I get Audio right: ");
     }
 
+    /** Gives back the audio focus that removeAudioFocus took, so other apps' audio can go on. */
+    @Override
+    public void destroy() {
+        if (audioManager != null) {
+            audioManager.abandonAudioFocus(listener);
+        }
+        super.destroy();
+    }
+
     /**
      * 是否接口转跳到 activity  直播点播
      *
