@@ -278,12 +278,12 @@ public class AppContext extends BaseApplication {
 	 * @return
 	 */
 	public int getStatusColor(){
-		int i = SharedPreUtils.getPreIntInfo(this, "statusColor");
+		int savedColor = SharedPreUtils.getPreIntInfo(this, "statusColor");
 		// 0 stands for "no colour saved", so a saved colour value of exactly 0 cannot be told
 		// apart and falls back to the default.
-		if (i == 0)
+		if (savedColor == 0)
 			return getResources().getColor(R.color.common_sort_text_sel);
-		return i;
+		return savedColor;
 	}
 
 	public boolean isWhiteByStatuBar(){
@@ -537,7 +537,7 @@ public class AppContext extends BaseApplication {
 			}
 
 			@Override
-			public void systemError(Request result, String responseCode, Exception ex) {
+			public void systemError(Request request, String errorInfo, Exception e) {
 
 			}
 
@@ -625,12 +625,12 @@ public class AppContext extends BaseApplication {
 	private boolean needWait(Context base) {
 		// A null digest (no classes2.dex entry or a manifest read failure) never equals the ""
 		// default, so this keeps returning true and the caller waits out its full timeout.
-		String flag = get2thDexSHA1(base);
+		String dexSha1 = get2thDexSHA1(base);
 		// Preferences are keyed by versionName, so each new version starts with no saved digest;
 		// MODE_MULTI_PROCESS lets the loading process see what another process committed.
 		SharedPreferences sp = base.getSharedPreferences(getPackageInfo().versionName, MODE_PRIVATE|MODE_MULTI_PROCESS);
 		String saveValue = sp.getString(KEY_DEX2_SHA1, "");
-		return !StringUtils.equals(flag, saveValue);
+		return !StringUtils.equals(dexSha1, saveValue);
 	}
 	private String get2thDexSHA1(Context context) {
 		ApplicationInfo ai = context.getApplicationInfo();

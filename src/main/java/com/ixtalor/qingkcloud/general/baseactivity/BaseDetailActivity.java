@@ -220,10 +220,10 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
                 mapParams.put("liveVideoId", programId);
             }
         }
-        ListDataSource cd = new ListDataSource(mapParams, this);
-        cd.setRequestTag(this.getClass().getSimpleName());
+        ListDataSource dataSource = new ListDataSource(mapParams, this);
+        dataSource.setRequestTag(this.getClass().getSimpleName());
 
-        cd.requestData(new ResultCallback() {
+        dataSource.requestData(new ResultCallback() {
 
             @Override
             public void loadString(String result) {
@@ -272,9 +272,9 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             mapParams.put("audioId", programID);
         }
         
-        ListDataSource cd = new ListDataSource(mapParams, this);
+        ListDataSource dataSource = new ListDataSource(mapParams, this);
 
-        cd.requestData(new ResultCallback() {
+        dataSource.requestData(new ResultCallback() {
 
             @Override
             public void loadString(String result) {
@@ -797,9 +797,9 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             mapParams.put("programType", programType);
             // 获取收藏ID
 
-            ListDataSource cd = new ListDataSource(mapParams, this);
+            ListDataSource dataSource = new ListDataSource(mapParams, this);
 
-            cd.requestWithParams(mapParams, new ResultCallback() {
+            dataSource.requestWithParams(mapParams, new ResultCallback() {
 
                 @Override
                 public void loadString(String result) {
@@ -869,8 +869,8 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             mapParams.put("model", "collect");
             mapParams.put("method", "delete");
             mapParams.put("collectId", collectionID);
-            ListDataSource cd = new ListDataSource(mapParams, this);
-            cd.requestWithParams(mapParams, new ResultCallback() {
+            ListDataSource dataSource = new ListDataSource(mapParams, this);
+            dataSource.requestWithParams(mapParams, new ResultCallback() {
 
 
                 @Override

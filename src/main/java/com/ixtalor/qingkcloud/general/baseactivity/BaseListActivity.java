@@ -1179,18 +1179,18 @@ public abstract class BaseListActivity<T> extends BaseActivity {
 
             @Override
             public void loadString(String string) {
-                String ze = GsonUtils.getNoteJsonString(string, "results");
-                PrintLog.printDebug("dyx", ze);
+                String results = GsonUtils.getNoteJsonString(string, "results");
+                PrintLog.printDebug("dyx", results);
                 // The body is read only when ret is 100; any other or non-numeric ret shows the
                 // error view, except on the page types that load their list without it.
                 int ret = -1;
                 try {
-                    ret = Integer.parseInt(GsonUtils.getNoteJsonString(ze, "ret"));
+                    ret = Integer.parseInt(GsonUtils.getNoteJsonString(results, "ret"));
                 } catch (NumberFormatException e) {
                     PrintLog.printError(TAG, "ret error" + e.getMessage());
                 }
                 if (100 == ret) {
-                    String res = GsonUtils.getNoteJsonString(ze, "body");
+                    String res = GsonUtils.getNoteJsonString(results, "body");
                     compenInfo = new Gson().fromJson(res, CompenInfo.class);
                     platformUrl = compenInfo.getPlatformUrl();
                     shareTitle = compenInfo.getComponentName() + "_样例频道" ;

@@ -328,17 +328,17 @@ public class CommentLayout extends LinearLayout {
         }
 
         @Override
-        public void loadString(String results) {
+        public void loadString(String response) {
             ((BaseActivity)myContext).showPostLoadingView(false);
             isPostComment = false;
-            String jsonstring = GsonUtils.getNoteJsonString(results
+            String results = GsonUtils.getNoteJsonString(response
                     , "results");
-            String ret = GsonUtils.getNoteJsonString(jsonstring
+            String ret = GsonUtils.getNoteJsonString(results
                     , "ret");
             // A non-numeric ret throws NumberFormatException here. 100 means success, 201 means
             // the user must log in again, and any other value shows the server's msg.
             if (!CommonUtils.isEmpty(ret) && Integer.parseInt(ret)== 100) {//成功
-                String body = GsonUtils.getNoteJsonString(jsonstring
+                String body = GsonUtils.getNoteJsonString(results
                         , "body");
                 Gson gson = new Gson();
                 final Customer bean = gson.fromJson(body,Customer.class);
@@ -362,7 +362,7 @@ public class CommentLayout extends LinearLayout {
                 ((BaseActivity)myContext).showToast("评论失败，请重试!", R.mipmap.ic_launcher, Gravity.CENTER);
 
             } else {//错误
-                String msg = GsonUtils.getNoteJsonString(jsonstring
+                String msg = GsonUtils.getNoteJsonString(results
                         , "msg");
                 String msgStr = CommonUtils.removeQuotes(msg);
                 ((BaseActivity)myContext).showToast(msgStr, R.mipmap.ic_launcher, Gravity.CENTER);

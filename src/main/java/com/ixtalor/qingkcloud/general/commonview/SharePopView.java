@@ -469,8 +469,8 @@ public class SharePopView extends Dialog implements View.OnClickListener {
             }
         }
         //请求相关数据
-        ListDataSource<String> wyfwFragment = new ListDataSource<>(parasMap, context);
-        wyfwFragment.loadData(new ResultCallback() {
+        ListDataSource<String> dataSource = new ListDataSource<>(parasMap, context);
+        dataSource.loadData(new ResultCallback() {
             @Override
             public void loadList(List list) {
 
@@ -498,7 +498,7 @@ public class SharePopView extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void systemError(Request request, String e, Exception exception) {
+            public void systemError(Request request, String errorInfo, Exception e) {
 
             }
         });
