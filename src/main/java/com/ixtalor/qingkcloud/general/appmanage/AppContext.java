@@ -512,8 +512,7 @@ public class AppContext extends BaseApplication {
 	 * @return
 	 */
 	public static String token() {
-		String key =  SharedPreUtils.getPreStringInfo(instance, "user_token");
-		return key;
+		return SharedPreUtils.getPreStringInfo(instance, "user_token");
 	}
 	/**
 	 * 判断用户是否首次进入app

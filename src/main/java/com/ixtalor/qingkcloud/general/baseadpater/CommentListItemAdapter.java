@@ -7,7 +7,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -94,8 +93,7 @@ public class CommentListItemAdapter extends IPullToRefreshListAdapter<CommentBea
         // A recycled view that lacks the comment name view came from a different layout, so it is
         // inflated again rather than having a CommentItem read from its tag.
         if (convertView == null || (convertView != null && convertView.findViewById(R.id.comment_user_name) == null)) {
-            LayoutInflater inflate = inflater;
-            convertView = inflate.inflate(R.layout.general_comment_item, null);
+            convertView = inflater.inflate(R.layout.general_comment_item, null);
             holder = new CommentItem();
             holder.commentUserheadImageview = (RoundImageView) convertView.findViewById(R.id.comment_userhead_imageview);
             holder.commentUserName = (TextView) convertView.findViewById(R.id.comment_user_name);

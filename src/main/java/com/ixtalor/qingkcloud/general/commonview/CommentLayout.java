@@ -244,8 +244,7 @@ public class CommentLayout extends LinearLayout {
         mDataSource.setPageSize(18);
         //判断是否有本地缓存数据
         if (mDataSource.getResults().size() > 0) {
-            List<CommentBean> mResultList = mDataSource.getResults();
-            commentAdapter.setResultList(mResultList);
+            commentAdapter.setResultList(mDataSource.getResults());
             commentAdapter.notifyDataSetChanged();
             PrintLog.printError(TAG, "评论完成后自动刷新。");
             refreshOrMore = 1;

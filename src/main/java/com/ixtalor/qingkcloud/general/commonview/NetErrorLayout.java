@@ -206,8 +206,7 @@ public class NetErrorLayout extends RelativeLayout {
      * 错误视图是否显示
      */
     public boolean isShowErrorView() {
-        boolean flag = (null != netErrorLayout && netErrorLayout.getVisibility()==View.VISIBLE);
-        return flag;
+        return null != netErrorLayout && netErrorLayout.getVisibility()==View.VISIBLE;
     }
 
 }

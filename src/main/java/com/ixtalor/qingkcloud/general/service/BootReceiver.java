@@ -152,8 +152,7 @@ public class BootReceiver extends BroadcastReceiver {
         LogUtils.d("addFutureAlarm() called with: " + "context = [" + context + "], path = [" + path + "], pushTitle = [" + pushTitle + "], pushTime = [" + pushTime + "], requestCode = [" + requestCode + "], programID = [" + programID + "]");
         SimpleDateFormat sdf = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
-        String d = sdf.format(new Date(pushTime));
-        PrintLog.printInfor("addFutureAlarm: ", d);
+        PrintLog.printInfor("addFutureAlarm: ", sdf.format(new Date(pushTime)));
         // 获取AlarmManager系统服务
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // 包装需要发送的广播Intent
