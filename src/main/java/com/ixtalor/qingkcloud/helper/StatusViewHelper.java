@@ -105,7 +105,7 @@ public class StatusViewHelper {
      */
     public void showPopuView(View textView) {
         if (easyPopup != null) {
-            easyPopup.show(textView, 2, 0, 0, 0);
+            easyPopup.show(textView, CustomPopup.BELOW, CustomPopup.CENTER, 0, 0);
         }
     }
 

@@ -357,7 +357,7 @@ public class AppStart extends Activity implements View.OnClickListener {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 2001 is checked on return so permissions are checked again after the user
         // visits settings.
-        if (requestCode == 2001){
+        if (requestCode == PermissionHelper.REQUEST_CODE_SETTING){
             permissionCheck();
         }
     }

@@ -391,7 +391,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 }
                 TextView tip = (TextView) view.findViewById(R.id.empty_tip);
                 tip.setText(text);
-                baseStatusView.showEmpty(view, new RelativeLayout.LayoutParams(-1, -1));
+                baseStatusView.showEmpty(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
             }
         });
     }

@@ -435,10 +435,10 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             @Override
             public void onKeyboardStateChanged(int state) {
                 switch (state) {
-                    case -1:// 软键盘隐藏初始化
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_INIT:// 软键盘隐藏初始化
                         Log.e(TAG, "KEYBOARD_STATE_INIT");
                         break;
-                    case -3:// 软键盘显示
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_SHOW:// 软键盘显示
                         PrintLog.printDebug(TAG, "显示软键盘====》》》 ");
                         // The keyboard-shown event may fire more than once. editTextShow gates the
                         // setup so it runs only on the first show after a hide.
@@ -456,7 +456,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
                             emojImg.setImageResource(R.mipmap.bt_fabu_biaoqing);
                         }
                         break;
-                    case -2:// 软键盘隐藏
+                    case KeyboardListenRelativeLayout.KEYBOARD_STATE_HIDE:// 软键盘隐藏
                         Log.e(TAG, "隐藏软键盘-----");
                         editTextShow = false;
                         // 未显示表情时，软键盘隐藏即移除输入框和表情fragment

@@ -201,7 +201,7 @@ public abstract class BaseLazyFragment extends Fragment {
                     TextView tip = (TextView) view.findViewById(R.id.empty_tip);
                     tip.setText(text);
                     // -1 is MATCH_PARENT in both dimensions.
-                    baseStatusView.showEmpty(view, new RelativeLayout.LayoutParams(-1, -1));
+                    baseStatusView.showEmpty(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 }
             }, 1000);
 
@@ -317,7 +317,7 @@ public abstract class BaseLazyFragment extends Fragment {
                             requstData();
                         }
                     });
-                    baseStatusView.showNoNetwork(view, new RelativeLayout.LayoutParams(-1, -1));
+                    baseStatusView.showNoNetwork(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 }
             }, 500);
 
@@ -339,7 +339,7 @@ public abstract class BaseLazyFragment extends Fragment {
                             requstData();
                         }
                     });
-                    baseStatusView.showError(view, new RelativeLayout.LayoutParams(-1, -1));
+                    baseStatusView.showError(view, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 }
             }, 500);
 

@@ -262,7 +262,7 @@ public class BaseWebView extends WebView {
 
                             Intent it = new Intent(context, LoginActivity.class);
                             it.putExtra("page_from","webView");
-                            ((BaseActivity)context).startActivityForResult(it, 0);
+                            ((BaseActivity)context).startActivityForResult(it, INTENT_REQUEST_CODE);
                             return true;
                         }
                     }

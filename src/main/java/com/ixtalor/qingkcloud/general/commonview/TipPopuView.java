@@ -83,7 +83,7 @@ public class TipPopuView {
     public void showPopuView(View view) {
         // This does nothing until showTipPopup has built the popup.
         if (easyPopup != null) {
-            easyPopup.showAtAnchorView(view, 2,0, 0, 0);
+            easyPopup.showAtAnchorView(view, CustomPopup.BELOW,CustomPopup.CENTER, 0, 0);
         }
     }
 
