@@ -516,7 +516,7 @@ public abstract class BaseDetailActivity<T> extends BaseActivity implements
             emojContainer.setVisibility(View.GONE);
         }
         // Second showSoftInput after 30 ms, once the view has been added to baseView. The first
-        // call at 466 runs before the view is attached.
+        // call above runs before the view is attached.
         commentContentEditText.postDelayed(new Runnable() {
             public void run() {
                 inputManager.showSoftInput(commentContentEditText, 0);
