@@ -505,9 +505,9 @@ public class VolunteerRegisterActivity extends BaseActivity implements Organizat
         }
         // Maps the displayed political label back to its key; when getKey returns null the field
         // is left unset.
-        String psfm = model.getKey(tvPolitical.getText().toString());
-        if (psfm != null)
-            bean.setVolPolitical(psfm);
+        String politicalKey = model.getKey(tvPolitical.getText().toString());
+        if (politicalKey != null)
+            bean.setVolPolitical(politicalKey);
         return bean;
     }
 

@@ -16,8 +16,8 @@ public class ImgTextListFragment extends BaseListFragement {
      */
     public ImgTextListFragment(){}
     @SuppressLint("ValidFragment")
-    public ImgTextListFragment(String componentId, TextView dzBuryView) {
-        super(componentId,dzBuryView);
+    public ImgTextListFragment(String componentId, TextView titleView) {
+        super(componentId,titleView);
     }
     @Override
     public void initData() {

@@ -350,8 +350,8 @@ public class BlendDetailActivity extends BaseDetailActivity
                 cancelLoading = true;
                 // The payload is expected under results.body.
                 String resultRows = GsonUtils.getNoteJsonString(result, "results");
-                String neppURL = GsonUtils.getNoteJsonString(resultRows, "body");
-                liveBroadBean = new Gson().fromJson(neppURL, LiveBroadBean.class);
+                String body = GsonUtils.getNoteJsonString(resultRows, "body");
+                liveBroadBean = new Gson().fromJson(body, LiveBroadBean.class);
                 // A missing body or an empty modernId is treated as "no content". The error view
                 // shows the no-content tip.
                 if(liveBroadBean==null || CommonUtils.isEmpty(liveBroadBean.getModernId())){//若为空
@@ -552,8 +552,8 @@ public class BlendDetailActivity extends BaseDetailActivity
             @Override
             public void loadString(String result) {
                 String resultRows = GsonUtils.getNoteJsonString(result, "results");
-                String neppURL = GsonUtils.getNoteJsonString(resultRows, "body");
-                LiveBroadPlayBackVideo videoBean = new Gson().fromJson(neppURL, LiveBroadPlayBackVideo.class);
+                String body = GsonUtils.getNoteJsonString(resultRows, "body");
+                LiveBroadPlayBackVideo videoBean = new Gson().fromJson(body, LiveBroadPlayBackVideo.class);
                 if(videoBean != null){
                     VideoBean vp =new VideoBean();
                     programId = videoBean.getVideoId();

@@ -1113,12 +1113,12 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
                         @Override
                         public void run() {
                             /*读取图片的旋转角度  不为0时旋转后重新保存*/
-                            int gee = FilePathUtils.readPictureDegree(realPath);
-                            PrintLog.printDebug(TAG, "---deGree--" + gee);
-                            if (0 != gee) {
+                            int degree = FilePathUtils.readPictureDegree(realPath);
+                            PrintLog.printDebug(TAG, "---deGree--" + degree);
+                            if (0 != degree) {
                                 FilePathUtils.compressImageFromFile(realPath,2);
                                 File file = new File(realPath);
-                                PrintLog.printDebug(TAG, "------旋转图片。。。。 = " + gee);
+                                PrintLog.printDebug(TAG, "------旋转图片。。。。 = " + degree);
                                 Bitmap bitmap = null;
                                 Uri mImageCaptureUri = null;
                                 if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
@@ -1127,7 +1127,7 @@ public class JoinActivity extends BaseActivity implements TextWatcher, DataLoadC
                                     mImageCaptureUri = Uri.fromFile(file);
                                 }
                                 bitmap =  FilePathUtils.decodeUriAsBitmap(JoinActivity.this,mImageCaptureUri);
-                                bitmap = FilePathUtils.rotaingImageView(gee, bitmap);
+                                bitmap = FilePathUtils.rotaingImageView(degree, bitmap);
                                 /*保存旋转之后的图片*/
                                 FilePathUtils.saveBitmapFile(bitmap,file);
                             }

@@ -334,8 +334,8 @@ public class VisitHistoryActivity extends BaseActivity {
                 public void loadString(String result) {
                     PrintLog.printError(TAGS,"result:" + result);
                     String results = GsonUtils.getNoteJsonString(result, "results");
-                    String values = GsonUtils.getNoteJsonString(results, "ret");
-                    if ("100".equals(values)) {
+                    String ret = GsonUtils.getNoteJsonString(results, "ret");
+                    if ("100".equals(ret)) {
                         ToaskShow.showToast(VisitHistoryActivity.this, "删除成功", Toast.LENGTH_SHORT);
                         // Scrolling to the top first means the refreshed first page does not leave
                         // the list positioned past its new end.

@@ -162,14 +162,14 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
         resultInputView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean rurn = false;
+                boolean handled = false;
                 if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     // The keyboard search action goes through the same handler as the button. With
                     // empty input it therefore closes the activity, because the label reads 取消.
                     onClick(findViewById(R.id.result_button));
-                    rurn = true;
+                    handled = true;
                 }
-                return rurn;
+                return handled;
             }
         });
         addListener();
@@ -701,15 +701,15 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
                     searchWords = input.toString().trim();
                     resultInputView.setSelection(searchWords.length());
                     //保存搜索关键字
-                    String searChinus = SharedPreUtils.getPreStringInfo(this, "qkSearchHistory_arbscbffdsfasoqaxcvudowoewvwecot");
+                    String searchHistory = SharedPreUtils.getPreStringInfo(this, "qkSearchHistory_arbscbffdsfasoqaxcvudowoewvwecot");
                     // By default the new word is put in front of the stored comma-separated
                     // history. For example, "b" with history "a,c" gives "b,a,c".
-                    String saveWord = searchWords+","+searChinus;
+                    String saveWord = searchWords+","+searchHistory;
                     // When the history already holds the word, the list is rebuilt instead. An
                     // entry equal to the word is moved to the front, and the other entries keep
                     // their order behind it.
-                    if(searChinus!=null&&java.util.Arrays.asList(searChinus.split(",")).contains(searchWords)){
-                        String[] split = searChinus.split(",");
+                    if(searchHistory!=null&&java.util.Arrays.asList(searchHistory.split(",")).contains(searchWords)){
+                        String[] split = searchHistory.split(",");
                         saveWord = "";
                         for(String str:split){
                             if(str.equals(searchWords)){

@@ -272,8 +272,8 @@ public class LiveProgramPresenter extends RelativeLayout implements DataLoadCall
 
         @Override
         public void loadString(String data) {
-            String note1 = GsonUtils.getNoteJsonString(data, "results");
-            String body = GsonUtils.getNoteJsonString(note1, "body");
+            String results = GsonUtils.getNoteJsonString(data, "results");
+            String body = GsonUtils.getNoteJsonString(results, "body");
             Gson gson = new Gson();
             LiveBroadBean programobject = gson.fromJson(body, LiveBroadBean.class);
             if (programobject!=null) {

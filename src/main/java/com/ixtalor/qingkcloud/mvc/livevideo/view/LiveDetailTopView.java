@@ -321,7 +321,7 @@ public class LiveDetailTopView extends LinearLayout implements View.OnClickListe
      * for example 1080 px wide gives 243 px high.
      */
     @Override
-    public void loadDataSuccess(List data, int metch) {
+    public void loadDataSuccess(List data, int opType) {
         if(!data.isEmpty()){
             singleAdImgView.setVisibility(VISIBLE);
             TopAdItem item = (TopAdItem) data.get(0);//取第一条数据进行加载

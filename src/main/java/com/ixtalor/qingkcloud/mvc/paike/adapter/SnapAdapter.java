@@ -64,16 +64,16 @@ public class SnapAdapter extends IPullToRefreshListAdapter {
             holder.zanWuLayout.setVisibility(View.GONE);
             holder.contentPartLayout.setVisibility(View.VISIBLE);
             // The unchecked cast relies on every item in this adapter being a Snap.
-            Snap dmMObject = (Snap) getItem(position);
+            Snap snap = (Snap) getItem(position);
 
             //标题
-            holder.titleView.setText(dmMObject.getSnapTitle());
+            holder.titleView.setText(snap.getSnapTitle());
             //数员
-            holder.numView.setText(dmMObject.getSnapNum());
+            holder.numView.setText(snap.getSnapNum());
 
 
             //状态：notStart  processing  end
-            String snapStatus=dmMObject.getSnapStatus();
+            String snapStatus=snap.getSnapStatus();
             // An unknown or null status leaves the icon unchanged, so a recycled row keeps the
             // icon of the item it showed before.
             if("notStart".equals(snapStatus)){
@@ -93,9 +93,9 @@ public class SnapAdapter extends IPullToRefreshListAdapter {
 
 
             // With no image URL nothing is loaded and the default cover is shown.
-            if (!CommonUtils.isEmpty(dmMObject.getSnapImg())) {
+            if (!CommonUtils.isEmpty(snap.getSnapImg())) {
                 Picasso.with(context)
-                        .load(dmMObject.getSnapImg())
+                        .load(snap.getSnapImg())
                         .placeholder(R.mipmap.indexad_bg)
                         .error(R.mipmap.indexad_bg)
                         .config(Bitmap.Config.RGB_565)

@@ -64,20 +64,20 @@ public class WordsAdapter extends IPullToRefreshListAdapter<WorksBean> {
         layoutParams.height = layoutParams.width;
         holder.imgPartLayout.setLayoutParams(layoutParams);
 
-        WorksBean dmMObject = getItem(position);
+        WorksBean worksBean = getItem(position);
         //标题
-        holder.titleView.setText(dmMObject.getCustomerName());
+        holder.titleView.setText(worksBean.getCustomerName());
         //喜欢数
-        holder.loveNumView.setText(dmMObject.getLikeNum());
+        holder.loveNumView.setText(worksBean.getLikeNum());
         //设置用户头像
-        CommonUtils.setUserHeadImg(context,holder.headImgView,dmMObject.getHeadImg());
+        CommonUtils.setUserHeadImg(context,holder.headImgView,worksBean.getHeadImg());
         //图片数
-        holder.picNumView.setText(dmMObject.getImgNum());
+        holder.picNumView.setText(worksBean.getImgNum());
         // Picasso decodes at the square's size and center-crops, which saves memory; RGB_565 drops
         // alpha to halve it again.
-        if (!CommonUtils.isEmpty(dmMObject.getWorksImg())) {
+        if (!CommonUtils.isEmpty(worksBean.getWorksImg())) {
             Picasso.with(context)
-                    .load(dmMObject.getWorksImg())
+                    .load(worksBean.getWorksImg())
                     .placeholder(R.mipmap.work_default)
                     .error(R.mipmap.work_default)
                     .resize(layoutParams.width, layoutParams.height)
