@@ -866,8 +866,7 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
             if (context == null) return null;
             ConnectivityManager mConnMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (mConnMgr == null) return null;
-            NetworkInfo aActiveInfo = mConnMgr.getActiveNetworkInfo();
-            return aActiveInfo;
+            return mConnMgr.getActiveNetworkInfo();
         }
     }
     /**

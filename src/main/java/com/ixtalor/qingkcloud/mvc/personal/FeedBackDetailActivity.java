@@ -229,9 +229,8 @@ public class FeedBackDetailActivity extends BaseActivity implements TextWatcher 
             // Removes the character just typed before the cursor, bringing the length back toward
             // 200.
             s.delete(editStart - 1, editEnd);
-            CharSequence new_s = s;
             // setTextKeepState keeps the cursor position while the text is put back.
-            contentView.setTextKeepState(new_s);
+            contentView.setTextKeepState(s);
         }
     }
 

@@ -971,8 +971,7 @@ public class SearchResultActivity extends BaseActivity implements TextWatcher{
     private final ResultCallback<SearchBean> noContenListCallBack = new ResultCallback<SearchBean>() {
         @Override
         public void loadList(List<SearchBean> list) {
-            List<SearchBean> retList =  list;
-            showListContent(retList);
+            showListContent(list);
         }
         @Override
         public void systemError(Request request, String retStr, Exception e) {
