@@ -456,9 +456,9 @@ public class TopicDetailActivity extends BaseDetailActivity implements CommentLo
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 8) {
-			// -1 is Activity.RESULT_OK; the list scrolls to the top, then reloads from offset 0
-			// after 1.5 s so the new reply is fetched.
-			if (-1 == resultCode) {
+			// On RESULT_OK the list scrolls to the top, then reloads from offset 0 after 1.5 s so
+			// the new reply is fetched.
+			if (RESULT_OK == resultCode) {
 				listView.smoothScrollToPosition(0);
 				new Handler().postDelayed(new Runnable() {
 					@Override

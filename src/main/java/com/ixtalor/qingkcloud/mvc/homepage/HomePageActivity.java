@@ -1168,14 +1168,14 @@ public class HomePageActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode,int resultCode,Intent data){
-		// Request code 2001 runs the permission request again. The result may still be routed
-		// below.
-		if(requestCode==2001){
+		// The return from the permission settings screen runs the permission request again. The
+		// result may still be routed below.
+		if(requestCode==PermissionHelper.REQUEST_CODE_SETTING){
 			permissionCheck();
 		}
-		// A resultCode of -1 is Activity.RESULT_OK. For request codes 5 and 6 the result is passed
-		// to curFragment without a null check, so curFragment must be set by then.
-		if(-1 == resultCode && (requestCode == 6||requestCode==5)) {
+		// For request codes 5 and 6 the result is passed to curFragment without a null check, so
+		// curFragment must be set by then.
+		if(RESULT_OK == resultCode && (requestCode == 6||requestCode==5)) {
 			this.curFragment.onActivityResult(requestCode,resultCode,data);
 		} else if(this.curFragment!=null && this.curFragment instanceof WebFragment){
 			this.curFragment.onActivityResult(requestCode,resultCode,data);

@@ -303,9 +303,9 @@ public class ImgTextListActivity extends BaseActivity implements LoadCallback,Da
 
     @Override
     public void loadListSuccess(List resultList, int pageTotal, int param) {
-        // Results tagged with param 10001 are ignored here entirely, including stopping the
-        // refresh spinner.
-        if(10001 != param){
+        // Results tagged CHANNEL_DATA are ignored here entirely, including stopping the refresh
+        // spinner.
+        if(ListDataModel.CHANNEL_DATA != param){
             xRefreshView.stopRefresh();
             if (resultList.isEmpty()){
                 // The empty-state height takes off the ad header, the bottom bar, 80 dp and the

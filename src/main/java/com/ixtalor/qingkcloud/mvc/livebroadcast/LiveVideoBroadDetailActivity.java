@@ -590,7 +590,7 @@ public class LiveVideoBroadDetailActivity extends BaseDetailActivity {
                 // Returning from login: login-only access closes the dialog. Other access rules
                 // have the permission checked again now that the user is logged in. Comments are
                 // reloaded in both cases.
-                case 1001://登录
+                case CheckDialog.LIVEBRO_TO_LOGIN://登录
                     if(checkDialog!=null){
                         if(isLoginPermission){
                             checkDialog.dismiss();

@@ -477,9 +477,8 @@ public class NewsBlogDetailActivity extends BaseActivity {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. Other result codes are ignored completely, including the call
-		// to super.
-		if (-1 == resultCode) {
+		// Result codes other than RESULT_OK are ignored completely, including the call to super.
+		if (RESULT_OK == resultCode) {
 			// 从登录页返回时重新加载页面
 			boolean isGoMain = SharedPreUtils.getPreBooleanInfo(NewsBlogDetailActivity.this, "arbscbffdsfasoqaxcvudowoewvwecotfromLogin");
 			// With RESULT_OK, data is assumed to be non-null; a null Intent would throw here.

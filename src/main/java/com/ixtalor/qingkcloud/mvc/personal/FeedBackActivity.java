@@ -241,8 +241,8 @@ public class FeedBackActivity extends BaseActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, which the edit page sets after a successful submit.
-        if (resultCode == -1) {
+        // The edit page sets RESULT_OK after a successful submit.
+        if (resultCode == RESULT_OK) {
             showLoadingView(true,feedbackLayout);
             // Reload is delayed by one second after returning from the edit page.
             new Handler().postDelayed(new Runnable() {

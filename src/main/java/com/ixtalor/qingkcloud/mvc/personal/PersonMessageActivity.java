@@ -641,7 +641,8 @@ public class PersonMessageActivity extends BaseActivity implements DateTimeSelec
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Cancelled or failed results are ignored for every request code, including 2001.
+        // Cancelled or failed results are ignored for every request code, including
+        // REQUEST_CODE_SETTING.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 1: // 相册
@@ -764,9 +765,9 @@ public class PersonMessageActivity extends BaseActivity implements DateTimeSelec
                         headImgNum = img.getImage_id();
                     }
                     break;
-                case 2001:
-                    // Code 2001 is the return from the permission settings screen. If the
-                    // permission is still not granted, the request is made again.
+                case PermissionHelper.REQUEST_CODE_SETTING:
+                    // The return from the permission settings screen. If the permission is still
+                    // not granted, the request is made again.
                     if (AndPermission.hasPermissions(PersonMessageActivity.this, com.yanzhenjie.permission.runtime.Permission.Group.CAMERA)) {
                         ToastUtils.showShort("获取相机权限成功");
                     } else {
