@@ -1196,9 +1196,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                     shareTitle = compenInfo.getComponentName() + "_样例频道" ;
                     // These page types keep their own ad and channel setup; the component's ad
                     // flag, view style and channel style are applied only to other pages.
-                    if(!"announceAreaList".equals(pageType) && !"lotteryList".equals(pageType)
-                            && !"newsPicList".equals(pageType) && !"snapListPage".equals(pageType)
-                            && !"subjectList".equals(pageType)) {
+                    if(!hasNoChannelList()) {
                         adView = compenInfo.getShowAdbar();
                         String channelStyle = compenInfo.getChannelStyle();
                         paramsBean.setModeType(compenInfo.getViewStyle());
@@ -1221,14 +1219,19 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                             mCenterTitleView.setText(compenInfo.getComponentName());
                         }
                     }
-                } else if (!"announceAreaList".equals(pageType) && !"lotteryList".equals(pageType)
-                        && !"newsPicList".equals(pageType) && !"snapListPage".equals(pageType)
-                        && !"subjectList".equals(pageType)) {
+                } else if (!hasNoChannelList()) {
                     errorType = 3;
                     showErrorView();
                 }
             }
         });
+    }
+
+    /** These page types have no channel list and keep their own ad and channel setup. */
+    private boolean hasNoChannelList() {
+        return "announceAreaList".equals(pageType) || "lotteryList".equals(pageType)
+                || "newsPicList".equals(pageType) || "snapListPage".equals(pageType)
+                || "subjectList".equals(pageType);
     }
 
     @Override
@@ -1278,9 +1281,7 @@ public abstract class BaseListActivity<T> extends BaseActivity {
                     PrintLog.printDebug(TAG, "执行刷新事件" + "request_params" + request_params);
                     // These page types have no channel list, so a retry rebuilds a single empty
                     // page and fetches the component info again.
-                    if ("announceAreaList".equals(pageType) || "lotteryList".equals(pageType)
-                            || "newsPicList".equals(pageType) || "snapListPage".equals(pageType)
-                            || "subjectList".equals(pageType)) {
+                    if (hasNoChannelList()) {
                         setPageList(new ArrayList<ProgramTypeBean>(), paramsBean);
                         getCompenInfo();
                     } else {

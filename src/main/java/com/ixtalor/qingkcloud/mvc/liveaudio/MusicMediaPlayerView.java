@@ -293,21 +293,22 @@ public class MusicMediaPlayerView extends RelativeLayout implements AudioManager
         /*
         添加网络监听广播
          */
+        registerNetworkReceiver();
+
+    }
+
+    private void registerNetworkReceiver() {
         IntentFilter homeFilter = new IntentFilter();
         homeFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         homeBroadCastReceiver = new NetworkRecever();
         context.getApplicationContext().registerReceiver(homeBroadCastReceiver, homeFilter);
-
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (homeBroadCastReceiver == null) {
-            IntentFilter homeFilter = new IntentFilter();
-            homeFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            homeBroadCastReceiver = new NetworkRecever();
-            context.getApplicationContext().registerReceiver(homeBroadCastReceiver, homeFilter);
+            registerNetworkReceiver();
         }
     }
 

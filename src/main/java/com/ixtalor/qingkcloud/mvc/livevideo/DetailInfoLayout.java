@@ -346,6 +346,25 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
 	 */
 	public void showErrorLayout(Boolean isNoContent){
 		PrintLog.printDebug(TAG,"加载错误页面。。。");
+		addOrShowErrorLayout();
+		// Shows the "no content" text and hides the loading image when asked, or when the video
+		// has no id.
+		if (isNoContent||(currentVideo!=null&&CommonUtils.isEmpty(currentVideo.getLiveVideoId())))
+		{
+			errorLayout.setErrorTips(myContext.getResources().getString(R.string.nocontent_video));
+			errorLayout.hiddLoadImg();
+		}
+		liveDetailLayout.setVisibility(View.GONE);
+		((BaseDetailActivity)myContext).showLoadingView(false);
+		((BaseDetailActivity)myContext).onNetError();
+	}
+
+	/**
+	 * The panel keeps a single error view: it is added the first time and shown again on later
+	 * failures.
+	 */
+	private void addOrShowErrorLayout()
+	{
 		if (errorLayout == null)
 		{
 			errorLayout = new NetErrorLayout(myContext, new RefreshListener()
@@ -363,16 +382,6 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
 		{
 			errorLayout.setVisibility(View.VISIBLE);
 		}
-		// Shows the "no content" text and hides the loading image when asked, or when the video
-		// has no id.
-		if (isNoContent||(currentVideo!=null&&CommonUtils.isEmpty(currentVideo.getLiveVideoId())))
-		{
-			errorLayout.setErrorTips(myContext.getResources().getString(R.string.nocontent_video));
-			errorLayout.hiddLoadImg();
-		}
-		liveDetailLayout.setVisibility(View.GONE);
-		((BaseDetailActivity)myContext).showLoadingView(false);
-		((BaseDetailActivity)myContext).onNetError();
 	}
 
 	/**
@@ -462,25 +471,8 @@ public class DetailInfoLayout extends RelativeLayout implements View.OnClickList
 			{
 				PrintLog.printError("LiveVideoDetailActivity:", "-----" + arg1.getMessage());
 				((BaseDetailActivity)myContext).showLoadingView(false);
-				// The panel keeps a single error view; it is added once and shown again on later failures.
-				if (errorLayout == null)
-				{
-					errorLayout = new NetErrorLayout(myContext, new RefreshListener()
-					{
-						@Override
-						public void refresh()
-						{
-							liveDetailLayout.setVisibility(View.VISIBLE);
-							((BaseDetailActivity)myContext).onRefresh();
-						}
-					});
-					addView(errorLayout);
-				}
-				else
-				{
-					errorLayout.setVisibility(View.VISIBLE);
-					errorLayout.setShowErrorView(true);
-				}
+				addOrShowErrorLayout();
+				errorLayout.setShowErrorView(true);
 				loadCompeleteBack.onStop();
 				liveVideoBroadcastEmpty.setVisibility(View.VISIBLE);
 				broadcatlistView.setVisibility(View.GONE);
