@@ -148,19 +148,18 @@ public class CircleBrowseTest extends CircleTestBase {
     /** A picture address without ?width=&height= used to crash the topic and the reply row. */
     @Test
     public void picturesWithoutSizeAreShownAtTheDefaultSize() {
-        server.store().find("topics", "topicId", "2").addProperty("contentImg", "http://upload.example/topic/2-1.jpg");
-        server.store().find("replies", "replyId", "4").addProperty("contentImg", "http://upload.example/reply/4-1.jpg");
-        Activity a = openRoute("topicDetailPage?topicId=2");
-        ListView list = a.findViewById(R.id.topicComment_listView);
-        waitForRows(list, 2);
-        assertEquals(1, ((LinearLayout) a.findViewById(R.id.works_imgViews)).getChildCount());
-        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.reply_onlyOneImg).getVisibility());
+        assertTopicAndReplyPicturesShown("");
     }
 
     @Test
     public void picturesWithOnlyAWidthAreShown() {
-        server.store().find("topics", "topicId", "2").addProperty("contentImg", "http://upload.example/topic/2-1.jpg?width=300");
-        server.store().find("replies", "replyId", "4").addProperty("contentImg", "http://upload.example/reply/4-1.jpg?width=300");
+        assertTopicAndReplyPicturesShown("?width=300");
+    }
+
+    /** Gives topic 2 and its reply 4 one picture each, with the query after the address. */
+    private void assertTopicAndReplyPicturesShown(String sizeQuery) {
+        server.store().find("topics", "topicId", "2").addProperty("contentImg", "http://upload.example/topic/2-1.jpg" + sizeQuery);
+        server.store().find("replies", "replyId", "4").addProperty("contentImg", "http://upload.example/reply/4-1.jpg" + sizeQuery);
         Activity a = openRoute("topicDetailPage?topicId=2");
         ListView list = a.findViewById(R.id.topicComment_listView);
         waitForRows(list, 2);

@@ -26,18 +26,7 @@ public class BaseScreenTest extends AppTestBase {
 
     @Test
     public void baseListLoadsTheNextPageWhenPulledUpAtItsEnd() {
-        for (int i = 1; i <= 23; i++) {
-            JsonObject video = new JsonObject();
-            video.addProperty("videoId", "d" + i);
-            video.addProperty("programType", "categoryVideo");
-            video.addProperty("videoName", "纪录片 " + i);
-            video.addProperty("channelId", "61");
-            video.addProperty("componentId", "cmp-category");
-            video.addProperty("playTime", "2024-01-" + (i < 10 ? "0" : "") + i);
-            server.store().table("videos").add(video);
-        }
-        BaseListActivity<?> screen = openRoute("categoryVideoList?componentId=cmp-category");
-        until(() -> screen.gridView != null && screen.gridView.getCount() == 20);
+        BaseListActivity<?> screen = openListOfTwentyThreeVideos();
 
         pullUpAtEnd(screen.gridView);
         until(() -> screen.gridView.getCount() == 25);
@@ -47,6 +36,19 @@ public class BaseScreenTest extends AppTestBase {
 
     @Test
     public void baseListLoadsTheNextPageAfterAPullUpThatFailed() {
+        BaseListActivity<?> screen = openListOfTwentyThreeVideos();
+
+        backendDown();
+        pullUpAtEnd(screen.gridView);
+        idle(300);
+        waitFor(() -> true);
+        backendUp();
+        pullUpAtEnd(screen.gridView);
+        until(() -> screen.gridView.getCount() == 25);
+    }
+
+    /** Stores 23 videos in one category and opens its list, which shows the first page of 20. */
+    private BaseListActivity<?> openListOfTwentyThreeVideos() {
         for (int i = 1; i <= 23; i++) {
             JsonObject video = new JsonObject();
             video.addProperty("videoId", "d" + i);
@@ -59,14 +61,7 @@ public class BaseScreenTest extends AppTestBase {
         }
         BaseListActivity<?> screen = openRoute("categoryVideoList?componentId=cmp-category");
         until(() -> screen.gridView != null && screen.gridView.getCount() == 20);
-
-        backendDown();
-        pullUpAtEnd(screen.gridView);
-        idle(300);
-        waitFor(() -> true);
-        backendUp();
-        pullUpAtEnd(screen.gridView);
-        until(() -> screen.gridView.getCount() == 25);
+        return screen;
     }
 
     @Test
