@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.andview.refreshview.XRefreshView;
 import com.google.gson.JsonObject;
 import com.ixtalor.qingkcloud.R;
 import com.ixtalor.qingkcloud.general.commonview.BaseWebView;
@@ -204,6 +205,20 @@ public class LiveVideoBroadDetailTest extends DetailTestBase {
         assertEquals(MEDIA + "vod/modernVideo-1.mp4", video.getmUri().toString());
         idle(60_000);
         until(() -> video.isPlaying() && video.getmUri().toString().endsWith("modernVideo-2.mp4"));
+    }
+
+    @Test
+    public void aRefreshOfTheRecordingsThatFailsKeepsTheListAndItsTab() {
+        LiveVideoBroadDetailActivity screen = openRoute("liveVideoBroadDetailPage?liveVidoBroadId=3");
+        until(() -> texts(screen, R.id.liveBro_tabs).contains("回看"));
+        screen.findViewById(R.id.tab_playBack).performClick();
+        until(() -> pageOf(screen, PlayBackPresenter.class) != null && recordings(screen).getCount() == 2);
+        backendDown();
+        ((XRefreshView) pageOf(screen, PlayBackPresenter.class).findViewById(R.id.chat_xrefreshview)).startRefresh();
+        idle(300);
+        waitFor(() -> true);
+        assertEquals("互动\n简介\n回看\n", texts(screen, R.id.liveBro_tabs));
+        assertEquals(2, recordings(screen).getCount());
     }
 
     @Test

@@ -160,7 +160,8 @@ public class PlayBackPresenter extends RelativeLayout implements DataLoadCallbac
     @Override
     public void loadDataError(Boolean isError) {
         // Once any page has loaded, an error only stops the refresh and load-more spinners and
-        // keeps the existing list. Before that, the error goes to the outer listener.
+        // keeps the existing list and its tab. Before that, the error goes to the outer listener
+        // and the tab is hidden.
         if (hasCache) {
             xRefreshview.netErrorStopRefresh();
             xRefreshview.netErrorStopLoad();
@@ -168,9 +169,9 @@ public class PlayBackPresenter extends RelativeLayout implements DataLoadCallbac
             if (dataListener != null) {
                 dataListener.loadDataError(true);
             }
-        }
-        if(checkTabListener!=null){
-            checkTabListener.isShowTab(false,"tab_playback");
+            if(checkTabListener!=null){
+                checkTabListener.isShowTab(false,"tab_playback");
+            }
         }
 
     }
