@@ -56,6 +56,11 @@ public class LiveAudioDetailTest extends DetailTestBase {
     }
 
     @Test
+    public void backOnTheRadioAfterAnAudioPullingItsCommentsLoadsItsOwn() {
+        pullingTheFirstsCommentsAfterASecondScreenLoadsItsOwn("liveAudioDetail?liveVideoID=3", "3", "audioDetail?audioID=1", "1");
+    }
+
+    @Test
     public void liveRadioThatIsGoneShowsNoContentInsteadOfLoadingForever() {
         LiveAudioDetailActivity screen = openRoute("liveAudioDetail?liveVideoID=99");
         until(() -> texts(screen).contains("暂无视频内容"));

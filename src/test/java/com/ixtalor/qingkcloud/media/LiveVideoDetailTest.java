@@ -109,6 +109,11 @@ public class LiveVideoDetailTest extends DetailTestBase {
         assertEquals(1, recent.getChildCount());
     }
 
+    @Test
+    public void backOnTheFirstChannelAfterASecondOnePullingItsCommentsLoadsItsOwn() {
+        pullingTheFirstsCommentsAfterASecondScreenLoadsItsOwn("liveVideoDetail?liveVideoID=1", "1", "liveVideoDetail?liveVideoID=2", "2");
+    }
+
     static String day(int offset, String pattern) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, offset);

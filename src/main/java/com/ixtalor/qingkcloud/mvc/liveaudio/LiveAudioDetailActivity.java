@@ -85,7 +85,9 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
 
     private Boolean isCompeletePlay = false;//播放完当前的音频后点击的选中的音频
     private Boolean isGetDetail = false;//获取详情，包括播放地址，audioBean,但是解析成功何时为true
-    private static WorkCommentModel commentModel;
+    /** Static, so the static addComment can reach it; set to the model of the screen in front. */
+    private static WorkCommentModel model;
+    private WorkCommentModel commentModel;  //本页面的评论Model
     private boolean isGetComment = false;//获取方案评论数据是否成功
     private Boolean isClickBeforeDetail = false;//在获取到详情之前点击播放，详情获取后执行播放
     private Boolean getData = true; //是否获取到数据
@@ -249,7 +251,7 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
      * 对外提供编写评论接口
      **/
     public static void addComment(String programId, String programType, String content, WorkCommentModel.IComment commentInfaces) {
-        commentModel.postCommentData(programId, programType, content, commentInfaces);
+        model.postCommentData(programId, programType, content, commentInfaces);
     }
 
     @Override
@@ -313,7 +315,7 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
 
         // Created after the detail request has been started but before its callback can run on the
         // main thread, so sendBeanDetailInfo always finds a model.
-        commentModel = new WorkCommentModel(this, programId, programType);
+        model = commentModel = new WorkCommentModel(this, programId, programType);
         commentModel.setCommentInterface(this);
         // Comments load one second later so they do not compete with the detail request. With no
         // id they wait until the detail callback supplies one.
@@ -603,11 +605,11 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
                 videoDetailInfoLayout.setColumnId(columnId);
                 videoDetailInfoLayout.setCurrentVideo(bean);
 
-                // A later successful load means a different broadcast. The static commentModel is
-                // replaced so comments and replies follow the new id.
+                // A later successful load means a different broadcast. This screen's model (and the
+                // static one) is replaced so comments and replies follow the new id.
                 if (audioBean != null) {
                     //切换了广播节目，重新设置评论参数
-                    commentModel = new WorkCommentModel(this, audioBean.getAudioId(), programType);
+                    model = commentModel = new WorkCommentModel(this, audioBean.getAudioId(), programType);
                     commentModel.setCommentInterface(this);
                     commentModel.loadCommentData();
                 }
@@ -648,6 +650,9 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (model == commentModel) {
+            model = null;
+        }
 
         if (liveaudioDetailPlayerView != null) {
             liveaudioDetailPlayerView.release(true);
@@ -685,6 +690,7 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
     @Override
     public void onResume() {
         super.onResume();
+        model = commentModel;
         //消息提醒
         CommonUtils.isHasUnreadMessage(this, new ShowHideListener() {
             @Override
@@ -750,7 +756,7 @@ public class LiveAudioDetailActivity extends BaseDetailActivity implements WorkC
     public void commitDataListenwe() {
         PrintLog.printDebug(TAGS, "添加评论成功  开始刷新数据   ");
         // Waits one second after a comment is posted before refreshing, so the new comment can be
-        // returned by the list. Uses whatever commentModel is current at that time.
+        // returned by the list, through this screen's model.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -69,11 +69,11 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
     private String positionID;
     private String platformUrl;
     /**
-     * This field is static, so every instance shares it, and addComment posts through whichever
-     * model was created last. It is replaced in initView and again on every successful reload in
-     * initDetailLayout.
+     * Static, so the static addComment can reach it. It is set to this screen's own model whenever
+     * that is created and on every onResume, so it points at the model of the screen in front.
      */
-    private static WorkCommentModel commentModel;
+    private static WorkCommentModel model;
+    private WorkCommentModel commentModel;  //本页面的评论Model
     private DetailInfoLayout detailInfoLayout;
     private VideoDetailInfoLayout videoDetailInfoLayout;
     private Boolean isGetDetail = false;
@@ -270,7 +270,7 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
      * 添加评论
      */
     public static void addComment(String programId, String content, String programType, WorkCommentModel.IComment callBack) {
-        commentModel.postCommentData(programId, content, programType, callBack);
+        model.postCommentData(programId, content, programType, callBack);
     }
 
     @Override
@@ -312,7 +312,7 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
         }, 10);
 
         //评论
-        commentModel = new WorkCommentModel(this, programId, programType);
+        model = commentModel = new WorkCommentModel(this, programId, programType);
         commentModel.setCommentInterface(this);
         if (!CommonUtils.isEmpty(programId)) {
             // Comments load after one second, and only when an id is already known. Otherwise they
@@ -620,8 +620,8 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
                     PrintLog.printDebug(TAGS, "COUNT :" + intractLayout.getChildCount() + "===" + intractLayout.getChildAt(0));
                     detailInfoLayout.refreVideoData(liveVideoProgramBean);
                     // Each reload creates a new comment model for the loaded id, which replaces
-                    // the shared static model.
-                    commentModel = new WorkCommentModel(this, liveVideoProgramBean.getLiveVideoId(), programType);
+                    // this screen's model and the shared static one.
+                    model = commentModel = new WorkCommentModel(this, liveVideoProgramBean.getLiveVideoId(), programType);
                     commentModel.setCommentInterface(this);
                     commentModel.loadCommentData();
                 }
@@ -656,7 +656,7 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
                 //再次获取数据的时候 再刷新view视图。
                 if (videoBean != null) {
                     videoDetailInfoLayout.setCurrentVideo(videoBean);
-                    commentModel = new WorkCommentModel(this, videoBean.getVideoId(), programType);
+                    model = commentModel = new WorkCommentModel(this, videoBean.getVideoId(), programType);
                     commentModel.setCommentInterface(this);
                     commentModel.loadCommentData();
                 }
@@ -716,6 +716,9 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
     public void onDestroy() {
         PrintLog.printDebug(TAGS, "--执行了 livevideoActivity -onDestroy-");
         super.onDestroy();
+        if (model == commentModel) {
+            model = null;
+        }
         // This tag matches the one set on the detail layouts, so their pending requests are
         // cancelled along with this screen's.
         OkHttpUtils.getInstance().cancelTag(getClass().getSimpleName());
@@ -747,6 +750,7 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
     @Override
     public void onResume() {
         super.onResume();
+        model = commentModel;
         if (playVideoView != null) {
             playVideoView.onResume();
         }
@@ -814,8 +818,8 @@ public class LiveVideoDetailActivity extends BaseDetailActivity implements WorkC
     @Override
     public void commitDataListenwe() {
         PrintLog.printDebug(TAGS, "添加评论成功  开始刷新数据   ");
-        // The comment list refreshes one second after a successful post. The refresh uses the
-        // shared model that is current at that moment.
+        // The comment list refreshes one second after a successful post, through this screen's
+        // model.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
