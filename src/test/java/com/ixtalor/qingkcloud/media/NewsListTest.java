@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.view.KeyEvent;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.GridView;
 
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +142,19 @@ public class NewsListTest extends ListTestBase {
         controller.pause().resume();
         assertEquals(NEWS1 + "?app_flag=true", shadowOf(web).getLastLoadedUrl());
         assertFalse(SharedPreUtils.getPreBooleanInfo(screen, APP + "isFromRegist"));
+    }
+
+    @Test
+    public void theLoginCookieIsWrittenForTheAppsOwnPagesOnly() {
+        login("1");
+        NewsBlogDetailActivity screen = openRoute("newsDetail?newsID=1");
+        WebView web = screen.findViewById(R.id.newsblog_content);
+        until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertTrue(CookieManager.getInstance().getCookie(NEWS1).contains("customer_token="));
+        String foreign = "http://shop.example/login?mall_flag=true";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, foreign);
+        assertEquals(foreign, shadowOf(web).getLastLoadedUrl());
+        assertNull(CookieManager.getInstance().getCookie(foreign));
     }
 
     @Test

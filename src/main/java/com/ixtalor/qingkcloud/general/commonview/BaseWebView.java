@@ -406,7 +406,7 @@ public class BaseWebView extends WebView {
 
     private AudioManager.OnAudioFocusChangeListener listener;
 
-    private boolean isPortalHost(String url) {
+    public static boolean isPortalHost(String url) {
         String host = Uri.parse(url).getHost();
         if (host == null) {
             return false;

@@ -54,7 +54,7 @@ public class CommonWebActivity extends BaseActivity {
 
     private static final String[] OWN_HOSTS = {"media-cloud.example", "media-tv.example", "media-cn.example", "media-test.example"};
 
-    private static boolean isOwnHost(String url) {
+    public static boolean isOwnHost(String url) {
         if (url == null) {
             return false;
         }
