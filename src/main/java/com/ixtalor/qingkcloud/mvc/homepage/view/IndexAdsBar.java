@@ -275,7 +275,10 @@ public class IndexAdsBar extends RelativeLayout {
         singleImageView = (GifImageView) contentView.findViewById(R.id.single_ad_imageView);
         viewPager = (ChildViewPager) contentView.findViewById(R.id.adsViewPager);
         dotContainer = (LinearLayout) contentView.findViewById(R.id.ads_view_dot_container);
-        // initAdsView reads myADBar, so the bar must be set before this runs.
+        // A bar created without an ADBar (for example inflated from a layout) shows and loads nothing.
+        if (myADBar == null) {
+            return;
+        }
         PrintLog.printDebug(TAG,"---myADBar-"+myADBar+"===="+myADBar.getStyle());
         if (!myADBar.getSingleAd()) {//轮播图
             singleImageView.setVisibility(View.GONE);
